@@ -1,0 +1,31 @@
+package com.selrevik.forsell.account;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+class ModifyPwdFourthInputWatcher implements TextWatcher {
+
+    final ModifyPwdActivity activity;
+
+    ModifyPwdFourthInputWatcher(final ModifyPwdActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void beforeTextChanged(final CharSequence s, final int start, final int count, final int after) {
+    }
+
+    /**
+     * Stores the full current text as the check code and refreshes the commit button after each
+     * edit.
+     */
+    @Override
+    public void onTextChanged(final CharSequence s, final int start, final int before, final int count) {
+        activity.checkCode = s.toString();
+        activity.updateCommitButton();
+    }
+
+    @Override
+    public void afterTextChanged(final Editable s) {
+    }
+}

@@ -1,0 +1,31 @@
+package com.selrevik.forsell.account;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+class ModifyPwdSecondInputWatcher implements TextWatcher {
+
+    final ModifyPwdActivity activity;
+
+    ModifyPwdSecondInputWatcher(final ModifyPwdActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void beforeTextChanged(final CharSequence s, final int start, final int count, final int after) {
+    }
+
+    /**
+     * Stores the full current text as the new password and refreshes the commit button after each
+     * edit.
+     */
+    @Override
+    public void onTextChanged(final CharSequence s, final int start, final int before, final int count) {
+        activity.newPwd = s.toString();
+        activity.updateCommitButton();
+    }
+
+    @Override
+    public void afterTextChanged(final Editable s) {
+    }
+}

@@ -1,0 +1,36 @@
+package com.selrevik.forsell.account;
+
+import android.text.InputFilter;
+import android.text.Spanned;
+
+import com.selrevik.forsell.utils.JsonUtils;
+import com.selrevik.forsell.view.ClearEditText;
+
+/**
+ * Same illegal-character rule as the account filter, applied to the password field.
+ */
+class PwdInputFilter
+    implements InputFilter
+{
+
+    final LoginActivity activity;
+    private final ClearEditText pwdEdit;
+
+    PwdInputFilter(LoginActivity loginactivity, ClearEditText clearedittext)
+    {
+        super();
+        activity = loginactivity;
+        pwdEdit = clearedittext;
+    }
+
+    public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend)
+    {
+        if (JsonUtils.containsIllegalChar(source.toString()))
+        {
+            pwdEdit.setSelection(dstart);
+            // An empty result rejects the entire inserted text.
+            source = "";
+        }
+        return source;
+    }
+}

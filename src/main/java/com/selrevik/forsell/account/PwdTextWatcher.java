@@ -1,0 +1,36 @@
+package com.selrevik.forsell.account;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+/**
+ * Mirrors the password field into the activity and refreshes the login button.
+ */
+class PwdTextWatcher
+    implements TextWatcher
+{
+
+    final LoginActivity activity;
+
+    PwdTextWatcher(LoginActivity loginactivity)
+    {
+        super();
+        activity = loginactivity;
+    }
+
+    public void afterTextChanged(Editable editable)
+    {
+    }
+
+    public void beforeTextChanged(CharSequence charsequence, int start, int count, int after)
+    {
+    }
+
+    public void onTextChanged(CharSequence charsequence, int start, int before, int count)
+    {
+        // Setting text in setupViews also triggers this, so the restored password counts as
+        // entered.
+        activity.password = charsequence.toString();
+        activity.updateLoginButton();
+    }
+}

@@ -1,0 +1,131 @@
+package com.selrevik.forsell.account;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.selrevik.forsell.BaseActivity;
+import com.selrevik.forsell.R;
+import com.selrevik.forsell.dataservice.request.AccountUserCenterRequest;
+import com.selrevik.forsell.dataservice.response.AppConfigResponse;
+import com.selrevik.forsell.utils.JsonUtils;
+import com.selrevik.forsell.view.ConfirmDialog;
+
+import java.util.Map;
+
+public class UserCenterActivity extends BaseActivity
+{
+
+    TextView vendorCountView;
+    TextView contractCountView;
+    private String vendorDownloadTitle;
+    private String vendorDownloadUrl;
+    private String sallerDownloadTitle;
+    private String sallerDownloadUrl;
+
+    public UserCenterActivity()
+    {
+        super();
+    }
+
+    protected void onCreate(Bundle bundle)
+    {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_usercenter);
+        
+        // Reads the config stored as JSON; if the parse returns null, the next line throws.
+        AppConfigResponse.AppconfigData appconfigdata = (AppConfigResponse.AppconfigData) JsonUtils.fromJson(prefs.getString("prefs_str_configs", ""), AppConfigResponse.AppconfigData.class);
+        Map<String, String> downloadInfo = appconfigdata.getDownload_merchant();
+        // Each download entry is optional; missing maps leave the title and url null.
+        if (downloadInfo != null)
+        {
+            vendorDownloadUrl = (String)downloadInfo.get("url");
+            vendorDownloadTitle = (String)downloadInfo.get("title");
+        }
+        downloadInfo = appconfigdata.getDownload_m();
+        if (downloadInfo != null)
+        {
+            sallerDownloadUrl = (String)downloadInfo.get("url");
+            sallerDownloadTitle = (String)downloadInfo.get("title");
+        }
+        
+        showLoadingState();
+    }
+
+    protected void onResume()
+    {
+        super.onResume();
+        AccountUserCenterRequest accountusercenterrequest = new AccountUserCenterRequest(context);
+        // The counts are requested again on every resume so they stay current after returning from
+        // other screens.
+        accountusercenterrequest.doRequest(new UserCenterCallback(this));
+    }
+
+    private void showLoadingState()
+    {
+        setTitleText("个人中心");
+        ((LinearLayout)findViewById(R.id.layout_myvendor)).setOnClickListener(this);
+        vendorCountView = (TextView)findViewById(R.id.tv_vendorcount);
+        ((LinearLayout)findViewById(R.id.layout_mycontract)).setOnClickListener(this);
+        contractCountView = (TextView)findViewById(R.id.tv_contractcount);
+        ((TextView)findViewById(R.id.tv_downmerchant_desc)).setText(vendorDownloadTitle == null ? "" : vendorDownloadTitle);
+        ((LinearLayout)findViewById(R.id.layout_downvendor)).setOnClickListener(this);
+        ((TextView)findViewById(R.id.tv_downm_desc)).setText(sallerDownloadTitle == null ? "" : sallerDownloadTitle);
+        ((LinearLayout)findViewById(R.id.layout_downsaller)).setOnClickListener(this);
+        ((LinearLayout)findViewById(R.id.layout_modifypwd)).setOnClickListener(this);
+        ((Button)findViewById(R.id.bt_logout)).setOnClickListener(this);
+    }
+
+    public void onClick(View view)
+    {
+        super.onClick(view);
+        int i = view.getId();
+        if (i == R.id.layout_myvendor)
+        {
+            // Tab switching goes through a broadcast; index 0 is the vendor tab and index 2 is the
+            // contract tab.
+            Intent intent = new Intent("com.selrevik.forsell.broadcast_changetab");
+            intent.putExtra("index", 0);
+            sendBroadcast(intent);
+        } else
+        if (i == R.id.layout_mycontract)
+        {
+            Intent intent = new Intent("com.selrevik.forsell.broadcast_changetab");
+            intent.putExtra("index", 2);
+            sendBroadcast(intent);
+        } else
+        if (i == R.id.layout_downvendor)
+        {
+            Intent intent = new Intent(context, com.selrevik.forsell.account.ScanDownloadActivity.class);
+            // Null title and url are passed on as they are; ScanDownloadActivity handles a null
+            // desc.
+            intent.putExtra("desc", vendorDownloadTitle);
+            intent.putExtra("url", vendorDownloadUrl);
+            startActivity(intent);
+        } else
+        if (i == R.id.layout_downsaller)
+        {
+            Intent intent = new Intent(context, com.selrevik.forsell.account.ScanDownloadActivity.class);
+            intent.putExtra("desc", sallerDownloadTitle);
+            intent.putExtra("url", sallerDownloadUrl);
+            startActivity(intent);
+        } else
+        if (i == R.id.layout_modifypwd)
+            startActivity(new Intent(context, com.selrevik.forsell.account.ModifyPwdActivity.class));
+        else
+        if (i == R.id.bt_logout)
+        {
+            ConfirmDialog confirmdialog = new ConfirmDialog(context);
+            confirmdialog.prepare();
+            confirmdialog.setMessage("是否退出客户端?");
+            confirmdialog.setPositiveButton("确定", new UserCenterLogoutClickListener(this));
+            // finishSetup comes before the negative button is set; keep this call order.
+            confirmdialog.finishSetup();
+            confirmdialog.setNegativeButton("取消", new UserCenterDismissClickListener(this, confirmdialog));
+            confirmdialog.show();
+        }
+    }
+}

@@ -1,0 +1,176 @@
+package com.selrevik.forsell.changerecord;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+import android.view.View;
+
+import com.selrevik.forsell.R;
+import com.selrevik.forsell.view.CornerRadioButton;
+
+/**
+ * Hosts four lazily created ChangeRecordFragment tabs sharing one container, and switches between
+ * them with hide and show.
+ */
+public class ChangeRecordListActivity extends FragmentActivity implements
+		View.OnClickListener {
+	private CornerRadioButton contactTab;
+	private CornerRadioButton merchantTab;
+	private CornerRadioButton deviceTab;
+	private CornerRadioButton shopTab;
+	private View indicator1;
+	private View indicator2;
+	private View indicator3;
+	private FragmentManager fragmentManager;
+	private Intent intent;
+	private String contractId;
+	private int type;
+	private ChangeRecordFragment contactFragment;
+	private ChangeRecordFragment merchantFragment;
+	private ChangeRecordFragment deviceFragment;
+    private ChangeRecordFragment shopFragment;
+	private int TYPE_CONTACT = 0;
+	private int TYPE_MERCHANT = 1;
+	private int TYPE_DEVICE = 2;
+	private int TYPE_SHOP = 3;
+	private Context context;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_changerecord_list);
+		initViews();
+		contractId = intent.getStringExtra("contractid");
+		// A missing extra opens the contact tab.
+		type = intent.getIntExtra("type", 0);
+		showTab(type);
+
+		contactTab.setOnClickListener(this);
+		merchantTab.setOnClickListener(this);
+		deviceTab.setOnClickListener(this);
+		shopTab.setOnClickListener(this);
+		this.findViewById(R.id.close).setOnClickListener(
+				new BackClickListener(this));
+	}
+
+	private void initViews() {
+		context = this;
+		intent = getIntent();
+		contactTab = (CornerRadioButton) findViewById(R.id.contactchange);
+		merchantTab = (CornerRadioButton) findViewById(R.id.merchantchange);
+		deviceTab = (CornerRadioButton) findViewById(R.id.shebeichange);
+		shopTab = (CornerRadioButton) findViewById(R.id.mendianchange);
+		indicator1 = findViewById(R.id.view1);
+		indicator2 = findViewById(R.id.view2);
+		indicator3 = findViewById(R.id.view3);
+		fragmentManager = getSupportFragmentManager();
+	}
+
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+		case R.id.contactchange:
+			showTab(TYPE_CONTACT);
+			// Values are View visibilities: 0 is VISIBLE and 8 is GONE, so the divider beside the
+			// selected tab is hidden.
+			setIndicatorVisibility(8, 0, 0);
+			break;
+		case R.id.merchantchange:
+			showTab(TYPE_MERCHANT);
+			setIndicatorVisibility(8, 8, 0);
+			break;
+		case R.id.shebeichange:
+			showTab(TYPE_DEVICE);
+			setIndicatorVisibility(0, 8, 8);
+			break;
+		case R.id.mendianchange:
+			showTab(TYPE_SHOP);
+			setIndicatorVisibility(0, 0, 8);
+			break;
+		}
+	}
+
+	private void setIndicatorVisibility(int i1, int i2, int i3) {
+		indicator1.setVisibility(i1);
+		indicator2.setVisibility(i2);
+		indicator3.setVisibility(i3);
+	}
+
+	/**
+	 * Only the first visit to a tab creates and adds its fragment; later visits show the existing
+	 * one, which keeps its loaded pages.
+	 */
+	public void showTab(int type) {
+		FragmentTransaction transaction = fragmentManager.beginTransaction();
+		// Every existing fragment is hidden first so only the chosen tab is visible after commit.
+		hideFragments(transaction);
+		switch (type) {
+		case 0:
+			setIndicatorVisibility(8, 0, 0);
+			contactTab.setChecked(true);
+			if (contactFragment != null) {
+				transaction.show(contactFragment);
+			} else {
+				// The type is passed as the string "0" to "3", which the fragment compares
+				// against.
+				contactFragment = new ChangeRecordFragment(TYPE_CONTACT + "",
+						context,contractId);
+				transaction.add(R.id.container, contactFragment);
+			}
+			break;
+		case 1:
+			setIndicatorVisibility(8, 8, 0);
+			merchantTab.setChecked(true);
+			if (merchantFragment != null) {
+				transaction.show(merchantFragment);
+			} else {
+				merchantFragment = new ChangeRecordFragment(TYPE_MERCHANT + "",
+						context,contractId);
+				transaction.add(R.id.container, merchantFragment);
+			}
+			break;
+		case 2:
+			setIndicatorVisibility(0, 8, 8);
+			deviceTab.setChecked(true);
+			if (deviceFragment != null) {
+				transaction.show(deviceFragment);
+			} else {
+				deviceFragment = new ChangeRecordFragment(TYPE_DEVICE + "",
+						context,contractId);
+				transaction.add(R.id.container, deviceFragment);
+			}
+			break;
+		case 3:
+			setIndicatorVisibility(0, 0, 8);
+			shopTab.setChecked(true);
+			if (shopFragment != null) {
+				transaction.show(shopFragment);
+			} else {
+				shopFragment = new ChangeRecordFragment(TYPE_SHOP + "",
+						context,contractId);
+				transaction.add(R.id.container, shopFragment);
+			}
+			break;
+		}
+		transaction.commit();
+	}
+
+	public void hideFragments(FragmentTransaction transaction) {
+		if (contactFragment != null) {
+			transaction.hide(contactFragment);
+		}
+		if (merchantFragment != null) {
+			transaction.hide(merchantFragment);
+		}
+		if (deviceFragment != null) {
+			transaction.hide(deviceFragment);
+		}
+		if (shopFragment != null) {
+			transaction.hide(shopFragment);
+		}
+	}
+
+}

@@ -1,0 +1,25 @@
+package com.selrevik.forsell.changerecord;
+
+import callback.ResponseCallback;
+
+import com.selrevik.forsell.dataservice.response.ChangeMerchantListResponse;
+
+/**
+ * Passes a merchant-change list response to the fragment, tagged with the fragment's current type.
+ */
+class MerchantResponseCallback extends ResponseCallback<ChangeMerchantListResponse> {
+
+	final ChangeRecordFragment fragment;
+
+	MerchantResponseCallback(ChangeRecordFragment fragment)
+	{
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onSuccess(ChangeMerchantListResponse response)
+	{
+		fragment.handleResponse(response, fragment.type);
+	}
+
+}

@@ -1,0 +1,22 @@
+package com.selrevik.forsell.contact;
+
+import com.selrevik.forsell.dataservice.response.MerchantContactDetailResponse;
+import network.ResponseCallback;
+
+/**
+ * Passes the loaded contact detail to the create activity so the form can be filled for editing.
+ */
+class ContactCreatDetailCallback extends
+		ResponseCallback<MerchantContactDetailResponse> {
+	final ContactCreatActivity activity;
+
+	ContactCreatDetailCallback(ContactCreatActivity paramContactCreatActivity) {
+		this.activity = paramContactCreatActivity;
+	}
+
+	@Override
+	public void onSuccess(MerchantContactDetailResponse paramMerchantContactDetailResponse) {
+		ContactCreatActivity.showContactDetail(this.activity,
+				paramMerchantContactDetailResponse);
+	}
+}

@@ -1,0 +1,21 @@
+package com.selrevik.forsell.contact;
+
+import com.selrevik.forsell.dataservice.response.MerchantContactDetailResponse;
+import network.ResponseCallback;
+
+/**
+ * Passes the loaded contact detail to the detail activity for display.
+ */
+class ContactDetailCallback extends
+		ResponseCallback<MerchantContactDetailResponse> {
+	final ContactDetailActivity activity;
+	ContactDetailCallback(ContactDetailActivity paramContactDetailActivity) {
+		this.activity = paramContactDetailActivity;
+	}
+
+	@Override
+	public void onSuccess(MerchantContactDetailResponse paramMerchantContactDetailResponse) {
+		ContactDetailActivity.showContact(this.activity,
+				paramMerchantContactDetailResponse);
+	}
+}

@@ -1,0 +1,24 @@
+package com.selrevik.forsell.contact;
+
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * Opens the create screen, forwarding the list's action and merchant id; request code 1 links the
+ * result back.
+ */
+class ContactListAddClickListener implements View.OnClickListener {
+	final ContactListActivity activity;
+	ContactListAddClickListener(ContactListActivity paramContactListActivity) {
+		this.activity = paramContactListActivity;
+	}
+
+	@Override
+	public void onClick(View paramView) {
+		Intent localIntent = new Intent(this.activity,
+				ContactCreatActivity.class);
+		localIntent.putExtra("action", this.activity.action);
+		localIntent.putExtra("merchantid", this.activity.merchantId);
+		this.activity.startActivityForResult(localIntent, 1);
+	}
+}

@@ -1,0 +1,24 @@
+package com.selrevik.forsell.contact;
+
+import com.selrevik.forsell.dataservice.response.MerchantContactResponse;
+import network.ResponseCallback;
+
+/**
+ * Ends the refresh animation and replaces the list with the first page.
+ */
+class ContactListRefreshCallback extends
+		ResponseCallback<MerchantContactResponse> {
+	final ContactListRefreshListener refreshListener;
+
+	ContactListRefreshCallback(ContactListRefreshListener paramContactListRefreshListener) {
+		this.refreshListener = paramContactListRefreshListener;
+	}
+
+	@Override
+	public void onSuccess(MerchantContactResponse paramMerchantContactResponse) {
+		this.refreshListener.activity.listView.stopRefresh();
+		// true means the shown contacts replace the current ones rather than being appended.
+		ContactListActivity.showContacts(this.refreshListener.activity,
+				paramMerchantContactResponse, true);
+	}
+}

@@ -1,0 +1,23 @@
+package com.selrevik.forsell.contact;
+
+import android.view.View;
+
+import com.selrevik.forsell.view.ConfirmDialog;
+
+/**
+ * Closes the cancel-confirmation dialog without leaving the screen; the owner reference is kept
+ * but not used here.
+ */
+class DismissClickListener implements View.OnClickListener {
+	private final ConfirmDialog dialog;
+	final CancelConfirmClickListener owner;
+	DismissClickListener(CancelConfirmClickListener paramCancelConfirmClickListener, ConfirmDialog paramConfirmDialog) {
+		this.owner = paramCancelConfirmClickListener;
+		this.dialog = paramConfirmDialog;
+	}
+
+	@Override
+	public void onClick(View paramView) {
+		this.dialog.dismiss();
+	}
+}

@@ -1,0 +1,20 @@
+package com.selrevik.forsell.contact;
+
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * Handler for the modify list; it adds nothing to the base handling.
+ */
+class ModifyContactListHandler extends Handler {
+	final ModifyContactListActivity activity;
+
+	ModifyContactListHandler(ModifyContactListActivity paramModifyContactListActivity) {
+		this.activity = paramModifyContactListActivity;
+	}
+
+	@Override
+	public void handleMessage(Message paramMessage) {
+		super.handleMessage(paramMessage);
+	}
+}

@@ -1,0 +1,32 @@
+package com.selrevik.forsell.contact;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.selrevik.forsell.dataservice.entity.Contact;
+
+import java.util.List;
+
+/**
+ * Opens the operation dialog for one contact row with that contact's options.
+ */
+class OperateOptionClickListener implements View.OnClickListener {
+	final ContactModifyAdapter adapter;
+	private final Contact contact;
+	private final List options;
+
+	OperateOptionClickListener(ContactModifyAdapter paramContactModifyAdapter, List paramList, Contact paramContact) {
+		this.adapter = paramContactModifyAdapter;
+		this.options = paramList;
+		this.contact = paramContact;
+	}
+
+	@Override
+	public void onClick(View paramView) {
+		// The adapter context must be an Activity, or this cast fails.
+		new ContactOptionDialog((Activity) this.adapter.context,
+				"选择一个操作项", this.options, this.adapter.handler,
+				this.adapter.requestCode, this.adapter.optionField,
+				this.adapter.optionValue, this.contact).show();
+	}
+}

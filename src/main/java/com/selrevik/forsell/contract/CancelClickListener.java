@@ -1,0 +1,24 @@
+package com.selrevik.forsell.contract;
+
+import android.view.View;
+
+import com.selrevik.forsell.view.ConfirmDialog;
+
+/**
+ * Cancel in the delete-beacon dialog; only dismisses it, and the list is untouched.
+ */
+class CancelClickListener implements android.view.View.OnClickListener {
+
+    final DeleteBeaconHandler outer;
+    private final ConfirmDialog dialog;
+
+    CancelClickListener(DeleteBeaconHandler outer, ConfirmDialog dialog) {
+        this.outer = outer;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,16 @@
+package com.selrevik.forsell.contract;
+
+import com.selrevik.forsell.dataservice.entity.Province;
+
+import java.util.List;
+
+import json.ProvinceCallback;
+
+// Empty subclass that keeps the List<Province> type argument at runtime.
+class ContractDetailProvinceCallback extends ProvinceCallback<List<Province>> {
+	final ContractDetailActivity activity;
+
+	ContractDetailProvinceCallback(ContractDetailActivity activity) {
+		this.activity = activity;
+	}
+}

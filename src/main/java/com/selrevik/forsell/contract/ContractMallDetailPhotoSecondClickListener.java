@@ -1,0 +1,24 @@
+package com.selrevik.forsell.contract;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.selrevik.forsell.dataservice.entity.Image;
+
+/**
+ * Opens the tapped beacon receipt image. The position indexes the list directly, with no header
+ * adjustment.
+ */
+class ContractMallDetailPhotoSecondClickListener implements AdapterView.OnItemClickListener {
+	final ContractMallDetailActivity activity;
+
+	ContractMallDetailPhotoSecondClickListener(ContractMallDetailActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		Image image = activity.beaconReceiptImages.get(position);
+		activity.openPhoto(image.getImage());
+	}
+}

@@ -1,0 +1,24 @@
+package com.selrevik.forsell.contract;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.selrevik.forsell.dataservice.entity.Image;
+
+/**
+ * Opens the tapped contract image. The position indexes the list directly, with no header
+ * adjustment.
+ */
+class ContractMallDetailPhotoThirdClickListener implements AdapterView.OnItemClickListener {
+	final ContractMallDetailActivity activity;
+
+	ContractMallDetailPhotoThirdClickListener(ContractMallDetailActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		Image image = activity.contractImages.get(position);
+		activity.openPhoto(image.getImage());
+	}
+}

@@ -1,0 +1,53 @@
+package com.selrevik.forsell.contract;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.selrevik.forsell.dataservice.response.ContractBaseValidResponse;
+
+import network.ResponseCallback;
+
+/**
+ * Handles the contract-type validation reply; code "0" is the only success, and any other code or
+ * a null reply ends in a toast.
+ */
+class CreatContractValidCallback extends ResponseCallback<ContractBaseValidResponse> {
+
+    final CreatContractActivity activity;
+
+    CreatContractValidCallback(CreatContractActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResponse(ContractBaseValidResponse response) {
+        activity.dismissProgressDialog();
+
+        String msg = null;
+        if (response != null) {
+            if ("0".equals(response.getCode())) {
+                activity.loadingView.setVisibility(View.GONE);
+                // Validation passing is not enough: with no contract type chosen the flow stops
+                // here, and the merchant is not loaded.
+                if (TextUtils.isEmpty(activity.contractType)) {
+                    activity.typeErrorView.setVisibility(View.VISIBLE);
+
+                    activity.showHint("选择合同类型");
+
+                    return;
+                }
+                activity.nextStepView.setVisibility(View.VISIBLE);
+                activity.loadMerchant();
+                return;
+            } else {
+                msg = response.getMsg();
+            }
+        }
+
+        // The server message is preferred; the fixed network-failure text is used when the reply
+        // is null or carries an empty message.
+        if (TextUtils.isEmpty(msg)) msg = "网络连接失败，请稍后重试";
+
+        activity.showToast(msg);
+    }
+}

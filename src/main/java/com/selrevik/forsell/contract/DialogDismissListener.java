@@ -1,0 +1,24 @@
+package com.selrevik.forsell.contract;
+
+import android.view.View;
+
+import com.selrevik.forsell.view.ConfirmDialog;
+
+/**
+ * Closes the confirm dialog and leaves the activity open.
+ */
+class DialogDismissListener implements View.OnClickListener {
+
+	final ChangeBeaconListActivity	activity;
+	private final ConfirmDialog		dialog;
+
+	DialogDismissListener(ChangeBeaconListActivity activity, ConfirmDialog dialog) {
+		this.activity = activity;
+		this.dialog = dialog;
+	}
+
+	@Override
+	public void onClick(View v) {
+		dialog.dismiss();
+	}
+}

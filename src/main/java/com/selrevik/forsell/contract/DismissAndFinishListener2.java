@@ -1,0 +1,27 @@
+package com.selrevik.forsell.contract;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+import com.selrevik.forsell.view.ConfirmDialog;
+
+/**
+ * Closes the confirm dialog and then leaves the screen.
+ */
+class DismissAndFinishListener2 implements OnClickListener {
+
+    final SelectVendorActivity activity;
+	private final ConfirmDialog dialog;
+	DismissAndFinishListener2(SelectVendorActivity activity,ConfirmDialog dialog){
+		this.activity = activity;
+		this.dialog = dialog;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		dialog.dismiss();
+		activity.finish();
+		
+	}
+
+}

@@ -1,0 +1,26 @@
+package com.selrevik.forsell.contract;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+import com.selrevik.forsell.view.ConfirmDialog;
+
+/**
+ * Closes the confirm dialog and then leaves the screen.
+ */
+class DismissDialogAndFinishListener implements OnClickListener {
+
+    final DeviceAddActivity activity;
+	private final ConfirmDialog dialog;
+	DismissDialogAndFinishListener(DeviceAddActivity activity,ConfirmDialog dialog){
+		this.activity = activity;
+		this.dialog = dialog;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		dialog.dismiss();
+		activity.finish();
+	}
+
+}

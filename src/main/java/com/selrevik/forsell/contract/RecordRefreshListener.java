@@ -1,0 +1,27 @@
+package com.selrevik.forsell.contract;
+
+import com.selrevik.forsell.view.XListView;
+
+/**
+ * Both actions call showLoadingState; only refresh resets the page first.
+ */
+class RecordRefreshListener implements XListView.LoadListener {
+
+    final ChangeRecordActivity activity;
+
+    RecordRefreshListener(ChangeRecordActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onRefresh() {
+        // Page "1" makes the list callback clear the old records.
+        activity.pageIndex = "1";
+        activity.showLoadingState();
+    }
+
+    @Override
+    public void onLoadMore() {
+        activity.showLoadingState();
+    }
+}

@@ -1,0 +1,64 @@
+package com.selrevik.forsell.dataservice.request;
+
+import android.content.Context;
+
+import json.JsonList;
+
+import java.util.List;
+
+/**
+ * 业务施工清单列表请求
+ */
+public class JobListOperateRequest extends BaseRequest {
+    //页码
+    @JsonList
+    private String pageindex;
+    //商家名称 为空表示不根据商家名称搜索
+    @JsonList
+    private String shop_name;
+    //排序类型 为空表示不进行排序
+    @JsonList
+    private String order_by_type;
+    //业务类型 为空表示不筛选
+    @JsonList
+    private List<String> job_type_list;
+    //施工状态 为空表示不筛选
+    @JsonList
+    private List<String> operate_status_list;
+
+    /**
+     * Unlike the apply list, pageindex has no default and stays null unless set.
+     */
+    @Override
+    public String getCmd() {
+        return "api/job/list_operate";
+    }
+
+    public JobListOperateRequest() {
+        super();
+    }
+
+    public JobListOperateRequest(Context context) {
+        super(context);
+    }
+
+    public void setPageindex(String pageindex) {
+        this.pageindex = pageindex;
+    }
+
+    public void setShop_name(String shop_name) {
+        this.shop_name = shop_name;
+    }
+
+    public void setOrder_by_type(String order_by_type) {
+        this.order_by_type = order_by_type;
+    }
+
+    public void setOperate_status_list(List<String> operate_status_list) {
+        this.operate_status_list = operate_status_list;
+    }
+
+    public void setJob_type_list(List<String> job_type_list) {
+        this.job_type_list = job_type_list;
+    }
+}

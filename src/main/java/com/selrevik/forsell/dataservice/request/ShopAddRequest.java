@@ -1,0 +1,122 @@
+package com.selrevik.forsell.dataservice.request;
+
+import android.content.Context;
+
+import com.selrevik.forsell.dataservice.entity.Image;
+
+import json.JsonList;
+
+import java.util.List;
+
+/**
+ * Request that adds a shop. It has no no-argument constructor, so a Context is always needed.
+ */
+public class ShopAddRequest extends BaseRequest {
+    public ShopAddRequest(Context context) {
+        super(context);
+    }
+
+    @Override
+    public String getCmd() {
+        return "api/shop/add";
+    }
+
+    //门头名称
+    @JsonList
+    private String shop_name;
+
+    //门头简称
+    @JsonList
+    private String shop_sname;
+    //省份id
+    @JsonList
+    private String province_id;
+    //城市id
+    @JsonList
+    private String city_id;
+    //门店详细地址
+    @JsonList
+    private String addr;
+    //高德纬度
+    @JsonList
+    private String gd_lat;
+    //高德经度
+    @JsonList
+    private String gd_lon;
+    //固定电话
+    @JsonList
+    private String mobile;
+    //前台电话
+    @JsonList
+    private String reception_call;
+    /**
+     * The key name keeps the spelling bussiness_status, so renaming the field could change what
+     * the server receives.
+     */
+    @JsonList
+    private String bussiness_status;
+    //行业分类id
+    @JsonList
+    private String category_id;
+    //面积
+    @JsonList
+    private String shop_area;
+    //门店图片
+    @JsonList
+    private List<Image> shop_pics;
+
+    public void setShop_name(String shop_name) {
+        this.shop_name = shop_name;
+    }
+
+    public void setShop_sname(String shop_sname) {
+        this.shop_sname = shop_sname;
+    }
+
+    public void setProvince_id(String province_id) {
+        this.province_id = province_id;
+    }
+
+    public void setCity_id(String city_id) {
+        this.city_id = city_id;
+    }
+
+    public void setAddr(String addr) {
+        this.addr = addr;
+    }
+
+    public void setGd_lat(String gd_lat) {
+        this.gd_lat = gd_lat;
+    }
+
+    public void setGd_lon(String gd_lon) {
+        this.gd_lon = gd_lon;
+    }
+
+    public void setMobile(String mobile) {
+        this.mobile = mobile;
+    }
+
+    public void setReception_call(String reception_call) {
+        this.reception_call = reception_call;
+    }
+
+    public void setBussiness_status(String bussiness_status) {
+        this.bussiness_status = bussiness_status;
+    }
+
+    public void setCategory_id(String category_id) {
+        this.category_id = category_id;
+    }
+
+    public void setShop_area(String shop_area) {
+        this.shop_area = shop_area;
+    }
+
+    /**
+     * The list is kept by reference and not copied.
+     */
+    public void setShop_pics(List<Image> shop_pics) {
+        this.shop_pics = shop_pics;
+    }
+}

@@ -1,0 +1,8 @@
+package com.selrevik.forsell.dataservice.response;
+
+/**
+ * Carries only the code and message from the base class.
+ */
+public class ChangeSetMerchantAccountResponse extends BaseResponse {
+
+}

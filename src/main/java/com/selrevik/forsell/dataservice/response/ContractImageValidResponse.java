@@ -1,0 +1,7 @@
+package com.selrevik.forsell.dataservice.response;
+
+/**
+ * Carries only the code and message from the base class.
+ */
+public class ContractImageValidResponse extends BaseResponse {
+}

@@ -1,0 +1,35 @@
+package com.selrevik.forsell.followup;
+
+import com.selrevik.forsell.dataservice.entity.FollowListItem;
+import com.selrevik.forsell.dataservice.response.MerchantfollowListResponse;
+
+import java.util.ArrayList;
+
+/**
+ * Posts results through the activity's handler so the list is updated in handleMessage rather than
+ * in this callback.
+ */
+class FollowListCallback extends ResponseCallback<MerchantfollowListResponse> {
+    final FollowUpActivity activity;
+
+    FollowListCallback(FollowUpActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResponse(MerchantfollowListResponse obj) {
+        if (activity.loadingMore) {
+            if (obj != null && "0".equals(obj.getCode())) {
+                activity.handler.sendMessage(activity.createMessage(true,((ArrayList<FollowListItem>)obj.getFollowListItems()),obj.getNextpage(),1));
+            } else {
+                activity.handler.sendEmptyMessage(0);
+            }
+        } else {
+            if (obj != null && "0".equals(obj.getCode())) {
+                activity.handler.sendMessage(activity.createMessage(false,((ArrayList<FollowListItem>)obj.getFollowListItems()),obj.getNextpage(),1));
+            } else {
+                activity.handler.sendEmptyMessage(1);
+            }
+        }
+    }
+}

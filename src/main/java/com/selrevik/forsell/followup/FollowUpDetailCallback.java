@@ -1,0 +1,18 @@
+package com.selrevik.forsell.followup;
+
+import com.selrevik.forsell.dataservice.response.MerchantfollowDetailResponse;
+
+/**
+ * Passes the response to showDetail unchanged. A null or error response is not checked here.
+ */
+class FollowUpDetailCallback extends ResponseCallback<MerchantfollowDetailResponse> {
+    final FollowUpDetailActivity activity;
+    FollowUpDetailCallback(FollowUpDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResponse(MerchantfollowDetailResponse obj) {
+        activity.showDetail(obj);
+    }
+}

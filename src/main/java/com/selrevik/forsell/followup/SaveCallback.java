@@ -1,0 +1,35 @@
+package com.selrevik.forsell.followup;
+
+import android.text.TextUtils;
+
+import com.selrevik.forsell.dataservice.response.MerchantfollowaddResponse;
+
+import network.ResponseCallback;
+
+class SaveCallback extends ResponseCallback<MerchantfollowaddResponse> {
+
+	final AddFollowupActivity activity;
+
+	SaveCallback(AddFollowupActivity paramAddFollowupActivity) {
+		this.activity = paramAddFollowupActivity;
+	}
+
+	@Override
+	public void onResult(MerchantfollowaddResponse paramMerchantfollowaddResponse) {
+		// The flag resets before the outcome checks so a failed save can be retried.
+		activity.dismissProgressDialog();
+		String str = null;
+		activity.submitting = false;
+		if (paramMerchantfollowaddResponse != null) {
+			if ("0".equals(paramMerchantfollowaddResponse.getCode())) {
+				// 900 tells FollowUpActivity to refresh its list.
+				activity.setResult(900);
+				activity.finish();
+				return;
+			}
+			str = paramMerchantfollowaddResponse.getMsg();
+		}
+		// A null response or an empty server message falls back to a generic network error.
+		activity.showToast(TextUtils.isEmpty(str) ? "网络连接失败，请稍后重试" : str);
+	}
+}

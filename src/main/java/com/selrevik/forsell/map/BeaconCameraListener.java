@@ -1,0 +1,29 @@
+package com.selrevik.forsell.map;
+
+import com.amap.api.maps2d.AMap;
+import com.amap.api.maps2d.model.CameraPosition;
+
+/**
+ * Only b() reacts: while needsRetry is set, a camera change marks the activity as pending.
+ */
+class BeaconCameraListener implements AMap.OnCameraChangeListener {
+	final BeaconMapActivity activity;
+	
+	BeaconCameraListener(BeaconMapActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void a(CameraPosition cameraPosition) {
+		
+	}
+
+	
+	@Override
+	public void b(CameraPosition cameraPosition) {
+		if (activity.needsRetry) {
+			activity.pending = true;
+		}
+	}
+
+}

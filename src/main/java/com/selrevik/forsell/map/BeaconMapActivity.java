@@ -1,0 +1,206 @@
+package com.selrevik.forsell.map;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.Toast;
+
+import com.amap.api.maps2d.MapView;
+import com.amap.api.maps2d.model.LatLng;
+import com.amap.api.services.core.LatLonPoint;
+import com.amap.api.services.core.PoiItem;
+import com.amap.api.services.geocoder.g_2;
+import com.selrevik.forsell.R;
+import com.selrevik.forsell.contract.EditBeaconActivity;
+
+/**
+ * 启用地图对Beacon定位
+ */
+public class BeaconMapActivity extends BaseMapActivity implements View.OnClickListener, com.amap.api.maps2d.a_2.f_2,
+        com.amap.api.services.geocoder.c_2.a_2 {
+    /**
+     * The search screen returns this as its result code, not as a request code.
+     */
+    public static final int REQUEST_PICK_POI = 121;
+    private static final int RESULT_CODE_1 = 1;
+    private static final int RESULT_CODE_2 = 2;
+
+    private LinearLayout searchLayout;// 搜索栏
+    private String code;
+    private String source;//来源: shop、beacon或其他
+    private String shopId;
+    private String jobId;
+    private String merchantId; //商户id
+    private String oldId;
+    private String supplierId;
+    private com.amap.api.services.geocoder.c_2 geocodeSearch;
+
+    boolean pending;
+    boolean needsRetry = false;
+    /**
+     * The location and camera listeners below also use this activity.
+     */
+    private Handler handler2 = new BeaconHandler(this);
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        String lon = getIntent().getStringExtra("lon"); //首次加载地图时使用
+        String lat = getIntent().getStringExtra("lat"); //首次加载地图时使用
+        source = getIntent().getStringExtra("source");
+        shopId = getIntent().getStringExtra("shopid");
+        jobId = getIntent().getStringExtra("jobid");
+        merchantId = getIntent().getStringExtra("merchantid");
+        oldId = getIntent().getStringExtra("oldid");
+        supplierId = getIntent().getStringExtra("supplierid");
+        setupMapView(R.layout.activity_vendorloc, R.id.mapView, savedInstanceState);
+        setTitleText("城市定位");
+        setRightButtonStyle("确定", 14, getResources().getColorStateList(R.drawable.select_txt_orange_press),
+                Color.WHITE, this);
+        code = getIntent().getStringExtra("code");
+        searchLayout = (LinearLayout) findViewById(R.id.search);
+        searchLayout.setOnClickListener(this);
+        mapView = (MapView) findViewById(R.id.mapView);
+        aMap.a((com.amap.api.maps2d.a_2.f_2) this);
+        aMap.a(new BeaconCameraListener(this));
+        geocodeSearch = new com.amap.api.services.geocoder.c_2(this);
+        geocodeSearch.a(this);
+        // A single character is treated as missing; otherwise the given point is used and no fix
+        // is requested.
+        if (lon != null && lat != null && lon.length() > 1 && lat.length() > 1) {
+            latLng = new LatLng(Double.parseDouble(lat), Double.parseDouble(lon));
+        } else {
+            // 第一次定位
+            a(this);
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        super.onClick(v);
+        switch (v.getId()) {
+            case R.id.btn_right: // 确定
+                showProgressDialog("获取地址信息中");
+                // Geocodes the current map centre, not the last device location, so the result
+                // follows where the user panned.
+                searchAddress(new LatLonPoint(aMap.a().b.b, aMap.a().b.c));
+                break;
+            case R.id.search:
+                Intent intent = new Intent(BeaconMapActivity.this, MapSearchActivity.class);
+                intent.putExtra("city", city);
+                startActivityForResult(intent, 0);
+                break;
+
+        }
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            finish();
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    /**
+     * 查询address 根据经纬度查询地址信息
+     */
+    public void searchAddress(LatLonPoint point) {
+        // Searches within 200 around the point; the result arrives in the callback below.
+        com.amap.api.services.geocoder.f_2 query = new com.amap.api.services.geocoder.f_2(point, 200, "autonavi");
+        geocodeSearch.b(query);
+    }
+
+    @Override
+    public void a() {
+        // Only marks that a retry is needed; nothing here acts on it.
+        needsRetry = true;
+    }
+
+    @Override
+    public void a(com.amap.api.services.geocoder.b_2 result, int rCode) {
+    	
+    }
+
+    @Override
+    public void a(g_2 geocodeResult, int rCode) {
+        // 关闭提示框
+        dismissProgressDialog();
+
+        // Zero means success; any other code only shows a message and leaves the screen open.
+        if (rCode == 0) {
+            if (geocodeResult != null && geocodeResult.b() != null
+                    && geocodeResult.b().a() != null) {
+                String addressName = geocodeResult.b().a();
+                // Shop and beacon callers get the address back as a result; any other source opens
+                // the beacon editor with all extras passed on.
+                if("shop".equals(source)){
+                    Intent intent = new Intent();
+                    intent.putExtra("address", addressName);
+                    // Coordinates are sent as strings, matching how lat and lon are read in
+                    // onCreate.
+                    intent.putExtra("lat", aMap.a().b.b + "");
+                    intent.putExtra("lon", aMap.a().b.c + "");
+                    // The caller must match 20004 for shop and 2004 for beacon.
+                    setResult(20004, intent);
+                }else if("beacon".equals(source)){
+                    Intent intent = new Intent();
+                    intent.putExtra("address", addressName);
+                    intent.putExtra("lat", aMap.a().b.b + "");
+                    intent.putExtra("lon", aMap.a().b.c + "");
+                    setResult(2004, intent);
+                }else{
+                    Intent intent = new Intent(this, EditBeaconActivity.class);
+                    intent.putExtra("code", code);
+                    intent.putExtra("address", addressName);
+                    intent.putExtra("lat", aMap.a().b.b + "");
+                    intent.putExtra("lon", aMap.a().b.c + "");
+                    intent.putExtra("shopid", shopId);
+                    intent.putExtra("jobid", jobId);
+                    intent.putExtra("supplierid", supplierId);
+                    intent.putExtra("source", source);
+                    intent.putExtra("oldid", oldId);
+                    intent.putExtra("merchantid", merchantId);
+                    startActivity(intent);
+                }
+                finish();
+            } else {
+                Toast.makeText(this, "未获取到地址信息", Toast.LENGTH_SHORT).show();
+            }
+        } else if (rCode == 27) {
+            Toast.makeText(this, "无法查询到您的定位地址，请打开GPS并保证网络畅通", Toast.LENGTH_SHORT)
+                    .show();
+        } else if (rCode == 32) {
+            Toast.makeText(this, "应用未授权", Toast.LENGTH_SHORT).show();
+        } else {
+            Toast.makeText(this, "无法查询到您的定位地址，请打开GPS并保证网络畅通", Toast.LENGTH_SHORT)
+                    .show();
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // Compares the result code, so any request code works as long as the search screen answers
+        // with this one.
+        if (resultCode == REQUEST_PICK_POI) {
+            // Data is assumed present when this result code is returned.
+            PoiItem point = data.getParcelableExtra("item");
+            // 移动到选中的位置
+            if (point != null) {
+                // A PoiItem point gives latitude from b and longitude from a, the opposite order
+                // to its accessor names.
+                LatLng latLng = new LatLng(point.k().b(), point.k().a());
+                aMap.a(com.amap.api.maps2d.d_2.a(latLng, zoomLevel));
+                aMap.o();
+            } else {
+                // 重新开启定位
+                a(this);
+            }
+        }
+        super.onActivityResult(requestCode, resultCode, data);
+    }
+}

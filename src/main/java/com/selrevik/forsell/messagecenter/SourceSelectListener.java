@@ -1,0 +1,24 @@
+package com.selrevik.forsell.messagecenter;
+
+import com.selrevik.forsell.dataservice.entity.Source;
+
+/**
+ * Picking a source sets the filter, requests the first page again, then closes the dropdown.
+ */
+class SourceSelectListener implements SourceListAdapter.OnSourceSelectedListener {
+	final SearchKnowledgeActivity activity;
+	
+	SourceSelectListener(SearchKnowledgeActivity activity)
+	{
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onSourceSelected(int position) {
+		activity.sourceId = ((Source) activity.sources.get(position)).getId();
+		// needsRefresh makes the following request replace the current results.
+		activity.needsRefresh = true;
+		activity.requestNotices();
+		activity.popupWindow.dismiss();
+	}
+}

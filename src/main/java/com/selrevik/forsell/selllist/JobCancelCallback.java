@@ -1,0 +1,20 @@
+package com.selrevik.forsell.selllist;
+
+import com.selrevik.forsell.dataservice.response.JobCancelResponse;
+
+/**
+ * Ignores the cancel response.
+ */
+class JobCancelCallback extends BaseRequest.ResponseCallback<JobCancelResponse> {
+
+	final JobCancelClickListener parent;
+
+	JobCancelCallback(JobCancelClickListener parent) {
+
+		this.parent = parent;
+	}
+
+	@Override
+	public void onResponse(JobCancelResponse t) {
+	}
+}

@@ -1,0 +1,29 @@
+package com.selrevik.forsell.stores;
+
+import android.content.Intent;
+
+import com.selrevik.forsell.dataservice.response.ShopEditResponse;
+import network.ResponseCallback;
+
+class ShopEditCallback extends ResponseCallback<ShopEditResponse> {
+	final StoreCreateActivity activity;
+
+	ShopEditCallback(StoreCreateActivity activity) {
+		super();
+		this.activity = activity;
+	}
+
+	@Override
+	public void onSuccess(ShopEditResponse result) {
+		activity.dismissProgressDialog();
+		if (result != null && "0".equals(result.getCode())) {
+			Intent intent = new Intent(
+					"com.selrevik.forsell.sellist.refresh.listview");
+			intent.putExtra("type", 5);
+			activity.sendBroadcast(intent);
+			activity.finish();
+		}
+
+	}
+
+}

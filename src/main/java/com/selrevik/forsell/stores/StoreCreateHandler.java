@@ -1,0 +1,60 @@
+package com.selrevik.forsell.stores;
+
+import android.os.Handler;
+import android.os.Message;
+
+import java.util.Map;
+
+class StoreCreateHandler extends Handler
+{
+	final StoreCreateActivity activity;
+
+	StoreCreateHandler(StoreCreateActivity activity)
+	{
+		super();
+		this.activity = activity;
+	}
+
+	@Override
+	public void handleMessage(Message msg)
+	{
+		super.handleMessage(msg);
+		int index = msg.getData().getInt("index");
+		switch (msg.what)
+		{
+		// 设置业务状态
+		case 20002:
+			if (index < activity.statusOptions.size())
+			{
+				String name = activity.statusOptions.get(index).get("v");
+				activity.businessView.setText(name);
+				if (activity.shopAdd != null)
+					activity.shopAdd.setBussiness_status(activity.statusOptions
+							.get(index).get("k"));
+				if (activity.shopEdit != null)
+					activity.shopEdit.setBussiness_status(activity.statusOptions
+							.get(index).get("k"));
+			}
+			break;
+		case 20003:
+			String CityId = msg.getData().getString("cityId");
+			String CityName = msg.getData().getString("cityName");
+			String ProvinceId = msg.getData().getString("provinceId");
+			String ProvinceName = msg.getData().getString("provinceName");
+			if (activity.shopEdit != null)
+			{
+				activity.shopEdit.setCity_id(CityId);
+				activity.shopEdit.setProvince_id(ProvinceId);
+			}
+			if (activity.shopAdd != null)
+			{
+				activity.shopAdd.setCity_id(CityId);
+				activity.shopAdd.setProvince_id(ProvinceId);
+			}
+			activity.cityView.setText(CityName);
+			break;
+		}
+
+	}
+
+}

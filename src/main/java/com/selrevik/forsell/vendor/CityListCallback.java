@@ -1,0 +1,21 @@
+package com.selrevik.forsell.vendor;
+
+import com.selrevik.forsell.dataservice.entity.City;
+
+import java.util.List;
+
+import json.GenericType;
+
+/**
+ * 城市区域回掉
+ */
+class CityListCallback extends GenericType<List<City>> {
+    /**
+     * Type token for parsing a List of City. The activity field is never read.
+     */
+    final CreatVendorActivity activity;
+
+    CityListCallback(CreatVendorActivity activity) {
+        this.activity = activity;
+    }
+}

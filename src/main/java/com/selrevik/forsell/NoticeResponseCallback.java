@@ -19,7 +19,7 @@ class NoticeResponseCallback extends ResponseCallback<NoticeDialogResponse> {
         tabActivity = tabmainactivity;
     }
 
-    public void onResult(NoticeDialogResponse noticedialogresponse)
+    public void onResponse(NoticeDialogResponse noticedialogresponse)
     {
         tabActivity.noticeResponse = noticedialogresponse;
         // The broadcast is sent only when the server's has_new_notice flag is the string "1"; any

@@ -1,5 +1,7 @@
 package com.selrevik.forsell.account;
 
+import network.ResponseCallback;
+
 import android.content.Intent;
 
 import com.selrevik.forsell.TabMainActivity;
@@ -9,7 +11,7 @@ import com.selrevik.forsell.utils.AppConfig;
 /**
  * Handles account login response.
  */
-class AccountLoginCallback extends DataRequest.ResponseCallback<AccountLoginResponse> {
+class AccountLoginCallback extends ResponseCallback<AccountLoginResponse> {
 
     final LoginActivity activity;
 
@@ -27,7 +29,7 @@ class AccountLoginCallback extends DataRequest.ResponseCallback<AccountLoginResp
             activity.startActivity(new Intent(activity, TabMainActivity.class));
             activity.finish();
         } else {
-            activity.verifyImage.loadImage(AppConfig.apiBaseUrlCurrent
+            activity.verifyImage.loadImage(AppConfig.serverUrl
                     + "api/checkcode/get?type=user_login&sessionid="
                     + activity.prefs.getString("prefs_str_sessionid", ""));
             activity.checkCode = null;

@@ -1,12 +1,14 @@
 package com.selrevik.forsell.account;
 
+import network.ResponseCallback;
+
 import com.selrevik.forsell.dataservice.response.AppConfigResponse;
 import com.selrevik.forsell.utils.AppConfig;
 
 /**
  * Handles app config response requested after the login response.
  */
-class AppConfigCallback extends DataRequest.ResponseCallback<AppConfigResponse> {
+class AppConfigCallback extends ResponseCallback<AppConfigResponse> {
 
     final LoginUpgradeCallback loginCallback;
 
@@ -28,7 +30,7 @@ class AppConfigCallback extends DataRequest.ResponseCallback<AppConfigResponse> 
 
         // Reloads the login check-code image for the stored session id, or an empty id if none is
         // stored.
-        loginCallback.activity.verifyImage.loadImage(AppConfig.apiBaseUrlCurrent
+        loginCallback.activity.verifyImage.loadImage(AppConfig.serverUrl
                 + "api/checkcode/get?type=user_login&sessionid="
                 + loginCallback.activity.prefs.getString("prefs_str_sessionid", ""));
     }

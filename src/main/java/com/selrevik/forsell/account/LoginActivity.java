@@ -172,7 +172,7 @@ public class LoginActivity extends BaseActivity
         if (i == R.id.iv_verify_code)
         {
             // Tapping the image reloads it with the current session id, giving a new check code.
-            verifyImage.loadImage((new StringBuilder(String.valueOf(AppConfig.apiBaseUrlCurrent))).append(LOGIN_CHECK_CODE_PATH).append(prefs.getString("prefs_str_sessionid", "")).toString());
+            verifyImage.loadImage((new StringBuilder(String.valueOf(AppConfig.serverUrl))).append(LOGIN_CHECK_CODE_PATH).append(prefs.getString("prefs_str_sessionid", "")).toString());
         } else
         if (i == R.id.check_savepwd)
         {

@@ -1,5 +1,7 @@
 package com.selrevik.forsell.account;
 
+import network.ResponseCallback;
+
 import com.selrevik.forsell.dataservice.request.AppConfigRequest;
 import com.selrevik.forsell.dataservice.response.AppLoginResponse;
 import com.selrevik.forsell.view.ConfirmDialog;
@@ -7,7 +9,7 @@ import com.selrevik.forsell.view.ConfirmDialog;
 /**
  * Handles upgrade detection from login response.
  */
-class LoginUpgradeCallback extends DataRequest.ResponseCallback<AppLoginResponse> {
+class LoginUpgradeCallback extends ResponseCallback<AppLoginResponse> {
 
     final LoginActivity activity;
 
@@ -36,7 +38,7 @@ class LoginUpgradeCallback extends DataRequest.ResponseCallback<AppLoginResponse
         // closes the screen on dismiss. Any other value shows no dialog.
         if ("1".equals(upgrade) || "2".equals(upgrade)) {
             final ConfirmDialog dialog = new ConfirmDialog(activity.context);
-            dialog.setup();
+            dialog.build();
             dialog.setTitle("发现新版本");
             // A null note becomes an empty message so the dialog always gets a string.
             dialog.setMessage(upgradeNote == null ? "" : upgradeNote, 3);

@@ -48,7 +48,7 @@ public class ModifyPwdActivity extends BaseActivity
         ((ClearEditText)findViewById(R.id.edt_verify)).addTextChangedListener(new ModifyPwdFourthInputWatcher(this));
         verifyImage = (AsyncImageView)findViewById(R.id.iv_verify_code);
         // The check-code image loads at once, using the stored session id.
-        verifyImage.loadImage((new StringBuilder(String.valueOf(AppConfig.apiBaseUrlCurrent))).append(MODIFY_PWD_CHECK_CODE_PATH).append(prefs.getString("prefs_str_sessionid", "")).toString());
+        verifyImage.loadImage((new StringBuilder(String.valueOf(AppConfig.serverUrl))).append(MODIFY_PWD_CHECK_CODE_PATH).append(prefs.getString("prefs_str_sessionid", "")).toString());
         verifyImage.setOnClickListener(this);
         commitButton = (Button)findViewById(R.id.bt_commit);
         commitButton.setEnabled(false);
@@ -89,7 +89,7 @@ public class ModifyPwdActivity extends BaseActivity
             }
         } else
         if (i == R.id.iv_verify_code)
-            verifyImage.loadImage((new StringBuilder(String.valueOf(AppConfig.apiBaseUrlCurrent))).append(MODIFY_PWD_CHECK_CODE_PATH).append(prefs.getString("prefs_str_sessionid", "")).toString());
+            verifyImage.loadImage((new StringBuilder(String.valueOf(AppConfig.serverUrl))).append(MODIFY_PWD_CHECK_CODE_PATH).append(prefs.getString("prefs_str_sessionid", "")).toString());
     }
 
     /**

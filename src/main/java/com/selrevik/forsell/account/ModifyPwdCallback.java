@@ -1,5 +1,7 @@
 package com.selrevik.forsell.account;
 
+import network.ResponseCallback;
+
 import android.content.Intent;
 
 import com.selrevik.forsell.dataservice.response.AccountModifyPwResponse;
@@ -8,7 +10,7 @@ import com.selrevik.forsell.utils.AppConfig;
 /**
  * Handles modify password response.
  */
-class ModifyPwdCallback extends DataRequest.ResponseCallback<AccountModifyPwResponse> {
+class ModifyPwdCallback extends ResponseCallback<AccountModifyPwResponse> {
 
     final ModifyPwdActivity activity;
 
@@ -28,7 +30,7 @@ class ModifyPwdCallback extends DataRequest.ResponseCallback<AccountModifyPwResp
             activity.startActivity(new Intent(activity.context, LoginActivity.class));
             activity.finish();
         } else {
-            activity.verifyImage.loadImage(AppConfig.apiBaseUrlCurrent
+            activity.verifyImage.loadImage(AppConfig.serverUrl
                     + "api/checkcode/get?type=modify_pwd&sessionid="
                     + activity.prefs.getString("prefs_str_sessionid", ""));
         }

@@ -1,5 +1,7 @@
 package com.selrevik.forsell.account;
 
+import network.ResponseCallback;
+
 import android.content.Intent;
 
 import com.selrevik.forsell.dataservice.response.AccountResetResponse;
@@ -7,7 +9,7 @@ import com.selrevik.forsell.dataservice.response.AccountResetResponse;
 /**
  * Handles reset password response.
  */
-class ResetPwdCallback extends DataRequest.ResponseCallback<AccountResetResponse> {
+class ResetPwdCallback extends ResponseCallback<AccountResetResponse> {
 
     final ResetPwdActivity activity;
 

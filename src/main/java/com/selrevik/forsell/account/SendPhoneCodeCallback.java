@@ -1,11 +1,13 @@
 package com.selrevik.forsell.account;
 
+import network.ResponseCallback;
+
 import com.selrevik.forsell.dataservice.response.SendPhoneCodeResponse;
 
 /**
  * Handles send phone code response.
  */
-class SendPhoneCodeCallback extends DataRequest.ResponseCallback<SendPhoneCodeResponse> {
+class SendPhoneCodeCallback extends ResponseCallback<SendPhoneCodeResponse> {
 
     final ResetPwdActivity activity;
 

@@ -119,11 +119,11 @@ public class UserCenterActivity extends BaseActivity
         if (i == R.id.bt_logout)
         {
             ConfirmDialog confirmdialog = new ConfirmDialog(context);
-            confirmdialog.prepare();
+            confirmdialog.build();
             confirmdialog.setMessage("是否退出客户端?");
             confirmdialog.setPositiveButton("确定", new UserCenterLogoutClickListener(this));
             // finishSetup comes before the negative button is set; keep this call order.
-            confirmdialog.finishSetup();
+            confirmdialog.build();
             confirmdialog.setNegativeButton("取消", new UserCenterDismissClickListener(this, confirmdialog));
             confirmdialog.show();
         }

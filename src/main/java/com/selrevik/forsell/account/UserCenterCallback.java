@@ -1,11 +1,13 @@
 package com.selrevik.forsell.account;
 
+import network.ResponseCallback;
+
 import com.selrevik.forsell.dataservice.response.AccountUserCenterResponse;
 
 /**
  * Handles user center data response.
  */
-class UserCenterCallback extends DataRequest.ResponseCallback<AccountUserCenterResponse> {
+class UserCenterCallback extends ResponseCallback<AccountUserCenterResponse> {
 
     final UserCenterActivity activity;
 

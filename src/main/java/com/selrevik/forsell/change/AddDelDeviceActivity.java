@@ -188,8 +188,7 @@ public class AddDelDeviceActivity extends BaseUpImageActivity {
             // ask before discarding entered data
             if (ischange) {
                 ConfirmDialog confirm = new ConfirmDialog(this);
-                confirm.init();
-                confirm.setupViews();
+                confirm.build();
                 confirm.setMessage("您确定放弃当前操作吗？");
                 confirm.setNegativeButton("取消", new DismissDialogClickListener(this,
                         confirm));

@@ -68,9 +68,9 @@ public class AddVenderChangeActivity extends BaseActivity {
         listView = (GroupSwipeMenuListView) findViewById(R.id.listview);
         // Pull-to-refresh and paging are off, so the whole list comes from the single create
         // request.
-        listView.setPullRefreshEnabled(false);
-        listView.setLoadMoreEnabled(false);
-        listView.setAutoLoadEnabled(false);
+        listView.setPullRefreshEnable(false);
+        listView.setPullLoadEnable(false);
+        listView.setAutoLoadEnable(false);
 
         shopAdapter = new ShopListAdapter(this, shops);
         listView.setAdapter(shopAdapter);

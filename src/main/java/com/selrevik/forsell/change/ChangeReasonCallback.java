@@ -1,5 +1,7 @@
 package com.selrevik.forsell.change;
 
+import network.ResponseCallback;
+
 import android.content.Intent;
 import android.text.TextUtils;
 
@@ -9,7 +11,7 @@ import com.selrevik.forsell.dataservice.response.BaseResponse;
  * Reply to submitting a change reason; on code "0" it opens the success screen with this
  * activity's change type.
  */
-class ChangeReasonCallback extends ApiRequest.ResponseCallback<BaseResponse> {
+class ChangeReasonCallback extends ResponseCallback<BaseResponse> {
     final ChangeResonActivity activity;
 
     ChangeReasonCallback(final ChangeResonActivity activity) {

@@ -24,7 +24,7 @@ import com.selrevik.forsell.dataservice.response.BaseResponse;
 import com.selrevik.forsell.view.ConfirmDialog;
 import com.selrevik.forsell.view.MyGridView;
 
-import http.ResponseCallback;
+import network.ResponseCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -267,8 +267,7 @@ public class ChangeResonActivity extends BaseUpImageActivity {
                 
                 ConfirmDialog confirm = new ConfirmDialog(
                         this);
-                confirm.init();
-                confirm.setupViews();
+                confirm.build();
                 confirm.setMessage("请确认以下编号的BEACON您已回收。审核通过后商户将不能继续使用BEACON，您确定要删除？");
                 confirm.setNegativeButton("取消", new CloseDialogClickListener(this, confirm));
                 confirm.setPositiveButton("确定", new ChangeReasonClickListener(this, confirm, temps, description));

@@ -1,5 +1,7 @@
 package com.selrevik.forsell.change;
 
+import network.ResponseCallback;
+
 import android.text.TextUtils;
 import android.view.View;
 
@@ -10,7 +12,7 @@ import com.selrevik.forsell.dataservice.response.ChangeShopCreatResponse;
  * Rebuilds the store list from the server: a "待提交" title row plus pending stores, then a "审核通过"
  * title row plus approved stores.
  */
-class ChangeShopCallback extends ApiRequest.ResponseCallback<ChangeShopCreatResponse> {
+class ChangeShopCallback extends ResponseCallback<ChangeShopCreatResponse> {
     final AddVenderChangeActivity activity;
 
     ChangeShopCallback(final AddVenderChangeActivity activity) {

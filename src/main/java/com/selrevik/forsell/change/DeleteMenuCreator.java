@@ -5,13 +5,13 @@ import android.graphics.drawable.ColorDrawable;
 
 import com.selrevik.forsell.utils.AppConfig;
 import com.selrevik.tools.swipemenu.SwipeMenu;
-import com.selrevik.tools.swipemenu.SwipeMenuCreator;
+import com.selrevik.tools.swipemenu.MenuCreator;
 import com.selrevik.tools.swipemenu.SwipeMenuItem;
 
 /**
  * Gives each row one red delete button 62 dp wide; its index 0 is what the item listener checks.
  */
-class DeleteMenuCreator implements SwipeMenuCreator {
+class DeleteMenuCreator implements MenuCreator {
     final AddVenderChangeActivity activity;
 
     DeleteMenuCreator(final AddVenderChangeActivity activity) {

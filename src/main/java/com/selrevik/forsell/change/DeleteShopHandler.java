@@ -25,8 +25,7 @@ class DeleteShopHandler extends Handler {
                 // 弹出对话框删除
                 int indexPosition = msg.getData().getInt("index");
                 ConfirmDialog dialog = new ConfirmDialog(activity.context);
-                dialog.init();
-                dialog.setup();
+                dialog.build();
                 dialog.setMessage("您确定要删除当前门店吗？");
                 dialog.setNegativeButton("取消", new CancelDeleteClickListener(this, dialog));
                 dialog.setPositiveButton("确定", new ConfirmDeleteClickListener(this, indexPosition, dialog));

@@ -1,5 +1,7 @@
 package com.selrevik.forsell.change;
 
+import network.ResponseCallback;
+
 import android.text.TextUtils;
 
 import com.selrevik.forsell.dataservice.response.ChangeShopDeleteResponse;
@@ -8,7 +10,7 @@ import com.selrevik.forsell.dataservice.response.ChangeShopDeleteResponse;
  * Reply to deleting a store still waiting to be submitted; success reloads the list, failure shows
  * a message.
  */
-class ShopDeleteCallback extends ApiRequest.ResponseCallback<ChangeShopDeleteResponse> {
+class ShopDeleteCallback extends ResponseCallback<ChangeShopDeleteResponse> {
     final AddVenderChangeActivity activity;
 
     ShopDeleteCallback(final AddVenderChangeActivity activity) {

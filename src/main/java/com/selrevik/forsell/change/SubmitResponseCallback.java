@@ -1,5 +1,7 @@
 package com.selrevik.forsell.change;
 
+import network.ResponseCallback;
+
 import android.content.Intent;
 import android.text.TextUtils;
 
@@ -9,7 +11,7 @@ import com.selrevik.forsell.dataservice.response.JobAddResponse;
  * Handles the device add or delete submit reply; code "0" means success, anything else shows the
  * server message.
  */
-class SubmitResponseCallback extends ApiRequest.ResponseCallback<JobAddResponse> {
+class SubmitResponseCallback extends ResponseCallback<JobAddResponse> {
     final AddDelDeviceActivity activity;
 
     SubmitResponseCallback(final AddDelDeviceActivity activity) {

@@ -1,5 +1,7 @@
 package com.selrevik.forsell.change;
 
+import network.ResponseCallback;
+
 import android.text.TextUtils;
 
 import com.selrevik.forsell.dataservice.response.SupplierDelResponse;
@@ -8,7 +10,7 @@ import com.selrevik.forsell.dataservice.response.SupplierDelResponse;
  * Reply to deleting an approved store; success reloads the list, failure shows the server or
  * network message.
  */
-class SupplierDeleteCallback extends ApiRequest.ResponseCallback<SupplierDelResponse> {
+class SupplierDeleteCallback extends ResponseCallback<SupplierDelResponse> {
     final AddVenderChangeActivity activity;
 
     SupplierDeleteCallback(final AddVenderChangeActivity activity) {

@@ -18,7 +18,7 @@ class BeaconDetailCallback extends ResponseCallback<ChangeBeaconDetailResponse> 
 	}
 
 	@Override
-	public void onSuccess(ChangeBeaconDetailResponse result) {
+	public void onResponse(ChangeBeaconDetailResponse result) {
 		if(result!=null){
 			String code = result.getCode();
 			if("0".equals(code)){

@@ -1,6 +1,6 @@
 package com.selrevik.forsell.changerecord;
 
-import callback.ResponseCallback;
+import network.ResponseCallback;
 
 import com.selrevik.forsell.dataservice.response.ChangeBeaconListResponse;
 
@@ -17,7 +17,7 @@ class BeaconResponseCallback extends ResponseCallback<ChangeBeaconListResponse> 
 	}
 
 	@Override
-	public void onSuccess(ChangeBeaconListResponse response)
+	public void onResponse(ChangeBeaconListResponse response)
 	{
 		fragment.handleResponse(response, fragment.type);
 	}

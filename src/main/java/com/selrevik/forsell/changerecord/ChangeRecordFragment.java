@@ -72,11 +72,11 @@ public class ChangeRecordFragment extends android.support.v4.app.Fragment implem
 				container, false);
 		listView = (XListView) view.findViewById(R.id.card1_listview);
 		// Load-more stays off until a response reports a next page other than empty or "0".
-		listView.setLoadMoreEnabled(false);
-		listView.setRefreshEnabled(true);
-		listView.setAutoLoadEnabled(true);
+		listView.setPullLoadEnable(false);
+		listView.setPullRefreshEnable(true);
+		listView.setAutoLoadEnable(true);
 		listView.setVerticalFadingEdgeEnabled(false);
-		listView.setLoadListener(this);
+		listView.setXListViewListener(this);
 		// 全屏加载错误
 		errorLayout = (LinearLayout) view
 				.findViewById(R.id.group_error_layout);
@@ -185,9 +185,9 @@ public class ChangeRecordFragment extends android.support.v4.app.Fragment implem
 	    			}
 		    		if(!TextUtils.isEmpty(pagevalue)&&!"0".equals(pagevalue)){
 		    			pageIndex = pagevalue;
-		    			listView.setLoadMoreEnabled(true);
+		    			listView.setPullLoadEnable(true);
 		    		}else{
-		    			listView.setLoadMoreEnabled(false);
+		    			listView.setPullLoadEnable(false);
 		    		}
 	    		
 	    		}else{

@@ -18,7 +18,7 @@ class ContactDetailCallback extends ResponseCallback<ChangeContacterDetailRespon
 	}
 
 	@Override
-	public void onSuccess(ChangeContacterDetailResponse result) {
+	public void onResponse(ChangeContacterDetailResponse result) {
 		if(result!=null){
 			String code = result.getCode();
 			if("0".equals(code)){

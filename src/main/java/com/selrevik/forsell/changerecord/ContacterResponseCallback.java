@@ -1,6 +1,6 @@
 package com.selrevik.forsell.changerecord;
 
-import callback.ResponseCallback;
+import network.ResponseCallback;
 
 import com.selrevik.forsell.dataservice.response.ChangeContacterListResponse;
 
@@ -18,7 +18,7 @@ class ContacterResponseCallback extends ResponseCallback<ChangeContacterListResp
 	}
 
 	@Override
-	public void onSuccess(ChangeContacterListResponse response)
+	public void onResponse(ChangeContacterListResponse response)
 	{
 		fragment.handleResponse(response, fragment.type);
 	}

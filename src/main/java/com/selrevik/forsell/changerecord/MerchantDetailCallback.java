@@ -18,7 +18,7 @@ class MerchantDetailCallback extends ResponseCallback<ChangeMerchantDetailRespon
 	}
 
 	@Override
-	public void onSuccess(ChangeMerchantDetailResponse result) {
+	public void onResponse(ChangeMerchantDetailResponse result) {
 		if(result!=null){
 			String code = result.getCode();
 			if("0".equals(code)){

@@ -1,6 +1,6 @@
 package com.selrevik.forsell.changerecord;
 
-import callback.ResponseCallback;
+import network.ResponseCallback;
 
 import com.selrevik.forsell.dataservice.response.ChangeMerchantListResponse;
 
@@ -17,7 +17,7 @@ class MerchantResponseCallback extends ResponseCallback<ChangeMerchantListRespon
 	}
 
 	@Override
-	public void onSuccess(ChangeMerchantListResponse response)
+	public void onResponse(ChangeMerchantListResponse response)
 	{
 		fragment.handleResponse(response, fragment.type);
 	}

@@ -4,12 +4,12 @@ import com.selrevik.forsell.dataservice.entity.Province;
 
 import java.util.List;
 
-import callback.ResultCallback;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Keeps a reference to the merchant detail screen; it overrides no callback methods of its own.
  */
-class ProvinceListCallback extends ResultCallback<List<Province>> {
+class ProvinceListCallback extends TypeToken<List<Province>> {
     final ChangeMerchantDetailActivity activity;
 
     ProvinceListCallback(ChangeMerchantDetailActivity activity)

@@ -2,7 +2,7 @@ package com.selrevik.forsell.changerecord;
 
 import android.view.View;
 
-import callback.ResponseCallback;
+import network.ResponseCallback;
 
 import com.selrevik.forsell.dataservice.response.ChangeshopdetailResponse;
 
@@ -16,7 +16,7 @@ class ShopDetailCallback extends ResponseCallback<ChangeshopdetailResponse> {
 	}
 
 	@Override
-	public void onSuccess(ChangeshopdetailResponse response)
+	public void onResponse(ChangeshopdetailResponse response)
 	{
 		// A null response changes nothing on screen.
 		if (response != null)

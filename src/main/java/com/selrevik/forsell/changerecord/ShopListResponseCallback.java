@@ -1,6 +1,6 @@
 package com.selrevik.forsell.changerecord;
 
-import callback.ResponseCallback;
+import network.ResponseCallback;
 
 import com.selrevik.forsell.dataservice.response.ChangeshoplistResponse;
 
@@ -17,7 +17,7 @@ class ShopListResponseCallback extends ResponseCallback<ChangeshoplistResponse> 
 	}
 
 	@Override
-	public void onSuccess(ChangeshoplistResponse response)
+	public void onResponse(ChangeshoplistResponse response)
 	{
 		fragment.handleResponse(response, fragment.type);
 	}

@@ -18,8 +18,7 @@ class CancelConfirmClickListener implements View.OnClickListener {
 	public void onClick(View paramView) {
 		ConfirmDialog localConfirmDialog = new ConfirmDialog(
 				this.activity.context);
-		localConfirmDialog.initHeader();
-		localConfirmDialog.initBody();
+		localConfirmDialog.build();
 		localConfirmDialog.setMessage("您确定要取消当前操作吗？");
 		// The negative button only closes the dialog and keeps the user on the screen.
 		localConfirmDialog.setNegativeButton("取消", new DismissClickListener(this,

@@ -15,7 +15,7 @@ class ContactCreatDetailCallback extends
 	}
 
 	@Override
-	public void onSuccess(MerchantContactDetailResponse paramMerchantContactDetailResponse) {
+	public void onResponse(MerchantContactDetailResponse paramMerchantContactDetailResponse) {
 		ContactCreatActivity.showContactDetail(this.activity,
 				paramMerchantContactDetailResponse);
 	}

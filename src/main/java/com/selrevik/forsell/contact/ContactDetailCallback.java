@@ -14,7 +14,7 @@ class ContactDetailCallback extends
 	}
 
 	@Override
-	public void onSuccess(MerchantContactDetailResponse paramMerchantContactDetailResponse) {
+	public void onResponse(MerchantContactDetailResponse paramMerchantContactDetailResponse) {
 		ContactDetailActivity.showContact(this.activity,
 				paramMerchantContactDetailResponse);
 	}

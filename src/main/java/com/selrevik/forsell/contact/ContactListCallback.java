@@ -14,7 +14,7 @@ class ContactListCallback extends ResponseCallback<MerchantContactResponse> {
 	}
 
 	@Override
-	public void onSuccess(MerchantContactResponse paramMerchantContactResponse) {
+	public void onResponse(MerchantContactResponse paramMerchantContactResponse) {
 		ContactListActivity.showContacts(this.activity,
 				paramMerchantContactResponse, true);
 	}

@@ -15,7 +15,7 @@ class ContactListLoadMoreCallback extends
 	}
 
 	@Override
-	public void onSuccess(MerchantContactResponse paramMerchantContactResponse) {
+	public void onResponse(MerchantContactResponse paramMerchantContactResponse) {
 		this.refreshListener.activity.listView.stopLoadMore();
 		// false means the received page is appended to the current contacts.
 		ContactListActivity.showContacts(this.refreshListener.activity,

@@ -15,7 +15,7 @@ class ContactListRefreshCallback extends
 	}
 
 	@Override
-	public void onSuccess(MerchantContactResponse paramMerchantContactResponse) {
+	public void onResponse(MerchantContactResponse paramMerchantContactResponse) {
 		this.refreshListener.activity.listView.stopRefresh();
 		// true means the shown contacts replace the current ones rather than being appended.
 		ContactListActivity.showContacts(this.refreshListener.activity,

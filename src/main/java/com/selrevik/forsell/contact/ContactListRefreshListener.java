@@ -6,7 +6,7 @@ import com.selrevik.forsell.view.XListView;
  * Pull-to-refresh and load-more for the contact list share one request object, only the page index
  * differs.
  */
-class ContactListRefreshListener implements XListView.RefreshListener {
+class ContactListRefreshListener implements XListView.LoadListener {
 	final ContactListActivity activity;
 
 	ContactListRefreshListener(ContactListActivity paramContactListActivity) {

@@ -18,7 +18,7 @@ class CreateContactCallback extends
 	}
 
 	@Override
-	public void onSuccess(MerchantCreateContactResponse paramMerchantCreateContactResponse) {
+	public void onResponse(MerchantCreateContactResponse paramMerchantCreateContactResponse) {
 		this.saveListener.activity.dismissProgressDialog();
 		this.saveListener.activity.changed = false;
 		// Only code "0" counts as success; any other code leaves the user on the form.

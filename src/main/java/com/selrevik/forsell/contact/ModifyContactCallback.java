@@ -15,7 +15,7 @@ class ModifyContactCallback extends
 	}
 
 	@Override
-	public void onSuccess(MerchantContactResponse response) {
+	public void onResponse(MerchantContactResponse response) {
 		ModifyContactListActivity.showContacts(this.activity,
 				response, true);
 	}

@@ -5,7 +5,7 @@ import com.selrevik.forsell.view.XListView;
 /**
  * Refresh and load-more for the modify list share one request; only the page index differs.
  */
-class ModifyContactListRefreshListener implements XListView.RefreshListener {
+class ModifyContactListRefreshListener implements XListView.LoadListener {
 	final ModifyContactListActivity activity;
 
 	ModifyContactListRefreshListener(ModifyContactListActivity paramModifyContactListActivity) {

@@ -15,7 +15,7 @@ class ModifyContactLoadMoreCallback extends
 	}
 
 	@Override
-	public void onSuccess(MerchantContactResponse response) {
+	public void onResponse(MerchantContactResponse response) {
 		this.listener.activity.listView.stopLoadMore();
 		ModifyContactListActivity.showContacts(this.listener.activity,
 				response, false);

@@ -15,7 +15,7 @@ class ModifyContactRefreshCallback extends
 	}
 
 	@Override
-	public void onSuccess(MerchantContactResponse response) {
+	public void onResponse(MerchantContactResponse response) {
 		this.listener.activity.listView.stopRefresh();
 		ModifyContactListActivity.showContacts(this.listener.activity,
 				response, true);

@@ -79,7 +79,7 @@ public class AddBeaconListActivity extends BaseActivity {
 		listView.setAutoLoadEnable(true);
 		adapter = new BeaconAdapter(this, beacons);
 		listView.setAdapter(adapter);
-		listView.setRefreshListener(new AddBeaconListRefreshListener(this));
+		listView.setXListViewListener(new AddBeaconListRefreshListener(this));
 		if(!isDetail){
 			BeaconMenuCreator  creator = new BeaconMenuCreator(this);
 			listView.setMenuCreator(creator);

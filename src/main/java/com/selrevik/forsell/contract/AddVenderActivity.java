@@ -57,7 +57,7 @@ public class AddVenderActivity extends BaseActivity{
 		adapter = new ShopListAdapter(this, shops);
 		listView.setAdapter(adapter);
 		adapter.notifyDataSetChanged();
-		listView.setRefreshListener(new VenderRefreshListener(this));
+		listView.setXListViewListener(new VenderRefreshListener(this));
 		listView.setOnItemClickListener(new VenderItemClickListener(this));
 		VenderMenuCreator creator = new VenderMenuCreator(this);
 		listView.setMenuCreator(creator);

@@ -17,7 +17,7 @@ import com.selrevik.forsell.dataservice.request.UploadRequest;
 import com.selrevik.forsell.image.AsyncImageView;
 import com.selrevik.forsell.imageup.ImageBucketActivity;
 import com.selrevik.forsell.imageup.PhotoDialog;
-import com.selrevik.forsell.utils.CryptoUtils;
+import com.selrevik.forsell.utils.ImageUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -131,7 +131,7 @@ public abstract class BaseUpImageActivity extends BaseActivity {
 				Toast.makeText(this, "sd卡不可用", Toast.LENGTH_SHORT).show();
 				return;
 			}
-			String filePath = CryptoUtils.processImage(this,
+			String filePath = ImageUtils.getImagePath(this,
 					imageUri.getPath());
 			onImagePicked(filePath);
 		}else if(resultCode == 102){

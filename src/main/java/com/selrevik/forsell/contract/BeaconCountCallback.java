@@ -16,7 +16,7 @@ class BeaconCountCallback extends ResponseCallback<ContractChangeBeaconCountResp
     }
 
     @Override
-    public void onResult(ContractChangeBeaconCountResponse result) {
+    public void onResponse(ContractChangeBeaconCountResponse result) {
         activity.dismissProgressDialog();
         // A failure or a null response does nothing visible apart from dismissing the progress
         // dialog.

@@ -1,6 +1,6 @@
 package com.selrevik.forsell.contract;
 
-import com.selrevik.forsell.contract.DataRequest.ResponseCallback;
+import network.ResponseCallback;
 import com.selrevik.forsell.dataservice.response.ContractChangeBeaconCountResponse;
 
 /**

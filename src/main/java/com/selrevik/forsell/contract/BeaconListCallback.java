@@ -19,7 +19,7 @@ class BeaconListCallback extends ResponseCallback<SupplierBeaconListResponse> {
     }
 
     @Override
-    public void onResult(SupplierBeaconListResponse result) {
+    public void onResponse(SupplierBeaconListResponse result) {
         activity.dismissProgressDialog();
         String msg = "";
         activity.listView.stopRefresh();

@@ -21,7 +21,7 @@ class BeaconsListCallback extends ResponseCallback<BeaconsListResponse> {
     }
 
     @Override
-    public void onResult(BeaconsListResponse result) {
+    public void onResponse(BeaconsListResponse result) {
         activity.dismissProgressDialog();
 
         String msg = "";

@@ -60,7 +60,7 @@ public class ChangeBeaconListActivity extends BaseActivity{
 		listView.setAutoLoadEnable(true);
 		adapter = new BeaconAdapter(this, beacons);
 		listView.setAdapter(adapter);
-		listView.setRefreshListener(new BeaconListPagingListener(this));
+		listView.setXListViewListener(new BeaconListPagingListener(this));
 		listView.setOnItemClickListener(new BeaconItemClickListener2(this));
 	}
 	@Override

@@ -18,7 +18,7 @@ class ChangeDetailCallback extends ResponseCallback<ContractChangeDetailResponse
     }
 
     @Override
-    public void onResult(ContractChangeDetailResponse result) {
+    public void onResponse(ContractChangeDetailResponse result) {
         activity.dismissProgressDialog();
 
         String msg = null;

@@ -90,7 +90,7 @@ public class ChangeDeviceActivity extends BaseActivity {
 		beaconListView.setAutoLoadEnable(true);
 		beaconAdapter = new BeaconListAdapter(this, beacons);
 		beaconListView.setAdapter(beaconAdapter);
-		beaconListView.setListViewListener(new DeviceRefreshListener(this));
+		beaconListView.setXListViewListener(new DeviceRefreshListener(this));
 		beaconListView.setOnItemClickListener(new DeviceItemClickListener(this));
 		
 		// 搜索列表
@@ -104,7 +104,7 @@ public class ChangeDeviceActivity extends BaseActivity {
 		searchListView.setAutoLoadEnable(true);
 		searchAdapter = new BeaconListAdapter(this, searchResults);
 		searchListView.setAdapter(searchAdapter);
-		searchListView.setListViewListener(new DeviceSearchRefreshListener(this));
+		searchListView.setXListViewListener(new DeviceSearchRefreshListener(this));
 		searchListView.setOnItemClickListener(new SearchItemClickListener(this));
 		
 		// One menu creator serves both lists; each gets its own item listener so actions hit the

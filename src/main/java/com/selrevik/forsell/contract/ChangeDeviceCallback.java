@@ -20,7 +20,7 @@ class ChangeDeviceCallback extends ResponseCallback<BaseResponse> {
     }
 
     @Override
-    public void onResult(BaseResponse result) {
+    public void onResponse(BaseResponse result) {
         activity.dismissProgressDialog();
         String msg = "";
 

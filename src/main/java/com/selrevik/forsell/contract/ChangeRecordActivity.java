@@ -58,7 +58,7 @@ public class ChangeRecordActivity extends BaseActivity {
 		adapter = new RecordAdapter(this, changes);
 		listView.setAdapter(adapter);
 		adapter.notifyDataSetChanged();
-		listView.setListViewListener(new RecordRefreshListener(this)); 
+		listView.setXListViewListener(new RecordRefreshListener(this)); 
 		listView.setOnItemClickListener(new RecordItemClickListener(this));
 	}
 	

@@ -56,7 +56,7 @@ public class ChangeRecordDeviceDetailActivity extends BaseActivity {
 		beaconAdapter.setShowFloorDrawable(true);
 		beaconListView.setAdapter(beaconAdapter);
 		beaconAdapter.notifyDataSetChanged();
-		beaconListView.setListViewListener(new EmptyRefreshListener(this));
+		beaconListView.setXListViewListener(new EmptyRefreshListener(this));
 		beaconListView.setOnItemClickListener(new DeviceDetailItemClickListener(this));
 		
 		showLoadingState();

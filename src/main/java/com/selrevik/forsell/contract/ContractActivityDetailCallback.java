@@ -16,7 +16,7 @@ class ContractActivityDetailCallback extends ResponseCallback<ContractDetailsRes
 	}
 
 	@Override
-	public void a(ContractDetailsResponse contractDetailsResponse) {
+	public void onResponse(ContractDetailsResponse contractDetailsResponse) {
 		if (contractDetailsResponse != null) {
 			String code = contractDetailsResponse.getCode();
 			if ("0".equals(code)) {

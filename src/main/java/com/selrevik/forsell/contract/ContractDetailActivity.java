@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.TypeReference;
+import com.google.gson.reflect.TypeToken;
 import com.selrevik.forsell.BaseActivity;
 import com.selrevik.forsell.R;
 import com.selrevik.forsell.contact.ContactDetailActivity;
@@ -290,7 +290,7 @@ public class ContractDetailActivity extends BaseActivity {
 				// cached city list. Otherwise the view keeps its old text, and the search stops at
 				// the first matching province.
 				String city_configs = prefs.getString("prefs_str_citys", "");
-				ArrayList<Province> cityList = JsonUtils.fromJson(city_configs, new TypeReference<ArrayList<Province>>() {
+				ArrayList<Province> cityList = JsonUtils.fromJson(city_configs, new TypeToken<ArrayList<Province>>() {
 				});
 				if(!TextUtils.isEmpty(merchant.getProvince()) && cityList!=null&&cityList.size()>0){
 					for (int i = 0; i < cityList.size(); i++) {

@@ -19,7 +19,7 @@ class ContractDetailBeaconsResultCallback extends ResponseCallback<BeaconsListRe
 	}
 
 	@Override
-	public void a(BeaconsListResponse response) {
+	public void onResponse(BeaconsListResponse response) {
 		// The dialog is closed first, so it goes away whether the reply succeeds, fails or is
 		// null.
 		activity.dismissProgressDialog();

@@ -16,7 +16,7 @@ class ContractDetailInfoCallback extends ResponseCallback<ContractDetailsRespons
 	}
 
 	@Override
-	public void a(ContractDetailsResponse contractDetailsResponse) {
+	public void onResponse(ContractDetailsResponse contractDetailsResponse) {
 		if (contractDetailsResponse != null) {
 			String code1 = contractDetailsResponse.getCode();
 			if ("0".equals(code1)) {

@@ -4,10 +4,10 @@ import com.selrevik.forsell.dataservice.entity.Province;
 
 import java.util.List;
 
-import json.ProvinceCallback;
+import com.google.gson.reflect.TypeToken;
 
 // Empty subclass that keeps the List<Province> type argument at runtime.
-class ContractDetailProvinceCallback extends ProvinceCallback<List<Province>> {
+class ContractDetailProvinceCallback extends TypeToken<List<Province>> {
 	final ContractDetailActivity activity;
 
 	ContractDetailProvinceCallback(ContractDetailActivity activity) {

@@ -16,7 +16,7 @@ class ContractElecDetailCallback extends ResponseCallback<ContractDetailsRespons
 	}
 
 	@Override
-	public void a(ContractDetailsResponse response) {
+	public void onResponse(ContractDetailsResponse response) {
 		if (response != null) {
 			String code = response.getCode();
 			if ("0".equals(code)) {

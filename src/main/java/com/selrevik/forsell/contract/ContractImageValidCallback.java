@@ -3,7 +3,7 @@ package com.selrevik.forsell.contract;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.selrevik.forsell.contract.DataRequest.ResponseCallback;
+import network.ResponseCallback;
 import com.selrevik.forsell.dataservice.response.ContractImageValidResponse;
 
 /**

@@ -18,7 +18,7 @@ class ContractSuccessCallback extends ResponseCallback<ContractinfoSubmitRespons
 	}
 
 	@Override
-	public void a(ContractinfoSubmitResponse contractinfoSubmitResponse) {
+	public void onResponse(ContractinfoSubmitResponse contractinfoSubmitResponse) {
 		activity.dismissProgressDialog();
 		String errMsg = "";
 		if (contractinfoSubmitResponse != null) {

@@ -139,8 +139,7 @@ public class CreatEleccontractActivity extends BaseActivity {
 			optionDialog.show();
 		} else if (v.getId() == R.id.btn_left) {
 			ConfirmDialog dia = new ConfirmDialog(this);
-			dia.buildLayout();
-			dia.applyDefaults();
+			dia.build();
 			dia.setMessage("您确定放弃当前操作吗？");
 			dia.setNegativeButton("取消", new ElecDialogCancelListener(this, dia));
 			dia.setPositiveButton("确定", new ElecDialogConfirmListener(this, dia));

@@ -193,8 +193,7 @@ public class CreatMallcontractActivity extends BaseActivity {
             pickerDialog.show();
         } else if (v.getId() == R.id.btn_left) {
             ConfirmDialog dialog = new ConfirmDialog(this);
-            dialog.setupLayout();
-            dialog.applyDefaults();
+            dialog.build();
             dialog.setMessage("您确定放弃当前操作吗？");
             dialog.setNegativeButton("取消", new MallDismissDialogListener(this, dialog));
             dialog.setPositiveButton("确定", new MallDismissFinishListener(this, dialog));

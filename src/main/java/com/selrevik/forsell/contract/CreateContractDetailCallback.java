@@ -16,7 +16,7 @@ class CreateContractDetailCallback extends ResponseCallback<ContractDetailsRespo
 	}
 
 	@Override
-	public void a(ContractDetailsResponse contractDetailsResponse) {
+	public void onResponse(ContractDetailsResponse contractDetailsResponse) {
 		activity.dismissProgressDialog();
 		if (contractDetailsResponse != null) {
 			String code1 = contractDetailsResponse.getCode();

@@ -13,12 +13,12 @@ class CreateContractEndDatePickListener implements DatePickListener {
 	}
 
 	@Override
-	public void onDateSet(String newDate) {
+	public void onDateSelected(String newDate) {
 		activity.endDateText.setText(newDate);
 	}
 
 	@Override
-	public void onDateCancel() {
+	public void onCancel() {
 
 	}
 }

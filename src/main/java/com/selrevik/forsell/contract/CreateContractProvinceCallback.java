@@ -4,10 +4,10 @@ import com.selrevik.forsell.dataservice.entity.Province;
 
 import java.util.List;
 
-import json.ProvinceCallback;
+import com.google.gson.reflect.TypeToken;
 
 // Empty subclass that keeps the List<Province> type argument at runtime.
-class CreateContractProvinceCallback extends ProvinceCallback<List<Province>> {
+class CreateContractProvinceCallback extends TypeToken<List<Province>> {
 	final CreatContractActivity activity;
 
 	CreateContractProvinceCallback(CreatContractActivity activity) {

@@ -13,12 +13,12 @@ class CreateContractStartDatePickListener implements DatePickListener {
 	}
 
 	@Override
-	public void onDateSet(String newDate) {
+	public void onDateSelected(String newDate) {
 		activity.startDateText.setText(newDate);
 	}
 
 	@Override
-	public void onDateCancel() {
+	public void onCancel() {
 
 	}
 }

@@ -19,7 +19,7 @@ class CreateContractSubmitCallback extends ResponseCallback<ContractCreateRespon
 	}
 
 	@Override
-	public void a(ContractCreateResponse contractCreateResponse) {
+	public void onResponse(ContractCreateResponse contractCreateResponse) {
 		// The flag is cleared before anything else, so a failed or null reply still allows a
 		// retry.
 		activity.submitting = false;

@@ -25,7 +25,7 @@ class DeleteBeaconHandler extends Handler {
                 int pos = msg.getData().getInt("index");
                 ConfirmDialog dialog = new ConfirmDialog(activity);
                 dialog.hideTitle();
-                dialog.clearButtons();
+                dialog.build();
                 dialog.setMessage("您确定要删除当前Beacon吗？删除Beacon后摇财宝客户端配置的活动将无法进行");
                 dialog.setNegativeButton("取消", new CancelClickListener(this, dialog));
                 // The position is captured now, so it must still point at the same row when the

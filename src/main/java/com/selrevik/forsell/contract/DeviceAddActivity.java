@@ -65,17 +65,17 @@ public class DeviceAddActivity extends BaseActivity {
 		
 		beaconListView = (SwipeMenuListView) findViewById(R.id.beacon_listview);
 		// Library switches with short names, set as shown.
-		beaconListView.a(false);
-		beaconListView.b(false);
-		beaconListView.c(false);
+		beaconListView.setPullRefreshEnable(false);
+		beaconListView.setPullLoadEnable(false);
+		beaconListView.setAutoLoadEnable(false);
 		beaconAdapter = new BeaconListAdapter(this, beacons);
 		beaconListView.setAdapter(beaconAdapter);
 		beaconAdapter.notifyDataSetChanged();
 		
 		//删除时按钮的生成和点击事件
 		DeleteMenuCreator deleteCreator = new DeleteMenuCreator(this);
-		beaconListView.a(deleteCreator);
-		beaconListView.a(new DeleteMenuItemListener(this));
+		beaconListView.setMenuCreator(deleteCreator);
+		beaconListView.setOnMenuItemClickListener(new DeleteMenuItemListener(this));
 		// BeaconCountCallback2 fills in the required and bound counts. Until it returns, both
 		// views keep their layout text.
 		showProgressDialog("");
@@ -111,7 +111,6 @@ public class DeviceAddActivity extends BaseActivity {
 			}else{
 		        final ConfirmDialog dialog = new ConfirmDialog(this);
 		        dialog.build();
-		        dialog.setup();
 		        dialog.setMessage("您确定放弃当前操作吗？");
 		        dialog.setNegativeButton("取消",
 		                new DismissDialogClickListener(this, dialog));

@@ -26,7 +26,7 @@ class DeviceDeleteHandler extends Handler {
                 boolean isSearch = msg.getData().getBoolean("issearch");
                 ConfirmDialog dialog = new ConfirmDialog(activity);
                 dialog.hideTitle();
-                dialog.clearButtons();
+                dialog.build();
                 dialog.setMessage("您确定要删除当前Beacon吗？删除Beacon后摇财宝客户端配置的活动将无法进行");
                 dialog.setNegativeButton("取消", new CancelDialogListener(this, dialog));
                 // The flag and position are carried into the listener, which picks the list when

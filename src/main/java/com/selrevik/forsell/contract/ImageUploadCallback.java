@@ -2,7 +2,7 @@ package com.selrevik.forsell.contract;
 
 import com.selrevik.forsell.dataservice.response.UploadResponse;
 
-import http.ResponseCallback;
+import network.ResponseCallback;
 
 /**
  * Applies one image's upload result to that image and redraws the grid it belongs to.

@@ -21,7 +21,7 @@ class MenuCreatorListener implements MenuCreator {
     }
 
     @Override
-    public void createMenu(SwipeMenu menu) {
+    public void create(SwipeMenu menu) {
         // create "edit" item
         SwipeMenuItem openItem = new SwipeMenuItem(activity.getApplicationContext());
         // set item background

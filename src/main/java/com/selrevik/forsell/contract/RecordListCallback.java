@@ -19,7 +19,7 @@ class RecordListCallback extends ResponseCallback<ContractChangeListResponse> {
     }
 
     @Override
-    public void onResult(ContractChangeListResponse result) {
+    public void onResponse(ContractChangeListResponse result) {
         activity.dismissProgressDialog();
 
         String msg = "";

@@ -188,8 +188,7 @@ public class SelectVendorActivity extends BaseLocationActivity {
 			// In list view Back asks for confirmation; in search view it only returns to the list.
 			if (listLayout.getVisibility() == View.VISIBLE) {
 				ConfirmDialog dialog = new ConfirmDialog(this);
-				dialog.init();
-				dialog.prepare();
+				dialog.build();
 				dialog.setMessage("您确定放弃当前操作吗？");
 				dialog.setNegativeButton("取消", new DismissDialogClickListener2(this, dialog));
 				dialog.setPositiveButton("确定",

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.selrevik.forsell.dataservice.response.SupplierDelResponse;
 
-import http.ResponseCallback;
+import network.ResponseCallback;
 
 /**
  * Reports the result of a supplier delete request on the given activity; the progress dialog is

@@ -5,7 +5,7 @@ import android.view.View;
 import com.selrevik.forsell.dataservice.response.UploadResponse;
 import com.selrevik.forsell.image.AsyncImageView;
 
-import http.ResponseCallback;
+import network.ResponseCallback;
 
 /**
  * Hides the progress view, then shows either the uploaded image or the error view; view and

@@ -16,5 +16,5 @@ class DatePickCallback implements DatePickListener {
      * Clearing is ignored, so a chosen date stays in the label.
      */
     @Override
-    public void onDateCleared() {}
+    public void onCancel() {}
 }

@@ -1,5 +1,7 @@
 package com.selrevik.forsell.followup;
 
+import network.ResponseCallback;
+
 import com.selrevik.forsell.dataservice.entity.FollowListItem;
 import com.selrevik.forsell.dataservice.response.MerchantfollowListResponse;
 

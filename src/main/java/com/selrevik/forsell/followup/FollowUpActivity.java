@@ -56,7 +56,7 @@ public class FollowUpActivity extends BaseActivity implements XListView.LoadList
 		listView.setPullRefreshEnable(false);
 		listView.setAutoLoadEnable(true);
 		listView.setPullLoadEnable(true);
-		listView.setLoadListener(this);// 设置拉动listview的监听器
+		listView.setXListViewListener(this);// 设置拉动listview的监听器
 	}
 
 	@Override
@@ -131,7 +131,7 @@ public class FollowUpActivity extends BaseActivity implements XListView.LoadList
 		// reloading.
 		if(resultCode == 900){//添加了跟进，重新刷新一下列表
 			listView.setSelection(0);
-			listView.autoRefresh();
+			listView.startRefresh();
 		}
 	}
 }

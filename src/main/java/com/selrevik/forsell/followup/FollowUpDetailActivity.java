@@ -70,7 +70,7 @@ public class FollowUpDetailActivity extends BaseActivity {
 		detailRequest.doRequest(new ResponseCallback<MerchantfollowDetailResponse>() {
 			
 			@Override
-			public void onResult(MerchantfollowDetailResponse response) {
+			public void onResponse(MerchantfollowDetailResponse response) {
 				showDetail(response);
 			}
 		});

@@ -37,9 +37,9 @@ class FollowUpLoadHandler extends Handler {
             // A missing or "0" next page means the last page was reached. Otherwise the token is
             // kept for the next request.
             if (TextUtils.isEmpty(nextPage) || "0".equals(nextPage)) {
-                activity.listView.setLoadMoreEnabled(false);
+                activity.listView.setPullLoadEnable(false);
             } else {
-                activity.listView.setLoadMoreEnabled(true);
+                activity.listView.setPullLoadEnable(true);
                 activity.pageIndex = nextPage;
             }
             if (itemList != null && itemList.size() > 0) {

@@ -15,7 +15,7 @@ class SaveCallback extends ResponseCallback<MerchantfollowaddResponse> {
 	}
 
 	@Override
-	public void onResult(MerchantfollowaddResponse paramMerchantfollowaddResponse) {
+	public void onResponse(MerchantfollowaddResponse paramMerchantfollowaddResponse) {
 		// The flag resets before the outcome checks so a failed save can be retried.
 		activity.dismissProgressDialog();
 		String str = null;

@@ -5,7 +5,7 @@ import com.selrevik.forsell.view.XListView;
 /**
  * Pages through the map search; refresh does nothing.
  */
-class MapSearchPageListener implements XListView.RefreshListener {
+class MapSearchPageListener implements XListView.LoadListener {
 	final MapSearchActivity activity;
 	
 	MapSearchPageListener(MapSearchActivity activity) {

@@ -21,7 +21,7 @@ import java.util.List;
  * Paged list of knowledge notices (type "2"); pages are 1-based.
  */
 public class KnowledgeListActivity extends BaseActivity implements
-		XListView.RefreshListener{
+		XListView.LoadListener{
 	XListView listView;
 	List<Notice> notices = new ArrayList<Notice>();
 	private NoticeListAdapter adapter;

@@ -1,11 +1,13 @@
 package com.selrevik.forsell.messagecenter;
 
+import network.ResponseCallback;
+
 import com.selrevik.forsell.dataservice.response.NoticeListResponse;
 
 /**
  * Hands the response to the list along with whether it replaces or appends.
  */
-class KnowledgeListCallback extends RequestHelper.ResponseCallback<NoticeListResponse> {
+class KnowledgeListCallback extends ResponseCallback<NoticeListResponse> {
 	final KnowledgeListActivity activity;
 	private final boolean isRefresh;
 	

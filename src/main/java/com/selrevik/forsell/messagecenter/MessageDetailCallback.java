@@ -1,12 +1,14 @@
 package com.selrevik.forsell.messagecenter;
 
+import network.ResponseCallback;
+
 import com.selrevik.forsell.dataservice.entity.Notice;
 import com.selrevik.forsell.dataservice.response.NoticeDetailResponse;
 
 /**
  * Shows the notice detail only for code "0".
  */
-class MessageDetailCallback extends RequestHelper.ResponseCallback<NoticeDetailResponse> {
+class MessageDetailCallback extends ResponseCallback<NoticeDetailResponse> {
 	final MessageDetailsActivity activity;
 	
 	MessageDetailCallback(MessageDetailsActivity activity) {

@@ -21,7 +21,7 @@ import java.util.List;
  * Paged list of announcements (type "1"), refreshed when the new-message broadcast arrives.
  */
 public class NoticeListActivity extends BaseActivity implements
-		XListView.RefreshListener{
+		XListView.LoadListener{
 	XListView listView;
 	List<Notice> notices = new ArrayList<Notice>();
 	private NoticeListAdapter adapter;

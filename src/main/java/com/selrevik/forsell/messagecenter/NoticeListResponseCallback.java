@@ -1,5 +1,7 @@
 package com.selrevik.forsell.messagecenter;
 
+import network.ResponseCallback;
+
 import com.selrevik.forsell.dataservice.response.NoticeListResponse;
 
 /**

@@ -24,7 +24,7 @@ import java.util.List;
 /**
  * Keyword search over knowledge notices, with an optional source filter picked from a popup grid.
  */
-public class SearchKnowledgeActivity extends BaseActivity implements XListView.RefreshListener{
+public class SearchKnowledgeActivity extends BaseActivity implements XListView.LoadListener{
 	/**
 	 * One-based; a value of 1 means the next response replaces the list instead of appending.
 	 */

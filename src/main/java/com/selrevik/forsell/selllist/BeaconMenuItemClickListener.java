@@ -42,7 +42,6 @@ class BeaconMenuItemClickListener implements SwipeMenuListView.OnMenuItemClickLi
 
 				ConfirmDialog dialog = new ConfirmDialog(activity.context);
 				dialog.build();
-				dialog.setup();
 				dialog.setMessage("是否删除当前Beacon");
 				dialog.setNegativeButton("否", new DismissDialogClickListener(this, dialog));
 				dialog.setPositiveButton("是", new DeleteBeaconClickListener(this, beacon, dialog, position));

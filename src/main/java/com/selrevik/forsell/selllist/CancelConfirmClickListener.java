@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.view.View;
 
 import com.selrevik.forsell.dataservice.request.ContractinfoCancelRequest;
-import com.selrevik.forsell.selllist.SellListApi.RequestSender;
+import network.RequestSender;
 import com.selrevik.forsell.view.ConfirmDialog;
 
 /**

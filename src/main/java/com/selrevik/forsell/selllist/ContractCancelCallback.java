@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.selrevik.forsell.dataservice.response.ContractinfoCancelResponse;
-import com.selrevik.forsell.selllist.SellListApi.ResponseCallback;
+import network.ResponseCallback;
 
 /**
  * Sends 1012 when the cancel succeeds and 1000 when it fails. On failure the server message is

@@ -1,5 +1,7 @@
 package com.selrevik.forsell.selllist;
 
+import network.ResponseCallback;
+
 import android.os.Handler;
 
 import com.selrevik.forsell.dataservice.response.ContractListResponse;

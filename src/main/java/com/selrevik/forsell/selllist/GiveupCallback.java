@@ -19,7 +19,7 @@ class GiveupCallback extends ResponseCallback<MerchantGiveupResponse> {
     }
 
     @Override
-    public void onResult(MerchantGiveupResponse response) {
+    public void onResponse(MerchantGiveupResponse response) {
         if (response != null) {
             if ("0".equals(response.getCode())) {
                 this.handler.sendEmptyMessage(1006);

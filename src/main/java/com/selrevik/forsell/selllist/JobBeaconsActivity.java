@@ -47,10 +47,10 @@ public class JobBeaconsActivity extends BaseActivity implements XListView.LoadLi
 		listView = (SwipeMenuListView)findViewById(R.id.lv_beaconlist);
 		adapter = new BeaconListAdapter(context,beacons);
 		listView.setAdapter(adapter);
-		listView.setLoadMoreEnabled(false);
-		listView.setRefreshEnabled(true);
-		listView.setAutoLoadEnabled(true);
-		listView.setLoadListener(this);	
+		listView.setPullLoadEnable(false);
+		listView.setPullRefreshEnable(true);
+		listView.setAutoLoadEnable(true);
+		listView.setXListViewListener(this);	
 		headerView = LayoutInflater.from(context).inflate(R.layout.layout_header_jobbeaconlist, null);
 		jobCountView = (TextView)headerView.findViewById(R.id.tv_jobcount);
 		jobCountDescView = (TextView)headerView.findViewById(R.id.tv_jobcountdesc);
@@ -131,10 +131,10 @@ public class JobBeaconsActivity extends BaseActivity implements XListView.LoadLi
 			// next page, the next load asks for "2".
 			if(!TextUtils.isEmpty(response.getNextpage())) {
 				pageIndex ++;
-				listView.setLoadMoreEnabled(true);
+				listView.setPullLoadEnable(true);
 			}
 			else {
-				listView.setLoadMoreEnabled(false);
+				listView.setPullLoadEnable(false);
 			}
 			if(pageBeacons!=null)
 				beacons.addAll(pageBeacons);

@@ -1,5 +1,7 @@
 package com.selrevik.forsell.selllist;
 
+import network.ResponseCallback;
+
 import android.text.TextUtils;
 
 import com.selrevik.forsell.dataservice.entity.Beacon;
@@ -7,7 +9,7 @@ import com.selrevik.forsell.dataservice.response.JobBeaconListResponse;
 
 import java.util.List;
 
-class JobBeaconsCallback extends BaseRequest.ResponseCallback<JobBeaconListResponse> {
+class JobBeaconsCallback extends ResponseCallback<JobBeaconListResponse> {
 
 	final OperateJobActivity activity;
 

@@ -1,11 +1,13 @@
 package com.selrevik.forsell.selllist;
 
+import network.ResponseCallback;
+
 import com.selrevik.forsell.dataservice.response.JobBeaconListResponse;
 
 /**
  * Hands the beacon list response straight to the activity, including a null response.
  */
-class JobBeaconsDetailCallback extends BaseRequest.ResponseCallback<JobBeaconListResponse> {
+class JobBeaconsDetailCallback extends ResponseCallback<JobBeaconListResponse> {
 
 	final JobBeaconsActivity activity;
 

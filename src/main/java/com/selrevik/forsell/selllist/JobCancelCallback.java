@@ -1,11 +1,13 @@
 package com.selrevik.forsell.selllist;
 
+import network.ResponseCallback;
+
 import com.selrevik.forsell.dataservice.response.JobCancelResponse;
 
 /**
  * Ignores the cancel response.
  */
-class JobCancelCallback extends BaseRequest.ResponseCallback<JobCancelResponse> {
+class JobCancelCallback extends ResponseCallback<JobCancelResponse> {
 
 	final JobCancelClickListener parent;
 

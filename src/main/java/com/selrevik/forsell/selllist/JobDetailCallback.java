@@ -1,10 +1,12 @@
 package com.selrevik.forsell.selllist;
 
+import network.ResponseCallback;
+
 import android.view.View;
 
 import com.selrevik.forsell.dataservice.response.JobDetailResponse;
 
-class JobDetailCallback extends BaseRequest.ResponseCallback<JobDetailResponse> {
+class JobDetailCallback extends ResponseCallback<JobDetailResponse> {
 
 	final JobDetailActivity activity;
 

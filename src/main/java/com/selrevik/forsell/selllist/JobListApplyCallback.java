@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.selrevik.forsell.dataservice.response.JobListApplyResponse;
-import com.selrevik.forsell.selllist.SellListApi.ResponseCallback;
+import network.ResponseCallback;
 import com.selrevik.forsell.utils.AppConfig;
 
 import java.util.ArrayList;

@@ -3,7 +3,7 @@ package com.selrevik.forsell.selllist;
 import android.os.Handler;
 
 import com.selrevik.forsell.dataservice.response.MerchantBooktimeResponse;
-import com.selrevik.forsell.selllist.SellListApi.ResponseCallback;
+import network.ResponseCallback;
 
 /**
  * Sends 1006 to the handler when the booking time request succeeds with code "0". A null response

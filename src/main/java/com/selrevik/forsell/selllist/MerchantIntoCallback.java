@@ -17,7 +17,7 @@ class MerchantIntoCallback extends ResponseCallback<MerchantIntoResponse> {
     }
 
     @Override
-    public void onResult(MerchantIntoResponse response) {
+    public void onResponse(MerchantIntoResponse response) {
         if (response != null) {
             if ("0".equals(response.getCode())) {
                 this.handler.sendEmptyMessage(1002);

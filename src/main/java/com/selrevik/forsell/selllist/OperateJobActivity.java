@@ -32,7 +32,7 @@ import java.util.List;
  * Lets the user add beacons to an "add" job or pick beacons to remove for a "delete" job, then
  * goes on to enter a reason.
  */
-public class OperateJobActivity extends BaseActivity implements XListView.a_2 {
+public class OperateJobActivity extends BaseActivity implements XListView.LoadListener {
 	
 	/**
 	 * Used as the limit when the job's applied count is not a number, so the limit is in effect
@@ -171,15 +171,15 @@ public class OperateJobActivity extends BaseActivity implements XListView.a_2 {
 
 		beaconList = (SwipeMenuListView) addLayout
 				.findViewById(R.id.lv_beaconlist);
-		beaconList.b(true);
-		beaconList.a(true);
-		beaconList.a(this);
+		beaconList.setPullLoadEnable(true);
+		beaconList.setPullRefreshEnable(true);
+		beaconList.setXListViewListener(this);
 		beaconAdapter = new BeaconListAdapter(context, addBeacons);
 		beaconList.setAdapter(beaconAdapter);
 		OperateJobMenuCreator creator = new OperateJobMenuCreator(
 				OperateJobActivity.this);
-		beaconList.a(creator);
-		beaconList.a(new BeaconMenuItemClickListener(this));
+		beaconList.setMenuCreator(creator);
+		beaconList.setOnMenuItemClickListener(new BeaconMenuItemClickListener(this));
 		
 		beaconList.setOnItemClickListener(new BeaconItemClickListener(this));
 	}
@@ -212,9 +212,9 @@ public class OperateJobActivity extends BaseActivity implements XListView.a_2 {
 		listLayout.addView(delLayout, params);
 		beaconList = (SwipeMenuListView) delLayout
 				.findViewById(R.id.lv_beaconlist);
-		beaconList.b(true);
-		beaconList.a(false);
-		beaconList.a(this);
+		beaconList.setPullLoadEnable(true);
+		beaconList.setPullRefreshEnable(false);
+		beaconList.setXListViewListener(this);
 		beaconList.setOnItemClickListener(new BeaconItemDetailClickListener(this));
 		// The delete screen lists addBeacons, while deleteBeacons holds the beacons shown on the
 		// confirm screen.
@@ -225,8 +225,8 @@ public class OperateJobActivity extends BaseActivity implements XListView.a_2 {
 		}
 		DeleteMenuCreator creator = new DeleteMenuCreator(
 				OperateJobActivity.this);
-		beaconList.a(creator);
-		beaconList.a(new DeleteMenuItemListener(this));
+		beaconList.setMenuCreator(creator);
+		beaconList.setOnMenuItemClickListener(new DeleteMenuItemListener(this));
 		refreshButtons();
 	}
 
@@ -255,9 +255,9 @@ public class OperateJobActivity extends BaseActivity implements XListView.a_2 {
 		listLayout.addView(delLayout, params);
 		beaconList = (SwipeMenuListView) delLayout
 				.findViewById(R.id.lv_beaconlist);
-		beaconList.b(false);
-		beaconList.a(false);
-		beaconList.a(this);
+		beaconList.setPullLoadEnable(false);
+		beaconList.setPullRefreshEnable(false);
+		beaconList.setXListViewListener(this);
 		beaconAdapter = new ConfirmBeaconListAdapter(context, deleteBeacons);
 		beaconList.setAdapter(beaconAdapter);
 		beaconList.setOnItemClickListener(new OperateJobItemClickListener(this));

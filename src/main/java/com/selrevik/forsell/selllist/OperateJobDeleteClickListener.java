@@ -18,7 +18,6 @@ class OperateJobDeleteClickListener implements View.OnClickListener {
 		// ConfirmDialog needs build and setup before its message and buttons are set.
 		ConfirmDialog dialog = new ConfirmDialog(activity.context);
 		dialog.build();
-		dialog.setup();
 		dialog.setMessage("是否撤销删除");
 		dialog.setNegativeButton("否", new DeleteCancelClickListener(this, dialog));
 		dialog.setPositiveButton("是", new DeleteConfirmClickListener(this, dialog));

@@ -26,7 +26,7 @@ import com.selrevik.forsell.view.XListView;
  * Searches one kind of list chosen by the "type" extra: 0 and 2 merchants, 1 and 3 contracts, 5
  * shops, 6 applied jobs, 7 operated jobs.
  */
-public class SearchSellListActivity extends BaseActivity implements XListView.a_2 {
+public class SearchSellListActivity extends BaseActivity implements XListView.LoadListener {
 	XListView listView;
 	SellListAdapter adapter;
 	ClearEditText searchInput;
@@ -111,10 +111,10 @@ public class SearchSellListActivity extends BaseActivity implements XListView.a_
 	private void showLoadingState() {
 		listView = (XListView) findViewById(R.id.listview);
 		searchInput=(ClearEditText) findViewById(R.id.search_key);
-		listView.b(false);
-		listView.c(true);
-		listView.a(true);
-		listView.a(this);
+		listView.setPullLoadEnable(false);
+		listView.setAutoLoadEnable(true);
+		listView.setPullRefreshEnable(true);
+		listView.setXListViewListener(this);
 		searchButton=(TextView) findViewById(R.id.searchtv);
 		backButton=(ImageView) findViewById(R.id.back);
 	}
@@ -140,8 +140,8 @@ public class SearchSellListActivity extends BaseActivity implements XListView.a_
 	final void stopLoading() {
 		refreshing=false;
 		loadingMore=false;
-		listView.a();
-		listView.b();
+		listView.stopRefresh();
+		listView.stopLoadMore();
 	}
 
 	@Override
@@ -215,6 +215,6 @@ public class SearchSellListActivity extends BaseActivity implements XListView.a_
 	 */
 	final void resetList() {
 		listView.setSelection(0);
-		listView.c();
+		listView.startRefresh();
 	}
 }

@@ -52,9 +52,9 @@ class SearchSellListResultHandler extends Handler {
                 // switched off and nextPage keeps its old value.
                 if (TextUtils.isEmpty(nextpage)
                         || "0".equals(nextpage)) {
-                    activity.listView.setLoadMoreEnabled(false);
+                    activity.listView.setPullLoadEnable(false);
                 } else {
-                    activity.listView.setLoadMoreEnabled(true);
+                    activity.listView.setPullLoadEnable(true);
                     activity.nextPage = nextpage;
                 }
                 if (response != null && response.size() > 0) {

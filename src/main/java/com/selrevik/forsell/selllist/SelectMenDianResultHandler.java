@@ -33,9 +33,9 @@ class SelectMenDianResultHandler extends Handler {
 
             // An empty or "0" next page ends paging for that list only.
             if (TextUtils.isEmpty(nextpage) || "0".equals(nextpage)) {
-                activity.shopListView.setLoadMoreEnabled(false);
+                activity.shopListView.setPullLoadEnable(false);
             } else {
-                activity.shopListView.setLoadMoreEnabled(true);
+                activity.shopListView.setPullLoadEnable(true);
                 activity.nextShopPage = nextpage;
             }
             activity.contentView.setVisibility(View.VISIBLE);
@@ -64,9 +64,9 @@ class SelectMenDianResultHandler extends Handler {
             boolean more = bundle.getBoolean("more");
 
             if (TextUtils.isEmpty(nextpage) || "0".equals(nextpage)) {
-                activity.secondShopListView.setLoadMoreEnabled(false);
+                activity.secondShopListView.setPullLoadEnable(false);
             } else {
-                activity.secondShopListView.setLoadMoreEnabled(true);
+                activity.secondShopListView.setPullLoadEnable(true);
                 activity.nextSecondShopPage = nextpage;
             }
             if (response != null && response.size() > 0) {

@@ -31,9 +31,9 @@ class SelectShangHuResultHandler extends Handler {
 
             // An empty or "0" next page turns load-more off.
             if (TextUtils.isEmpty(nextpage) || "0".equals(nextpage)) {
-                activity.listView.setLoadMoreEnabled(false);
+                activity.listView.setPullLoadEnable(false);
             } else {
-                activity.listView.setLoadMoreEnabled(true);
+                activity.listView.setPullLoadEnable(true);
                 activity.nextPage = nextpage;
             }
             if (response != null && response.size() > 0) {

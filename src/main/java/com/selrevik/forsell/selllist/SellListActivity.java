@@ -420,7 +420,7 @@ public class SellListActivity extends BaseLocationActivity implements XListView.
 		listView.setPullRefreshEnable(false);
 		listView.setPullLoadEnable(true);
 		listView.setAutoLoadEnable(true);
-		listView.setLoadListener(this);
+		listView.setXListViewListener(this);
 		// The list starts with no adapter; rows appear only after the first load result arrives.
 		listView.setAdapter(null);
 		cityLayout = (LinearLayout)findViewById(R.id.chengshilayout);

@@ -47,27 +47,27 @@ public class SellListLoader {
             // The type is passed on as the message code, so results reach the handler under the
             // list type.
             ContractListCallback callback = new ContractListCallback(this, loadMore, handler, type);
-            net.RequestSender.send(context, contractListRequest, callback);
+            network.RequestSender.send(context, contractListRequest, callback);
         } else if (type == 3) {
             ContractManageRequest contractManageRequest = (ContractManageRequest) data;
             ContractManageCallback callback = new ContractManageCallback(this, loadMore, handler, type);
-            net.RequestSender.send(context, contractManageRequest, callback);
+            network.RequestSender.send(context, contractManageRequest, callback);
         } else if (type == 0 || type == 2) {
             MerchantListRequest merchantListRequest = (MerchantListRequest) data;
             MerchantListCallback callback = new MerchantListCallback(this, loadMore, handler, type);
-            net.RequestSender.send(context, merchantListRequest, callback);
+            network.RequestSender.send(context, merchantListRequest, callback);
         } else if (type == 5) {
             ShopListRequest shopListRequest = (ShopListRequest) data;
             ShopListCallback callback = new ShopListCallback(this, loadMore, handler, type);
-            net.RequestSender.send(context, shopListRequest, callback);
+            network.RequestSender.send(context, shopListRequest, callback);
         } else if (type == 7) {
             JobListOperateRequest jobListOperateRequest = (JobListOperateRequest) data;
             JobListOperateCallback callback = new JobListOperateCallback(this, loadMore, handler, type);
-            net.RequestSender.send(context, jobListOperateRequest, callback);
+            network.RequestSender.send(context, jobListOperateRequest, callback);
         } else if (type == 6) {
             JobListApplyRequest jobListApplyRequest = (JobListApplyRequest) data;
             JobListApplyCallback callback = new JobListApplyCallback(this, loadMore, handler, type);
-            net.RequestSender.send(context, jobListApplyRequest, callback);
+            network.RequestSender.send(context, jobListApplyRequest, callback);
         }
     }
 }

@@ -33,7 +33,7 @@ import com.selrevik.forsell.dataservice.entity.Shop;
 import com.selrevik.forsell.dataservice.request.MerchantBooktimeRequest;
 import com.selrevik.forsell.dataservice.request.MerchantIntoRequest;
 import com.selrevik.forsell.followup.FollowUpActivity;
-import com.selrevik.forsell.selllist.SellListApi.RequestSender;
+import network.RequestSender;
 import com.selrevik.forsell.stores.StoreCreateActivity;
 import com.selrevik.forsell.stores.StoreDetailActivity;
 import com.selrevik.forsell.utils.AppConfig;
@@ -293,7 +293,7 @@ public class SellListNavigator {
     public static void confirmAbandon(final Context context, final Object object, final Handler callback) {
         final ConfirmDialog confirmDialog = new ConfirmDialog(context);
         confirmDialog.setMessage("是否确定放弃");
-        confirmDialog.setup();
+        confirmDialog.build();
         confirmDialog.setPositiveButton("是", new GiveupClickListener(
                 context, object, confirmDialog, callback));
         confirmDialog.setNegativeButton("否", new DismissWithRefreshListener(
@@ -308,7 +308,7 @@ public class SellListNavigator {
             final Handler callback) {
         final ConfirmDialog confirmDialog = new ConfirmDialog(context);
         confirmDialog.setMessage("是否确定撤销合同");
-        confirmDialog.setup();
+        confirmDialog.build();
         confirmDialog.setPositiveButton("是", new CancelConfirmClickListener(
                 context, object, confirmDialog, callback));
         confirmDialog.setNegativeButton("否", new DismissWithMessageListener(

@@ -1,5 +1,7 @@
 package com.selrevik.forsell.selllist;
 
+import network.ResponseCallback;
+
 import android.text.TextUtils;
 
 import com.selrevik.forsell.dataservice.entity.Beacon;
@@ -7,7 +9,7 @@ import com.selrevik.forsell.dataservice.response.SupplierBeaconListResponse;
 
 import java.util.List;
 
-class SupplierBeaconsCallback extends BaseRequest.ResponseCallback<SupplierBeaconListResponse> {
+class SupplierBeaconsCallback extends ResponseCallback<SupplierBeaconListResponse> {
 
 	final OperateJobActivity activity;
 

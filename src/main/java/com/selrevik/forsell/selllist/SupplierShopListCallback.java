@@ -1,5 +1,7 @@
 package com.selrevik.forsell.selllist;
 
+import network.ResponseCallback;
+
 import android.view.View;
 
 import com.selrevik.forsell.dataservice.response.SupplierShopListResponse;

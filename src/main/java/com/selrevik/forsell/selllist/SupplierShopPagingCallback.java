@@ -1,5 +1,7 @@
 package com.selrevik.forsell.selllist;
 
+import network.ResponseCallback;
+
 import com.selrevik.forsell.dataservice.response.SupplierShopListResponse;
 
 import java.util.ArrayList;

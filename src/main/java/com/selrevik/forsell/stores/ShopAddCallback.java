@@ -14,7 +14,7 @@ class ShopAddCallback extends ResponseCallback<ShopAddResponse> {
 	}
 
 	@Override
-	public void onSuccess(ShopAddResponse result) {
+	public void onResponse(ShopAddResponse result) {
 		activity.submitting = false;
 		activity.dismissProgressDialog();
 		if (result != null && "0".equals(result.getCode())) {

@@ -14,7 +14,7 @@ class ShopDetailCallback extends ResponseCallback<ShopDetailResponse>
 	}
 
 	@Override
-	public void onSuccess(ShopDetailResponse result)
+	public void onResponse(ShopDetailResponse result)
 	{
 		activity.fillData(result);
 	}

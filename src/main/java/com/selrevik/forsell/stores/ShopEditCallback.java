@@ -14,7 +14,7 @@ class ShopEditCallback extends ResponseCallback<ShopEditResponse> {
 	}
 
 	@Override
-	public void onSuccess(ShopEditResponse result) {
+	public void onResponse(ShopEditResponse result) {
 		activity.dismissProgressDialog();
 		if (result != null && "0".equals(result.getCode())) {
 			Intent intent = new Intent(

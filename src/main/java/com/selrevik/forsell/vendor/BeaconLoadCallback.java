@@ -18,7 +18,7 @@ class BeaconLoadCallback extends ResponseCallback<MerchantBeaconsListResponse> {
     }
 
     @Override
-    public void onSuccess(MerchantBeaconsListResponse data) {
+    public void onResponse(MerchantBeaconsListResponse data) {
         // Applies the result with the same true flag as a refresh.
         activity.applyBeacons(data, true);
     }

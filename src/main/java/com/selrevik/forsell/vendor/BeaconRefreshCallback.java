@@ -15,7 +15,7 @@ class BeaconRefreshCallback extends ResponseCallback<MerchantBeaconsListResponse
     }
 
     @Override
-    public void onSuccess(MerchantBeaconsListResponse data) {
+    public void onResponse(MerchantBeaconsListResponse data) {
         // The refresh header is stopped before the data is applied. The true flag is passed as on
         // the first load.
         listener.activity.beaconList.stopRefresh();

@@ -1,5 +1,7 @@
 package com.selrevik.forsell.vendor;
 
+import network.RequestSender;
+
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -55,7 +57,7 @@ public class BeanconListActivity extends BaseActivity {
 		beaconsRequest = new MerchantBeaconsListRequest(this);
 		beaconsRequest.setOld_contract_id(contractId);
 		beaconsRequest.setMerchant_id(merchantId);
-		app.requestSender.send(this, beaconsRequest, new BeaconLoadCallback(this));
+		RequestSender.send(this, beaconsRequest, new BeaconLoadCallback(this));
 	}
 
 	private void applyBeacons(final MerchantBeaconsListResponse response,

@@ -19,7 +19,6 @@ class CancelConfirmClickListener implements View.OnClickListener {
     public void onClick(View v) {
         ConfirmDialog dialog = new ConfirmDialog(activity.context);
         dialog.build();
-        dialog.setup();
         dialog.setMessage("您确定要取消当前操作吗？");
         dialog.setNegativeButton("取消", new DismissClickListener(this, dialog));
         dialog.setPositiveButton("确定", new ConfirmFinishClickListener(this, dialog));

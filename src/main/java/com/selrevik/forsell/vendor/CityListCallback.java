@@ -4,12 +4,12 @@ import com.selrevik.forsell.dataservice.entity.City;
 
 import java.util.List;
 
-import json.GenericType;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * 城市区域回掉
  */
-class CityListCallback extends GenericType<List<City>> {
+class CityListCallback extends TypeToken<List<City>> {
     /**
      * Type token for parsing a List of City. The activity field is never read.
      */

@@ -1,5 +1,7 @@
 package com.selrevik.forsell.vendor;
 
+import network.RequestSender;
+
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -96,7 +98,7 @@ public class CreatVendorActivity extends BaseActivity {
 				MerchantDetailRequest detailRequest = new MerchantDetailRequest(this);
 				detailRequest.setId(this.merchantId);
 				showProgressDialog("");
-				app.requestSender.send(context,detailRequest, new MerchantDetailCallback(this));
+				RequestSender.send(context,detailRequest, new MerchantDetailCallback(this));
 			}
 			setTitleText("商户详情");
 			setRightButtonStyle("下一步", 15,

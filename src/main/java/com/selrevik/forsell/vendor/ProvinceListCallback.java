@@ -4,13 +4,13 @@ import com.selrevik.forsell.dataservice.entity.Province;
 
 import java.util.List;
 
-import json.GenericType;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Anonymous-style type token that lets the JSON parser build a List of Province. The dialog field
  * is never read.
  */
-class ProvinceListCallback extends GenericType<List<Province>> {
+class ProvinceListCallback extends TypeToken<List<Province>> {
     final CityPickerDialog dialog;
 
     ProvinceListCallback(CityPickerDialog dialog) {

@@ -6,8 +6,8 @@ import android.os.Build;
 
 import com.selrevik.forsell.utils.CryptoUtils;
 
-import http.ResponseCallback;
-import http.RequestSender;
+import network.ResponseCallback;
+import network.RequestSender;
 
 import json.JsonList;
 

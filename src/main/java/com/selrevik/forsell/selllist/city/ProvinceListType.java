@@ -1,5 +1,7 @@
 package com.selrevik.forsell.selllist.city;
 
+import com.google.gson.reflect.TypeToken;
+
 import com.selrevik.forsell.dataservice.entity.Province;
 
 import java.util.List;
@@ -7,7 +9,7 @@ import java.util.List;
 /**
  * Gives JsonUtils the generic type List<Province> for parsing.
  */
-class ProvinceListType extends l.a_2<List<Province>> {
+class ProvinceListType extends TypeToken<List<Province>> {
     final CitySelectActivity activity;
 
     ProvinceListType(CitySelectActivity activity) {

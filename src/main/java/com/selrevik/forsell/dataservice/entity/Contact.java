@@ -1,0 +1,7 @@
+package com.selrevik.forsell.dataservice.entity;
+
+public class Contact implements android.os.Parcelable, Cloneable {
+	public int describeContents() { return 0; }
+	public void writeToParcel(android.os.Parcel d, int f) {}
+	public Contact clone() { return null; }
+}

@@ -1,0 +1,7 @@
+package com.selrevik.forsell.dataservice.entity;
+
+public class Notice implements android.os.Parcelable, Cloneable {
+	public int describeContents() { return 0; }
+	public void writeToParcel(android.os.Parcel d, int f) {}
+	public Notice clone() { return null; }
+}

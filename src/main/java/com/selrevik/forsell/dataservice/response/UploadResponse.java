@@ -1,0 +1,4 @@
+package com.selrevik.forsell.dataservice.response;
+
+public class UploadResponse extends BaseResponse {
+}

@@ -1,0 +1,1 @@
+package stub; class ChangeApi { static void register(StubServer s) {} }

@@ -1,0 +1,1 @@
+package stub; class ContractApi { static void register(StubServer s) {} }

@@ -1,0 +1,1 @@
+package stub; class MerchantApi { static void register(StubServer s) {} }

@@ -1,0 +1,1 @@
+package stub; class ShopApi { static void register(StubServer s) {} }

@@ -15,7 +15,8 @@ import java.util.Map;
 import java.util.UUID;
 
 public class Store {
-	static class Session { String id; String userId; Map<String, String> checkCodes = new HashMap<>(); /* by type */ }
+	/** Public so that tests in other packages can read the captcha codes. */
+	public static class Session { public String id; public String userId; public Map<String, String> checkCodes = new HashMap<>(); /* by type */ }
 
 	public final JsonObject seed;
 	private final Map<String, List<JsonObject>> tables = new HashMap<>();
@@ -41,7 +42,7 @@ public class Store {
 
 	/** First row of the table whose field key equals value, or null. */
 	public synchronized JsonObject find(String table, String key, String value) {
-		for (JsonObject r : table(table)) if (r.has(key) && !r.get(key).isJsonNull() && r.get(key).getAsString().equals(value)) return r;
+		for (JsonObject r : table(table)) if (r.has(key) && r.get(key).isJsonPrimitive() && r.get(key).getAsString().equals(value)) return r;
 		return null;
 	}
 

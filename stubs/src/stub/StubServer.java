@@ -69,10 +69,25 @@ public class StubServer {
 		return o;
 	}
 
+	/** Answer for a call that needs a logged-in session. */
+	static JsonObject notLoggedIn() { return err("1001", "请先登录"); }
+
+	/** Current time as "yyyy-MM-dd HH:mm:ss". */
+	static String now() { return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()); }
+
 	/** String value of a request/row field, "" if absent. */
 	static String str(JsonObject o, String key) {
 		JsonElement e = o == null ? null : o.get(key);
 		return e == null || e.isJsonNull() ? "" : e.isJsonPrimitive() ? e.getAsString() : e.toString();
+	}
+
+	/** Values of a list field: a JSON array, repeated form fields, or one value ("" = none). */
+	static List<String> list(JsonObject req, String key) {
+		List<String> l = new java.util.ArrayList<>();
+		JsonElement e = req.get(key);
+		if (e != null && e.isJsonArray()) for (JsonElement x : e.getAsJsonArray()) l.add(x.isJsonPrimitive() ? x.getAsString() : x.toString());
+		else if (!str(req, key).isEmpty()) l.add(str(req, key));
+		return l;
 	}
 
 	/** Page number of the request field: "0", "" or null = page 1. */

@@ -21,41 +21,41 @@ public abstract class BaseLocationActivity extends BaseActivity implements BDLoc
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		locationClient = ((MyApplication) getApplication()).locationClient;
-		locationClient.b(this);
+		locationClient.registerLocationListener(this);
 	}
 
 	@Override
 	protected void onDestroy() {
 		if (locationClient != null) {
-			locationClient.c(this);
+			locationClient.unRegisterLocationListener(this);
 			// The client is shared, so it is stopped here as well as unregistered.
-			locationClient.i();
+			locationClient.stop();
 		}
 		super.onDestroy();
 	}
 
 	protected void startLocation() {
 		AppConfig.logMessage("devloc", "startLocation");
-		locationClient.h();
+		locationClient.start();
 	}
 
 	@Override
-	public void a(BDLocation location) {
+	public void onReceiveLocation(BDLocation location) {
 		AppConfig.logMessage("devloc", "onReceiveLocation");
 		// Stopped after the first callback, so each startLocation yields a single reading.
-		locationClient.i();
+		locationClient.stop();
 		// Double.MIN_VALUE in this coordinate marks a failed fix and is passed on as null.
-		if (location == null || location.d() == Double.MIN_VALUE) {
+		if (location == null || location.getLatitude() == Double.MIN_VALUE) {
 			location = null;
 		} else {
-			AppConfig.logMessage("devloc", "loc(" + location.e() + ", " + location.d());
-			AppConfig.logMessage("devloc", "address(" + location.s());
+			AppConfig.logMessage("devloc", "loc(" + location.getLongitude() + ", " + location.getLatitude());
+			AppConfig.logMessage("devloc", "address(" + location.getAddrStr());
 		}
 		if (location != null) {
 			locationReceived = true;
 			// Stored as "first,second" coordinate text, for example "116.4,39.9".
 			prefs.edit()
-					.putString("prefs_str_lon_lat", location.e() + "," + location.d()).commit();
+					.putString("prefs_str_lon_lat", location.getLongitude() + "," + location.getLatitude()).commit();
 		}
 
 		onLocationResult(location);

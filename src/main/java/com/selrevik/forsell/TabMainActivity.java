@@ -81,7 +81,7 @@ public class TabMainActivity extends TabActivity implements OnClickListener {
 	final void requestNotice() {
 		noticeRequest.doRequest(new NoticeResponseCallback(this));
 	}
-	private void showNoticeDialog(NoticeDialogResponse response) {
+	void showNoticeDialog(NoticeDialogResponse response) {
 		// An old dialog is closed first so repeated resumes never stack dialogs.
 		if (noticeDialog != null && noticeDialog.isShowing()) {
 			noticeDialog.dismiss();

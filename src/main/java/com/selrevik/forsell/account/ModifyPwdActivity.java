@@ -61,9 +61,9 @@ public class ModifyPwdActivity extends BaseActivity
         int i = view.getId();
         if (i == R.id.bt_commit)
         {
-            // Only the minimum length of 8 is checked here; the two new entries must also match
-            // before anything is sent.
-            if (newPwd.length() < 8)
+            // The new password must be 8-12 characters, and the two new entries must match before
+            // anything is sent.
+            if (newPwd.length() < 8 || newPwd.length() > 12)
             {
                 showToast("请输入8-12位密码");
             } else

@@ -26,7 +26,7 @@ class ResetPwdCallback extends ResponseCallback<AccountResetResponse> {
             Intent intent = new Intent("com.selrevik.forsell.broadcast_accountstatuschanged");
             activity.sendBroadcast(intent);
             activity.showToast("重置密码成功,请重新登录");
-            activity.startActivity(new Intent(activity.context, LoginActivity.class));
+            // Finishing returns to the login screen that opened this one.
             activity.finish();
         }
     }

@@ -212,7 +212,7 @@ public class ChangeDeviceActivity extends BaseActivity {
 		}
 	}
 	
-	private void loadBeacons(boolean isSearch) {
+	void loadBeacons(boolean isSearch) {
 		// Drops the request while another is pending instead of queueing it.
 		if (loading) {return;}
 		loading = true;

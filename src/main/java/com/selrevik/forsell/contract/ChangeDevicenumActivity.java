@@ -73,7 +73,7 @@ public class ChangeDevicenumActivity extends BaseUpImageActivity {
 			dialog.build();
 			dialog.hideTitle();
 			dialog.setMessage("您确定放弃当前操作吗？");
-			dialog.setNegativeButton("取消", new CancelDialogListener2(this, dialog));
+			dialog.setNegativeButton("取消", new DevicenumCancelListener(this, dialog));
 			dialog.setPositiveButton("确定", new ConfirmFinishListener(this, dialog));
 			dialog.show();
 		} else if (view.getId() == R.id.btn_right) {

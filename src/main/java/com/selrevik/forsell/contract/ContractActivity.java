@@ -111,7 +111,7 @@ public class ContractActivity extends BaseActivity {
      * Fills every field from one contract; a null contract leaves the screen as it was. Text
      * fields that come back null are passed straight to setText.
      */
-    private void showContract(Contract contract) {
+    void showContract(Contract contract) {
         if (contract != null) {
             contractIdText.setText(contract.getContract_number());
             vendorNameText.setText(contract.getMerchant_brand());

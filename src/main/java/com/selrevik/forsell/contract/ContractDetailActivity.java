@@ -61,7 +61,7 @@ public class ContractDetailActivity extends BaseActivity {
 	private TextView tvCreateTime;//创建时间
 	private TextView tvImgTitle;//图片
 	private MyGridView contractGrid;
-	private ImageGridAdapter adapter;
+	private ImageAdapter adapter;
 	List<Image> images;
 
 	//传递信息
@@ -144,7 +144,7 @@ public class ContractDetailActivity extends BaseActivity {
 		tvImgTitle.setOnClickListener(this);
 		contractGrid=(MyGridView)findViewById(R.id.contract_grid);
 		images = new ArrayList<Image>();
-		adapter = new ImageGridAdapter(this, images);
+		adapter = new ImageAdapter(this, images);
 		contractGrid.setAdapter(adapter);
 		// The adapter holds the same list object that showContract appends to, so later
 		// notifyDataSetChanged calls show the new images without rebinding.
@@ -168,7 +168,7 @@ public class ContractDetailActivity extends BaseActivity {
 	 * current values. It also records merchantId and contacterId for the buttons that open other
 	 * screens.
 	 */
-	private void showContract(Contract contract) {
+	void showContract(Contract contract) {
 		if(contract!=null){
 			this.contract=contract;
 			merchantId = contract.getMerchant_id();

@@ -160,7 +160,7 @@ public class ContractDetailBeaconListActivity extends BaseActivity {
 		}
 	}
 
-	private void loadBeacons(boolean isSearch) {
+	void loadBeacons(boolean isSearch) {
 		if (!loading) {
 			loading = true;
 			BeaconsListRequest request = new BeaconsListRequest(this);

@@ -52,29 +52,29 @@ public class ContractElecDetailActivity extends BaseActivity {
 	private TextView imgTitle;
 	private LinearLayout imgView;
 	private MyGridView businessLicenceGrid;
-	private ImageGridAdapter businessLicenceAdapter;
+	private ImageAdapter businessLicenceAdapter;
 
 	private MyGridView beaconReceiptGrid;
-	private ImageGridAdapter beaconReceiptAdapter;
+	private ImageAdapter beaconReceiptAdapter;
 
 	private LinearLayout userView;
 	private MyGridView usersGrid;
-	private ImageGridAdapter usersAdapter;
+	private ImageAdapter usersAdapter;
 
 	private MyGridView materielGrid;
-	private ImageGridAdapter materielAdapter;
+	private ImageAdapter materielAdapter;
 
 	private LinearLayout cashReceiptView;
 	private MyGridView cashReceiptGrid;
-	private ImageGridAdapter cashReceiptAdapter;
+	private ImageAdapter cashReceiptAdapter;
 
 	private LinearLayout vendorListView;
 	private MyGridView vendorListGrid;
-	private ImageGridAdapter vendorListAdapter;
+	private ImageAdapter vendorListAdapter;
 
 	private LinearLayout emailView;
 	private MyGridView emailGrid;
-	private ImageGridAdapter emailAdapter;
+	private ImageAdapter emailAdapter;
 
 	private TextView contactTitle;
 	private LinearLayout renView;
@@ -121,7 +121,7 @@ public class ContractElecDetailActivity extends BaseActivity {
 
 		businessLicenceGrid = (MyGridView) findViewById(R.id.business_licence_grid);
 		businessLicenceImages = new ArrayList<Image>();
-		businessLicenceAdapter = new ImageGridAdapter(this, businessLicenceImages);
+		businessLicenceAdapter = new ImageAdapter(this, businessLicenceImages);
 		businessLicenceGrid.setAdapter(businessLicenceAdapter);
 		// The lists are still empty here; bindContract fills them later and notifies again.
 		businessLicenceAdapter.notifyDataSetChanged();
@@ -130,7 +130,7 @@ public class ContractElecDetailActivity extends BaseActivity {
 
 		beaconReceiptGrid = (MyGridView) findViewById(R.id.shebeidan_grid);
 		beaconReceiptImages = new ArrayList<Image>();
-		beaconReceiptAdapter = new ImageGridAdapter(this, beaconReceiptImages);
+		beaconReceiptAdapter = new ImageAdapter(this, beaconReceiptImages);
 		beaconReceiptGrid.setAdapter(beaconReceiptAdapter);
 		beaconReceiptAdapter.notifyDataSetChanged();
 		beaconReceiptGrid.setOnItemClickListener(new ContractElecDetailPhotoSecondClickListener(this));
@@ -138,14 +138,14 @@ public class ContractElecDetailActivity extends BaseActivity {
 		userView = (LinearLayout) findViewById(R.id.user_view);
 		usersGrid = (MyGridView) findViewById(R.id.users_grid);
 		userImages = new ArrayList<Image>();
-		usersAdapter = new ImageGridAdapter(this, userImages);
+		usersAdapter = new ImageAdapter(this, userImages);
 		usersGrid.setAdapter(usersAdapter);
 		usersAdapter.notifyDataSetChanged();
 		usersGrid.setOnItemClickListener(new ContractElecDetailPhotoThirdClickListener(this));
 
 		materielGrid = (MyGridView) findViewById(R.id.wuliao_grid);
 		materielImages = new ArrayList<Image>();
-		materielAdapter = new ImageGridAdapter(this, materielImages);
+		materielAdapter = new ImageAdapter(this, materielImages);
 		materielGrid.setAdapter(materielAdapter);
 		materielAdapter.notifyDataSetChanged();
 		materielGrid.setOnItemClickListener(new ContractElecDetailPhotoFourthClickListener(this));
@@ -153,7 +153,7 @@ public class ContractElecDetailActivity extends BaseActivity {
 		cashReceiptView = (LinearLayout) findViewById(R.id.daishou_view);
 		cashReceiptGrid = (MyGridView) findViewById(R.id.daishou_grid);
 		cashReceiptImages = new ArrayList<Image>();
-		cashReceiptAdapter = new ImageGridAdapter(this, cashReceiptImages);
+		cashReceiptAdapter = new ImageAdapter(this, cashReceiptImages);
 		cashReceiptGrid.setAdapter(cashReceiptAdapter);
 		cashReceiptAdapter.notifyDataSetChanged();
 		cashReceiptGrid.setOnItemClickListener(new ContractElecDetailPhotoFifthClickListener(this));
@@ -161,7 +161,7 @@ public class ContractElecDetailActivity extends BaseActivity {
 		vendorListView = (LinearLayout) findViewById(R.id.vendorlist_view);
 		vendorListGrid = (MyGridView) findViewById(R.id.vendoelist_grid);
 		vendorListImages = new ArrayList<Image>();
-		vendorListAdapter = new ImageGridAdapter(this, vendorListImages);
+		vendorListAdapter = new ImageAdapter(this, vendorListImages);
 		vendorListGrid.setAdapter(vendorListAdapter);
 		vendorListAdapter.notifyDataSetChanged();
 		vendorListGrid.setOnItemClickListener(new ContractElecDetailPhotoSixthClickListener(this));
@@ -169,7 +169,7 @@ public class ContractElecDetailActivity extends BaseActivity {
 		emailView = (LinearLayout) findViewById(R.id.email_view);
 		emailGrid = (MyGridView) findViewById(R.id.email_grid);
 		emailImages = new ArrayList<Image>();
-		emailAdapter = new ImageGridAdapter(this, emailImages);
+		emailAdapter = new ImageAdapter(this, emailImages);
 		emailGrid.setAdapter(emailAdapter);
 		emailAdapter.notifyDataSetChanged();
 		emailGrid.setOnItemClickListener(new ContractElecDetailPhotoSeventhClickListener(this));
@@ -259,7 +259,7 @@ public class ContractElecDetailActivity extends BaseActivity {
 	 * Fills every field from the contract detail response. A null contract changes nothing, so
 	 * merchantId stays "" and the beacon button only shows a toast.
 	 */
-	private void bindContract(Contract requestsale) {
+	void bindContract(Contract requestsale) {
 		if (requestsale != null) {
 			// Stored for onClick: an empty merchant id makes the right button show a toast instead
 			// of opening the beacon list, and contacterId is passed to the contact screen as is,

@@ -39,27 +39,27 @@ public class ContractMallDetailActivity extends BaseActivity {
 	private LinearLayout imgView; // 图片
 	// 合同图片
 	private MyGridView contractGrid;
-	private ImageGridAdapter contractAdapter;
+	private ImageAdapter contractAdapter;
 	List<Image> contractImages;
 	// 证件
 	private MyGridView businessLicenceGrid;
-	private ImageGridAdapter businessLicenceAdapter;
+	private ImageAdapter businessLicenceAdapter;
 	List<Image> businessLicenceImages;
 	// 设备单
 	private MyGridView beaconReceiptGrid;
-	private ImageGridAdapter beaconReceiptAdapter;
+	private ImageAdapter beaconReceiptAdapter;
 	List<Image> beaconReceiptImages;
 	// 商家清单
 	private MyGridView merchantListGrid;
-	private ImageGridAdapter merchantListAdapter;
+	private ImageAdapter merchantListAdapter;
 	List<Image> merchantListImages;
 	// 法务审核邮件
 	private MyGridView lawEmailGrid;
-	private ImageGridAdapter lawEmailAdapter;
+	private ImageAdapter lawEmailAdapter;
 	List<Image> lawEmailImages;
 	// 面积证明
 	private MyGridView areaCertifyGrid;
-	private ImageGridAdapter areaCertifyAdapter;
+	private ImageAdapter areaCertifyAdapter;
 	List<Image> areaCertifyImages;
 	private TextView contactTitle; // 联系人标题
 	private LinearLayout contactView; // 联系人
@@ -136,7 +136,7 @@ public class ContractMallDetailActivity extends BaseActivity {
 		// stale data.
 		businessLicenceGrid = (MyGridView) findViewById(R.id.business_licence_grid);
 		businessLicenceImages = new ArrayList<Image>();
-		businessLicenceAdapter = new ImageGridAdapter(ContractMallDetailActivity.this, businessLicenceImages);
+		businessLicenceAdapter = new ImageAdapter(ContractMallDetailActivity.this, businessLicenceImages);
 		businessLicenceGrid.setAdapter(businessLicenceAdapter);
 		businessLicenceAdapter.notifyDataSetChanged();
 		// Each grid has its own listener class, so a tap can be resolved against that grid's
@@ -146,7 +146,7 @@ public class ContractMallDetailActivity extends BaseActivity {
 
 		beaconReceiptGrid = (MyGridView) findViewById(R.id.shebeidan_grid);
 		beaconReceiptImages = new ArrayList<Image>();
-		beaconReceiptAdapter = new ImageGridAdapter(ContractMallDetailActivity.this, beaconReceiptImages);
+		beaconReceiptAdapter = new ImageAdapter(ContractMallDetailActivity.this, beaconReceiptImages);
 		beaconReceiptGrid.setAdapter(beaconReceiptAdapter);
 		beaconReceiptAdapter.notifyDataSetChanged();
 		beaconReceiptGrid.setOnItemClickListener(new ContractMallDetailPhotoSecondClickListener(
@@ -154,7 +154,7 @@ public class ContractMallDetailActivity extends BaseActivity {
 
 		contractGrid = (MyGridView) findViewById(R.id.contract_grid);
 		contractImages = new ArrayList<Image>();
-		contractAdapter = new ImageGridAdapter(ContractMallDetailActivity.this, contractImages);
+		contractAdapter = new ImageAdapter(ContractMallDetailActivity.this, contractImages);
 		contractGrid.setAdapter(contractAdapter);
 		contractAdapter.notifyDataSetChanged();
 		contractGrid.setOnItemClickListener(new ContractMallDetailPhotoThirdClickListener(
@@ -162,7 +162,7 @@ public class ContractMallDetailActivity extends BaseActivity {
 
 		merchantListGrid = (MyGridView) findViewById(R.id.vendors_grid);
 		merchantListImages = new ArrayList<Image>();
-		merchantListAdapter = new ImageGridAdapter(ContractMallDetailActivity.this, merchantListImages);
+		merchantListAdapter = new ImageAdapter(ContractMallDetailActivity.this, merchantListImages);
 		merchantListGrid.setAdapter(merchantListAdapter);
 		merchantListAdapter.notifyDataSetChanged();
 		merchantListGrid.setOnItemClickListener(new ContractMallDetailPhotoFourthClickListener(
@@ -170,7 +170,7 @@ public class ContractMallDetailActivity extends BaseActivity {
 
 		lawEmailGrid = (MyGridView) findViewById(R.id.fawuemial_grid);
 		lawEmailImages = new ArrayList<Image>();
-		lawEmailAdapter = new ImageGridAdapter(ContractMallDetailActivity.this, lawEmailImages);
+		lawEmailAdapter = new ImageAdapter(ContractMallDetailActivity.this, lawEmailImages);
 		lawEmailGrid.setAdapter(lawEmailAdapter);
 		lawEmailAdapter.notifyDataSetChanged();
 		lawEmailGrid.setOnItemClickListener(new ContractMallDetailPhotoFifthClickListener(
@@ -178,7 +178,7 @@ public class ContractMallDetailActivity extends BaseActivity {
 
 		areaCertifyGrid = (MyGridView) findViewById(R.id.mianji_grid);
 		areaCertifyImages = new ArrayList<Image>();
-		areaCertifyAdapter = new ImageGridAdapter(ContractMallDetailActivity.this, areaCertifyImages);
+		areaCertifyAdapter = new ImageAdapter(ContractMallDetailActivity.this, areaCertifyImages);
 		areaCertifyGrid.setAdapter(areaCertifyAdapter);
 		areaCertifyAdapter.notifyDataSetChanged();
 		areaCertifyGrid.setOnItemClickListener(new ContractMallDetailPhotoSixthClickListener(
@@ -196,7 +196,7 @@ public class ContractMallDetailActivity extends BaseActivity {
 	/**
 	 * Fills every section from the response. A null contract leaves the screen as it was.
 	 */
-	private void bindContract(Contract contract) {
+	void bindContract(Contract contract) {
 		if (contract != null) {
 			merchantId = contract.getMerchant_id();
 			contacterId = contract.getContacter_id();

@@ -723,7 +723,7 @@ public class CreatContractActivity extends BaseUpImageActivity {
 	 * This sets the title and top-bar buttons for each step, 1 to 4. Steps 2 and 4 have no
 	 * right-button text, so advancing happens through the screen's own buttons.
 	 */
-	private void setStep(int step) {
+	void setStep(int step) {
 		switch (step) {
 			case 1:
 				setTitleText("商户信息");
@@ -825,7 +825,7 @@ public class CreatContractActivity extends BaseUpImageActivity {
 	 * the coded values (source, paper type, category, area, scale) into merchantInfo, because only
 	 * the display text is put on the screen.
 	 */
-	private void fillMerchantDetail(Merchant merchant) {
+	void fillMerchantDetail(Merchant merchant) {
 		if (merchant != null) {
 			venderName.setText(merchant.getMerchant_name());
 			venderBrand.setText(merchant.getBrand_name());
@@ -1043,7 +1043,7 @@ public class CreatContractActivity extends BaseUpImageActivity {
 		}
 	}
 
-	private void fillContract(Contract contract) {
+	void fillContract(Contract contract) {
 		if (contract != null) {
 			// The form is filled from the base contract so the new contract starts with its
 			// values. The contract type is taken from that contract too, so the paper section is

@@ -8,7 +8,7 @@ import com.selrevik.forsell.dataservice.response.ContractBaseValidResponse;
 import network.ResponseCallback;
 
 /**
- * Handles the step validation reply; on code "0" it moves the screen to step two and sets the step
+ * Handles the step validation reply; on code "0" it moves the screen to the image step and sets the step
  * to 4.
  */
 class CreatContractStepCallback extends ResponseCallback<ContractBaseValidResponse> {
@@ -26,9 +26,9 @@ class CreatContractStepCallback extends ResponseCallback<ContractBaseValidRespon
         String msg = null;
         if (response != null) {
             if ("0".equals(response.getCode())) {
-                activity.loadingView.setVisibility(View.GONE);
-                activity.stepTwoView.setVisibility(View.VISIBLE);
-                activity.showStepTwo();
+                activity.thirdView.setVisibility(View.GONE);
+                activity.fourView.setVisibility(View.VISIBLE);
+                activity.initImageGrid();
                 activity.setStep(4);
                 return;
             } else {

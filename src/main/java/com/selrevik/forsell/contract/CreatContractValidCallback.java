@@ -26,18 +26,18 @@ class CreatContractValidCallback extends ResponseCallback<ContractBaseValidRespo
         String msg = null;
         if (response != null) {
             if ("0".equals(response.getCode())) {
-                activity.loadingView.setVisibility(View.GONE);
-                // Validation passing is not enough: with no contract type chosen the flow stops
-                // here, and the merchant is not loaded.
-                if (TextUtils.isEmpty(activity.contractType)) {
-                    activity.typeErrorView.setVisibility(View.VISIBLE);
+                activity.firstView.setVisibility(View.GONE);
+                // With no contract type chosen yet the type step comes next; a type already known
+                // (a re-sign) goes straight to the contract info.
+                if (TextUtils.isEmpty(activity.createRequest.getContract_type())) {
+                    activity.secondView.setVisibility(View.VISIBLE);
 
-                    activity.showHint("选择合同类型");
+                    activity.setStep(2);
 
                     return;
                 }
-                activity.nextStepView.setVisibility(View.VISIBLE);
-                activity.loadMerchant();
+                activity.thirdView.setVisibility(View.VISIBLE);
+                activity.setContractInfoStep();
                 return;
             } else {
                 msg = response.getMsg();

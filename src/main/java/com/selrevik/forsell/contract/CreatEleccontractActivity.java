@@ -141,8 +141,8 @@ public class CreatEleccontractActivity extends BaseActivity {
 			ConfirmDialog dia = new ConfirmDialog(this);
 			dia.build();
 			dia.setMessage("您确定放弃当前操作吗？");
-			dia.setNegativeButton("取消", new ElecDialogCancelListener(this, dia));
-			dia.setPositiveButton("确定", new ElecDialogConfirmListener(this, dia));
+			dia.setNegativeButton("取消", new ElecDismissDialogListener(this, dia));
+			dia.setPositiveButton("确定", new ElecDismissFinishListener(this, dia));
 			dia.show();
 		} else if (v.getId() == R.id.btn_right) {
 			if (TextUtils.isEmpty(brandNameEdit.getText().toString().trim())) {
@@ -194,7 +194,7 @@ public class CreatEleccontractActivity extends BaseActivity {
 		req.doRequest(new ElecContractDetailsCallback(this));
 	}
 
-	private void fillContract(Contract contract) {
+	void fillContract(Contract contract) {
 		if (contract != null) {
 			brandNameEdit.setText(contract.getMerchant_brand());
 			beaconCountEdit.setText(contract.getBeacons_count());

@@ -272,7 +272,7 @@ public class CreatMallcontractActivity extends BaseActivity {
 
     /**
      * Copies every field gathered on addRequest into a validation request and sends it. The
-     * outcome is handled by ContractValidCallback.
+     * outcome is handled by MallContractValidCallback.
      */
     private void showLoadingState() {
         ContractBaseValidRequest validRequest = new ContractBaseValidRequest(this);
@@ -287,7 +287,7 @@ public class CreatMallcontractActivity extends BaseActivity {
         validRequest.setMerchant_papers_number(addRequest.getMerchant_papers_number());
         validRequest.setMerchant_papers_type(addRequest.getMerchant_papers_type());
         validRequest.setIs_alone(addRequest.getIs_alone());
-        validRequest.doRequest(new ContractValidCallback(this));
+        validRequest.doRequest(new MallContractValidCallback(this));
     }
 
     private void loadContractDetails(String oldcontractId) {
@@ -300,7 +300,7 @@ public class CreatMallcontractActivity extends BaseActivity {
      * Prefills the form from an earlier contract. A null result leaves the form unchanged. Type
      * codes go onto addRequest and readable labels go into the views.
      */
-    private void fillContract(Contract data) {
+    void fillContract(Contract data) {
         if (data != null) {
             contractIdEdit.setText(data.getContract_number());
             venderNameEdit.setText(data.getMerchant_brand());

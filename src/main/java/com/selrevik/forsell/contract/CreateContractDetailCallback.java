@@ -21,7 +21,7 @@ class CreateContractDetailCallback extends ResponseCallback<ContractDetailsRespo
 		if (contractDetailsResponse != null) {
 			String code1 = contractDetailsResponse.getCode();
 			if ("0".equals(code1)) {
-				activity.showContract(contractDetailsResponse.getContract());
+				activity.fillContract(contractDetailsResponse.getContract());
 			}
 		}
 	}

@@ -14,7 +14,7 @@ class CreateContractEndDatePickListener implements DatePickListener {
 
 	@Override
 	public void onDateSelected(String newDate) {
-		activity.endDateText.setText(newDate);
+		activity.expirationTime.setText(newDate);
 	}
 
 	@Override

@@ -30,59 +30,59 @@ class CreateContractMessageHandler extends Handler {
 				// model. The bounds check skips stale indexes.
 				if (position < activity.sources.size()) {
 					String value = activity.sources.get(position).get("v");
-					activity.sourceText.setText(value);
-					activity.baseInfo.setSource(activity.sources.get(position).get("k"));
+					activity.venderSource.setText(value);
+					activity.merchantInfo.setSource(activity.sources.get(position).get("k"));
 				}
 				break;
 			case 231:
 				if (position < activity.scales.size()) {
 					String value = activity.scales.get(position).get("v");
-					activity.scaleText.setText(value);
-					activity.baseInfo.setScale(activity.scales.get(position).get("k"));
+					activity.vendorScale.setText(value);
+					activity.merchantInfo.setScale(activity.scales.get(position).get("k"));
 				}
 				break;
 			case 229:
-				if (position < activity.categories.size()) {
-					String value = activity.categories.get(position).get("v");
-					activity.categoryText.setText(value);
-					activity.baseInfo.setCategory(activity.categories.get(position).get("k"));
+				if (position < activity.trades.size()) {
+					String value = activity.trades.get(position).get("v");
+					activity.vendorType.setText(value);
+					activity.merchantInfo.setCategory(activity.trades.get(position).get("k"));
 				}
 				break;
 			case 227:
-				if (position < activity.cashierTypes.size()) {
-					String value = activity.cashierTypes.get(position).get("v");
-					activity.cashierTypeText.setText(value);
-					activity.contractInfo.setCashier_type(activity.cashierTypes.get(position).get("k"));
+				if (position < activity.settleTypes.size()) {
+					String value = activity.settleTypes.get(position).get("v");
+					activity.settle.setText(value);
+					activity.createRequest.setCashier_type(activity.settleTypes.get(position).get("k"));
 				}
 				break;
 			case 226:
 				if (position < activity.serviceTypes.size()) {
 					String value = activity.serviceTypes.get(position).get("v");
-					activity.serviceTypeText.setText(value);
-					activity.contractInfo.setContract_service_type(activity.serviceTypes.get(position).get("k"));
+					activity.serviceType.setText(value);
+					activity.createRequest.setContract_service_type(activity.serviceTypes.get(position).get("k"));
 				}
 				break;
 			case 224:
 				if (position < activity.paperTypes.size()) {
 					String selectText = activity.paperTypes.get(position).get("v");
-					activity.paperTypeText.setText(selectText);
-					activity.baseInfo.setPapertype(activity.paperTypes.get(position).get("k"));
-					// Choosing "身份证" swaps the upload layouts for the ID card layouts. Every other
-					// paper type shows the reverse.
+					activity.documentType.setText(selectText);
+					activity.merchantInfo.setPapertype(activity.paperTypes.get(position).get("k"));
+					// Choosing "身份证" swaps the legal-person fields for the name and ID number fields.
+					// Every other paper type shows the reverse.
 					if ("身份证".equals(selectText)) {
-						activity.uploadLayout1.setVisibility(View.GONE);
-						activity.uploadLayout2.setVisibility(View.GONE);
-						activity.uploadLayout3.setVisibility(View.GONE);
-						activity.idCardLayout1.setVisibility(View.VISIBLE);
-						activity.idCardLayout2.setVisibility(View.VISIBLE);
-						activity.idCardLayout3.setVisibility(View.VISIBLE);
+						activity.corporateView.setVisibility(View.GONE);
+						activity.corporateLine.setVisibility(View.GONE);
+						activity.documentIdView.setVisibility(View.GONE);
+						activity.usernameView.setVisibility(View.VISIBLE);
+						activity.usernameLine.setVisibility(View.VISIBLE);
+						activity.usernumberView.setVisibility(View.VISIBLE);
 					} else {
-						activity.uploadLayout1.setVisibility(View.VISIBLE);
-						activity.uploadLayout2.setVisibility(View.VISIBLE);
-						activity.uploadLayout3.setVisibility(View.VISIBLE);
-						activity.idCardLayout1.setVisibility(View.GONE);
-						activity.idCardLayout2.setVisibility(View.GONE);
-						activity.idCardLayout3.setVisibility(View.GONE);
+						activity.corporateView.setVisibility(View.VISIBLE);
+						activity.corporateLine.setVisibility(View.VISIBLE);
+						activity.documentIdView.setVisibility(View.VISIBLE);
+						activity.usernameView.setVisibility(View.GONE);
+						activity.usernameLine.setVisibility(View.GONE);
+						activity.usernumberView.setVisibility(View.GONE);
 					}
 				}
 				break;
@@ -93,9 +93,9 @@ class CreateContractMessageHandler extends Handler {
 				String cityName = data.getString("cityName");
 				String provinceId = data.getString("provinceId");
 				data.getString("provinceName");
-				activity.cityText.setText(cityName);
-				activity.baseInfo.setCity(cityId);
-				activity.baseInfo.setProvince(provinceId);
+				activity.vendorDiyu.setText(cityName);
+				activity.merchantInfo.setCity(cityId);
+				activity.merchantInfo.setProvince(provinceId);
 				break;
 			default:
 				break;

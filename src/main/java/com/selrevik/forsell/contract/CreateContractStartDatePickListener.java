@@ -14,7 +14,7 @@ class CreateContractStartDatePickListener implements DatePickListener {
 
 	@Override
 	public void onDateSelected(String newDate) {
-		activity.startDateText.setText(newDate);
+		activity.effectiveTime.setText(newDate);
 	}
 
 	@Override

@@ -29,9 +29,9 @@ class CreateContractSubmitCallback extends ResponseCallback<ContractCreateRespon
 			String code = contractCreateResponse.getCode();
 			if ("0".equals(code)) {
 				Intent i = new Intent(activity, AddVenderActivity.class);
-				i.putExtra("contract_type", activity.contractInfo.getContract_type());
+				i.putExtra("contract_type", activity.createRequest.getContract_type());
 				i.putExtra("contractid", contractCreateResponse.getBase_contract_id());
-				i.putExtra("merchantid", activity.baseInfo.getMerchant_id());
+				i.putExtra("merchantid", activity.merchantInfo.getMerchant_id());
 				// Request code 1 identifies this step's result when it returns to the activity.
 				activity.startActivityForResult(i, 1);
 				return;

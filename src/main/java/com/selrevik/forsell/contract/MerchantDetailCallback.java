@@ -23,7 +23,7 @@ class MerchantDetailCallback extends ResponseCallback<MerchantDetailResponse> {
 
         if (response == null) return;
         if ("0".equals(response.getCode())) {
-            activity.fillMerchant(response.getMerchant());
+            activity.fillMerchantDetail(response.getMerchant());
         }
     }
 }

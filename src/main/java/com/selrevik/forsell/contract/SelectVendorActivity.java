@@ -245,7 +245,7 @@ public class SelectVendorActivity extends BaseLocationActivity {
 		}
 	}
 
-	private void loadShops(boolean isSearch) {
+	void loadShops(boolean isSearch) {
 		if (!loading) {
 			loading = true;
 			ShopListAllRequest request = new ShopListAllRequest(this);

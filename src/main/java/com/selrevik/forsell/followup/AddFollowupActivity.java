@@ -124,7 +124,7 @@ public class AddFollowupActivity extends BaseLocationActivity{
         }
         // Location runs asynchronously. The address text stays "正在获取你的位置..." until
         // onLocationResult fires, and the submit check only rejects the explicit failure text.
-        requestLocation();
+        startLocation();
     }
 
 
@@ -156,7 +156,7 @@ public class AddFollowupActivity extends BaseLocationActivity{
             pickerDialog = new OptionPickerDialog(AddFollowupActivity.this, "请选择", competeList, selectHandler, 2);
             pickerDialog.show();
         } else if (v.getId() == R.id.btn_location) {// 重新定位
-            requestLocation();
+            startLocation();
             showToast("正在获取你的位置，请稍后");
         } else if(v.getId() == R.id.followup_action) {
             pickerDialog = new OptionPickerDialog(AddFollowupActivity.this, "选择行动类型", actionTypeList, selectHandler, 3);

@@ -107,7 +107,7 @@ public class FollowUpActivity extends BaseActivity implements XListView.LoadList
 	View.OnClickListener addClickListener = new AddClickListener(this);
 	
 	/**
-	 * Packs one page of results for FollowListHandler. The list must hold Parcelable items for
+	 * Packs one page of results for FollowUpLoadHandler. The list must hold Parcelable items for
 	 * putParcelableArrayList.
 	 */
 	final Message createMessage(boolean is_more,ArrayList itemList,String page_index,int what){
@@ -121,7 +121,7 @@ public class FollowUpActivity extends BaseActivity implements XListView.LoadList
 		return msg;
 	}
 	
-	Handler handler = new FollowListHandler(this);
+	Handler handler = new FollowUpLoadHandler(this);
 	
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {

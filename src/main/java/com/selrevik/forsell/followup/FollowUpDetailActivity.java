@@ -76,7 +76,7 @@ public class FollowUpDetailActivity extends BaseActivity {
 		});
 	}
 	
-	private void showDetail(MerchantfollowDetailResponse response){
+	void showDetail(MerchantfollowDetailResponse response){
 		// A null response or any code other than "0" leaves the scroll view hidden, so the screen
 		// stays blank with no message.
 		if(response == null || !"0".equals(response.getCode())){

@@ -10,7 +10,13 @@ import android.os.Handler;
 import android.widget.ImageButton;
 
 import com.amap.api.location.AMapLocation;
+import com.amap.api.location.AMapLocationListener;
+import com.amap.api.location.LocationManagerProxy;
+import com.amap.api.maps2d.AMap;
+import com.amap.api.maps2d.CameraUpdateFactory;
+import com.amap.api.maps2d.LocationSource;
 import com.amap.api.maps2d.MapView;
+import com.amap.api.maps2d.model.BitmapDescriptorFactory;
 import com.amap.api.maps2d.model.LatLng;
 import com.amap.api.maps2d.model.MarkerOptions;
 import com.amap.api.maps2d.model.MyLocationStyle;
@@ -21,8 +27,8 @@ import com.selrevik.forsell.utils.AppConfig;
 /**
  * 处理地图显示相关任务
  */
-public class BaseMapActivity extends BaseActivity implements com.amap.api.location.e_2, com.amap.api.maps2d.e_2,
-        com.amap.api.maps2d.e_2.a_2 {
+public class BaseMapActivity extends BaseActivity implements AMapLocationListener, LocationSource,
+        LocationSource.OnLocationChangedListener {
     /**
      * Request codes shared by subclasses for startActivityForResult.
      */
@@ -37,7 +43,7 @@ public class BaseMapActivity extends BaseActivity implements com.amap.api.locati
     public static final int REQUEST_CODE_20 = 20;
 
     // the map
-    protected com.amap.api.maps2d.a_2 aMap;
+    protected AMap aMap;
 
     // the map view
     protected MapView mapView;
@@ -45,8 +51,8 @@ public class BaseMapActivity extends BaseActivity implements com.amap.api.locati
     // 定位按钮
     protected ImageButton locateButton;
 
-    private com.amap.api.maps2d.e_2.a_2 locationSourceListener;
-    private com.amap.api.location.f_2 locationManager;
+    private LocationSource.OnLocationChangedListener locationSourceListener;
+    private LocationManagerProxy locationManager;
 
     // 定位信息的变量.
     protected String city = "";
@@ -89,12 +95,12 @@ public class BaseMapActivity extends BaseActivity implements com.amap.api.locati
         // 先创建一个地图
         mapView = (MapView) findViewById(mapViewId);
         // The map view must get the saved state before its map object is taken.
-        mapView.a(savedInstanceState);
+        mapView.onCreate(savedInstanceState);
         // Setup runs once per activity; later calls reuse the same map and listeners.
         if (aMap == null) {
-            aMap = mapView.b();
+            aMap = mapView.getMap();
             showLoadingState();
-            aMap.a(new BaseMapCameraListener(this));
+            aMap.setOnCameraChangeListener(new BaseMapCameraListener(this));
         }
     }
 
@@ -104,17 +110,17 @@ public class BaseMapActivity extends BaseActivity implements com.amap.api.locati
     private void showLoadingState() {
         // 设置定位的默认模式.
         MyLocationStyle locationStyle = new MyLocationStyle();
-        locationStyle.a(com.amap.api.maps2d.model.a_2.a(R.drawable.bluepoint));
-        locationStyle.b(Color.BLACK);     //设置定位蓝点的Style
-        locationStyle.a(Color.argb(100, 0, 0, 180));
-        locationStyle.a(1f);
-        aMap.a(locationStyle);
+        locationStyle.myLocationIcon(BitmapDescriptorFactory.fromResource(R.drawable.bluepoint));
+        locationStyle.strokeColor(Color.BLACK);     //设置定位蓝点的Style
+        locationStyle.radiusFillColor(Color.argb(100, 0, 0, 180));
+        locationStyle.strokeWidth(1f);
+        aMap.setMyLocationStyle(locationStyle);
         // Registers this activity as location source, so the map calls activate and deactivate
         // below.
-        aMap.a(this);
-        aMap.k().d(false);
-        aMap.b(true);
-        aMap.k().b(false);
+        aMap.setLocationSource(this);
+        aMap.getUiSettings().setMyLocationButtonEnabled(false);
+        aMap.setMyLocationEnabled(true);
+        aMap.getUiSettings().setZoomControlsEnabled(false);
     }
 
     @Override
@@ -122,10 +128,10 @@ public class BaseMapActivity extends BaseActivity implements com.amap.api.locati
         super.onResume();
         if (latLng != null && needsCenter) {
             needsCenter = false;
-            aMap.a(com.amap.api.maps2d.d_2.a(latLng, zoomLevel));
+            aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, zoomLevel));
         }
         stopped = false;
-        mapView.c();
+        mapView.onResume();
     }
 
     @Override
@@ -133,12 +139,12 @@ public class BaseMapActivity extends BaseActivity implements com.amap.api.locati
         super.onPause();
         if (mapView != null) {
             // Remembers the current zoom so the next recentre keeps the user's level.
-            zoomLevel =  (int) aMap.a().c;
+            zoomLevel =  (int) aMap.getCameraPosition().zoom;
         }
-        mapView.d();
+        mapView.onPause();
         // Location updates stop on every pause and start again only when the map activates the
         // source.
-        b();
+        deactivate();
     }
 
     @Override
@@ -150,13 +156,13 @@ public class BaseMapActivity extends BaseActivity implements com.amap.api.locati
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        mapView.b(outState);
+        mapView.onSaveInstanceState(outState);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        mapView.e();
+        mapView.onDestroy();
     }
 
     // 定位相关
@@ -166,25 +172,25 @@ public class BaseMapActivity extends BaseActivity implements com.amap.api.locati
     }
 
     @Override
-    public void a(AMapLocation aLocation) {
+    public void onLocationChanged(AMapLocation aLocation) {
         // 仅处理高德定位方式的返回
         if (locationSourceListener != null && aLocation != null) {
             // Each fix is stored globally so later screens and the next onCreate start from it.
             AppConfig.latitude = aLocation.getLatitude();
             AppConfig.longitude = aLocation.getLongitude();
-            if (aLocation.e() != null) {
-                this.city = aLocation.e();
+            if (aLocation.getCity() != null) {
+                this.city = aLocation.getCity();
             }
-            marker = new MarkerOptions().a(new LatLng(aLocation.getLatitude(),
-                    aLocation.getLongitude())).a("").a(com.amap.api.maps2d.model.a_2
-                    .a(BitmapFactory.decodeResource(getResources(), R.drawable.bluepoint)));
-            aMap.a(marker);
-            aMap.a(com.amap.api.maps2d.d_2.a(new LatLng(AppConfig.latitude, AppConfig.longitude),
+            marker = new MarkerOptions().position(new LatLng(aLocation.getLatitude(),
+                    aLocation.getLongitude())).title("").icon(BitmapDescriptorFactory
+                    .fromBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.bluepoint)));
+            aMap.addMarker(marker);
+            aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(AppConfig.latitude, AppConfig.longitude),
                     zoomLevel));
             // Each new fix draws a marker and moves the camera, then location is stopped, so only
             // one fix is used per activation.
-            aMap.o();
-            b();
+            aMap.invalidate();
+            deactivate();
         }
     }
 
@@ -208,12 +214,12 @@ public class BaseMapActivity extends BaseActivity implements com.amap.api.locati
      */
     protected void refreshMarker() {
         // Clears all overlays before drawing, so only the current position marker remains.
-        aMap.e();
+        aMap.clear();
         marker = null;
-        marker = new MarkerOptions().a(new LatLng(AppConfig.latitude, AppConfig.longitude)).a("")
-                .a(com.amap.api.maps2d.model.a_2
-                        .a(BitmapFactory.decodeResource(getResources(), R.drawable.bluepoint)));
-        aMap.a(marker);
+        marker = new MarkerOptions().position(new LatLng(AppConfig.latitude, AppConfig.longitude)).title("")
+                .icon(BitmapDescriptorFactory
+                        .fromBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.bluepoint)));
+        aMap.addMarker(marker);
     }
 
     /**
@@ -230,22 +236,22 @@ public class BaseMapActivity extends BaseActivity implements com.amap.api.locati
     }
 
     @Override
-    public void a(com.amap.api.maps2d.e_2.a_2 listener) {
+    public void activate(LocationSource.OnLocationChangedListener listener) {
         this.locationSourceListener = listener;
         if (locationManager == null) {
-            locationManager = com.amap.api.location.f_2.a((Activity) this);
+            locationManager = LocationManagerProxy.getInstance((Activity) this);
             // Requests updates every 5000 ms or 10 m; the manager is created only once until
             // deactivated.
-            locationManager.a("lbs", 5000, 10, this);
+            locationManager.requestLocationUpdates("lbs", 5000, 10, this);
         }
     }
 
     @Override
-    public void b() {
+    public void deactivate() {
         locationSourceListener = null;
         if (locationManager != null) {
-            locationManager.a((com.amap.api.location.e_2) this);
-            locationManager.b();
+            locationManager.removeUpdates(this);
+            locationManager.destory();
         }
         // Cleared so a later activation creates a fresh manager.
         locationManager = null;

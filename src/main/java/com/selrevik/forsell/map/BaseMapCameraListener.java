@@ -14,11 +14,11 @@ class BaseMapCameraListener implements AMap.OnCameraChangeListener {
 	}
 
 	@Override
-	public void b(CameraPosition cameraPosition) {
+	public void onCameraChangeFinish(CameraPosition cameraPosition) {
 	}
 	
 	@Override
-	public void a(CameraPosition cameraPosition) {
+	public void onCameraChange(CameraPosition cameraPosition) {
 	}
 
 }

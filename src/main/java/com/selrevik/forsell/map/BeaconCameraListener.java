@@ -4,7 +4,7 @@ import com.amap.api.maps2d.AMap;
 import com.amap.api.maps2d.model.CameraPosition;
 
 /**
- * Only b() reacts: while needsRetry is set, a camera change marks the activity as pending.
+ * Only onCameraChangeFinish reacts: while needsRetry is set, a camera change marks the activity as pending.
  */
 class BeaconCameraListener implements AMap.OnCameraChangeListener {
 	final BeaconMapActivity activity;
@@ -14,13 +14,13 @@ class BeaconCameraListener implements AMap.OnCameraChangeListener {
 	}
 	
 	@Override
-	public void a(CameraPosition cameraPosition) {
+	public void onCameraChange(CameraPosition cameraPosition) {
 		
 	}
 
 	
 	@Override
-	public void b(CameraPosition cameraPosition) {
+	public void onCameraChangeFinish(CameraPosition cameraPosition) {
 		if (activity.needsRetry) {
 			activity.pending = true;
 		}

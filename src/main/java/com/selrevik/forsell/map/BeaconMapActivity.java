@@ -9,19 +9,24 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import com.amap.api.maps2d.AMap;
+import com.amap.api.maps2d.CameraUpdateFactory;
 import com.amap.api.maps2d.MapView;
 import com.amap.api.maps2d.model.LatLng;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
-import com.amap.api.services.geocoder.g_2;
+import com.amap.api.services.geocoder.GeocodeResult;
+import com.amap.api.services.geocoder.GeocodeSearch;
+import com.amap.api.services.geocoder.RegeocodeQuery;
+import com.amap.api.services.geocoder.RegeocodeResult;
 import com.selrevik.forsell.R;
 import com.selrevik.forsell.contract.EditBeaconActivity;
 
 /**
  * 启用地图对Beacon定位
  */
-public class BeaconMapActivity extends BaseMapActivity implements View.OnClickListener, com.amap.api.maps2d.a_2.f_2,
-        com.amap.api.services.geocoder.c_2.a_2 {
+public class BeaconMapActivity extends BaseMapActivity implements View.OnClickListener, AMap.OnMapLoadedListener,
+        GeocodeSearch.OnGeocodeSearchListener {
     /**
      * The search screen returns this as its result code, not as a request code.
      */
@@ -37,7 +42,7 @@ public class BeaconMapActivity extends BaseMapActivity implements View.OnClickLi
     private String merchantId; //商户id
     private String oldId;
     private String supplierId;
-    private com.amap.api.services.geocoder.c_2 geocodeSearch;
+    private GeocodeSearch geocodeSearch;
 
     boolean pending;
     boolean needsRetry = false;
@@ -65,17 +70,17 @@ public class BeaconMapActivity extends BaseMapActivity implements View.OnClickLi
         searchLayout = (LinearLayout) findViewById(R.id.search);
         searchLayout.setOnClickListener(this);
         mapView = (MapView) findViewById(R.id.mapView);
-        aMap.a((com.amap.api.maps2d.a_2.f_2) this);
-        aMap.a(new BeaconCameraListener(this));
-        geocodeSearch = new com.amap.api.services.geocoder.c_2(this);
-        geocodeSearch.a(this);
+        aMap.setOnMapLoadedListener(this);
+        aMap.setOnCameraChangeListener(new BeaconCameraListener(this));
+        geocodeSearch = new GeocodeSearch(this);
+        geocodeSearch.setOnGeocodeSearchListener(this);
         // A single character is treated as missing; otherwise the given point is used and no fix
         // is requested.
         if (lon != null && lat != null && lon.length() > 1 && lat.length() > 1) {
             latLng = new LatLng(Double.parseDouble(lat), Double.parseDouble(lon));
         } else {
             // 第一次定位
-            a(this);
+            activate(this);
         }
     }
 
@@ -87,7 +92,7 @@ public class BeaconMapActivity extends BaseMapActivity implements View.OnClickLi
                 showProgressDialog("获取地址信息中");
                 // Geocodes the current map centre, not the last device location, so the result
                 // follows where the user panned.
-                searchAddress(new LatLonPoint(aMap.a().b.b, aMap.a().b.c));
+                searchAddress(new LatLonPoint(aMap.getCameraPosition().target.latitude, aMap.getCameraPosition().target.longitude));
                 break;
             case R.id.search:
                 Intent intent = new Intent(BeaconMapActivity.this, MapSearchActivity.class);
@@ -111,31 +116,31 @@ public class BeaconMapActivity extends BaseMapActivity implements View.OnClickLi
      */
     public void searchAddress(LatLonPoint point) {
         // Searches within 200 around the point; the result arrives in the callback below.
-        com.amap.api.services.geocoder.f_2 query = new com.amap.api.services.geocoder.f_2(point, 200, "autonavi");
-        geocodeSearch.b(query);
+        RegeocodeQuery query = new RegeocodeQuery(point, 200, "autonavi");
+        geocodeSearch.getFromLocationAsyn(query);
     }
 
     @Override
-    public void a() {
+    public void onMapLoaded() {
         // Only marks that a retry is needed; nothing here acts on it.
         needsRetry = true;
     }
 
     @Override
-    public void a(com.amap.api.services.geocoder.b_2 result, int rCode) {
+    public void onGeocodeSearched(GeocodeResult result, int rCode) {
     	
     }
 
     @Override
-    public void a(g_2 geocodeResult, int rCode) {
+    public void onRegeocodeSearched(RegeocodeResult geocodeResult, int rCode) {
         // 关闭提示框
         dismissProgressDialog();
 
         // Zero means success; any other code only shows a message and leaves the screen open.
         if (rCode == 0) {
-            if (geocodeResult != null && geocodeResult.b() != null
-                    && geocodeResult.b().a() != null) {
-                String addressName = geocodeResult.b().a();
+            if (geocodeResult != null && geocodeResult.getRegeocodeAddress() != null
+                    && geocodeResult.getRegeocodeAddress().getFormatAddress() != null) {
+                String addressName = geocodeResult.getRegeocodeAddress().getFormatAddress();
                 // Shop and beacon callers get the address back as a result; any other source opens
                 // the beacon editor with all extras passed on.
                 if("shop".equals(source)){
@@ -143,22 +148,22 @@ public class BeaconMapActivity extends BaseMapActivity implements View.OnClickLi
                     intent.putExtra("address", addressName);
                     // Coordinates are sent as strings, matching how lat and lon are read in
                     // onCreate.
-                    intent.putExtra("lat", aMap.a().b.b + "");
-                    intent.putExtra("lon", aMap.a().b.c + "");
+                    intent.putExtra("lat", aMap.getCameraPosition().target.latitude + "");
+                    intent.putExtra("lon", aMap.getCameraPosition().target.longitude + "");
                     // The caller must match 20004 for shop and 2004 for beacon.
                     setResult(20004, intent);
                 }else if("beacon".equals(source)){
                     Intent intent = new Intent();
                     intent.putExtra("address", addressName);
-                    intent.putExtra("lat", aMap.a().b.b + "");
-                    intent.putExtra("lon", aMap.a().b.c + "");
+                    intent.putExtra("lat", aMap.getCameraPosition().target.latitude + "");
+                    intent.putExtra("lon", aMap.getCameraPosition().target.longitude + "");
                     setResult(2004, intent);
                 }else{
                     Intent intent = new Intent(this, EditBeaconActivity.class);
                     intent.putExtra("code", code);
                     intent.putExtra("address", addressName);
-                    intent.putExtra("lat", aMap.a().b.b + "");
-                    intent.putExtra("lon", aMap.a().b.c + "");
+                    intent.putExtra("lat", aMap.getCameraPosition().target.latitude + "");
+                    intent.putExtra("lon", aMap.getCameraPosition().target.longitude + "");
                     intent.putExtra("shopid", shopId);
                     intent.putExtra("jobid", jobId);
                     intent.putExtra("supplierid", supplierId);
@@ -191,14 +196,12 @@ public class BeaconMapActivity extends BaseMapActivity implements View.OnClickLi
             PoiItem point = data.getParcelableExtra("item");
             // 移动到选中的位置
             if (point != null) {
-                // A PoiItem point gives latitude from b and longitude from a, the opposite order
-                // to its accessor names.
-                LatLng latLng = new LatLng(point.k().b(), point.k().a());
-                aMap.a(com.amap.api.maps2d.d_2.a(latLng, zoomLevel));
-                aMap.o();
+                LatLng latLng = new LatLng(point.getLatLonPoint().getLatitude(), point.getLatLonPoint().getLongitude());
+                aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, zoomLevel));
+                aMap.invalidate();
             } else {
                 // 重新开启定位
-                a(this);
+                activate(this);
             }
         }
         super.onActivityResult(requestCode, resultCode, data);

@@ -96,12 +96,12 @@ public class MapSearchActivity extends BaseActivity implements
 		pageIndex = 0;
 		query = new PoiSearch.Query(cityString,
 				"", city);// 第一个参数表示搜索字符串，第二个参数表示poi搜索类型，第三个参数表示poi搜索区域
-		query.b(30);// 设置每页最多返回多少条poiitem
-		query.a(pageIndex);// 设置查第一页
+		query.setPageSize(30);// 设置每页最多返回多少条poiitem
+		query.setPageNum(pageIndex);// 设置查第一页
 
 		poiSearch = new PoiSearch(this, query);
 		poiSearch.setOnPoiSearchListener(this);
-		poiSearch.c();
+		poiSearch.searchPOIAsyn();
 	}
 
 	@Override
@@ -117,15 +117,15 @@ public class MapSearchActivity extends BaseActivity implements
 		// rCode 0 is success; 27 and any other unlisted code show the network message, 32 the key
 		// message.
 		if (rCode == 0) {
-			if (result != null && result.b() != null) {
+			if (result != null && result.getQuery() != null) {
 				// Reference to the current query so that a stale response from an earlier search
 				// is dropped.
-				if (result.b().equals(query)) {
+				if (result.getQuery().equals(query)) {
 					this.result = result;
 					// Local list shadows the field; only non-empty pages are appended to
 					// this.poiItems.
-					List<PoiItem> poiItems = result.d();
-					result.f();
+					List<PoiItem> poiItems = result.getPois();
+					result.getSearchSuggestionCitys();
 				
 					if (pageIndex == 0) {
 						this.poiItems.clear();
@@ -171,7 +171,7 @@ public class MapSearchActivity extends BaseActivity implements
 			}
 			PoiItem item = getItem(position);
 			TextView nameTv = (TextView) convertView.findViewById(R.id.name);
-			nameTv.setText(item.i());
+			nameTv.setText(item.getTitle());
 			
 			return convertView;
 		} 

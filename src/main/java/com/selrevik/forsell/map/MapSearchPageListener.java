@@ -19,13 +19,13 @@ class MapSearchPageListener implements XListView.LoadListener {
 	@Override
 	public void onLoadMore() {
 		// only request the next page while more pages remain
-		if (activity.query==null||activity.poiSearch==null||activity.result==null||(activity.result.a()-1)<=activity.pageIndex) {
+		if (activity.query==null||activity.poiSearch==null||activity.result==null||(activity.result.getPageCount()-1)<=activity.pageIndex) {
 			return;
 		}
 		activity.pageIndex++;
-		activity.query.a(activity.pageIndex);
+		activity.query.setPageNum(activity.pageIndex);
 		// Reuses the same query, so onPoiSearched still accepts the response and appends it.
-		activity.poiSearch.c();
+		activity.poiSearch.searchPOIAsyn();
 	}
 
 }

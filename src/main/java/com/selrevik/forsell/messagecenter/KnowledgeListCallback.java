@@ -18,6 +18,7 @@ class KnowledgeListCallback extends ResponseCallback<NoticeListResponse> {
 	}
 	@Override
 	public void onResponse(NoticeListResponse response) {
+		activity.showContent();
 		activity.showResult(response, isRefresh);
 	}
 

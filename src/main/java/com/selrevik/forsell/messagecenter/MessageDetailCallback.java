@@ -20,6 +20,7 @@ class MessageDetailCallback extends ResponseCallback<NoticeDetailResponse> {
 		// Any other code or a null response leaves the content hidden, with no message shown.
 		if (response != null && "0".equals(response.getCode())) {
 			Notice result = response.getData();
+			activity.showContent();
 			activity.showNotice(result);
 		}
 	}

@@ -34,7 +34,7 @@ public class NoticeListActivity extends BaseActivity implements
 		setContentView(R.layout.activity_messagelist);
 		showLoadingState();
 		// The receiver is registered for the new-message action that handleBroadcast listens for.
-		registerReceiver(broadcastReceiver, new IntentFilter(
+		registerReceiver(receiver, new IntentFilter(
 				"com.selrevik.forsell.broadcast_hasnewmsg"));
 	}
 	

@@ -21,6 +21,7 @@ extends ResponseCallback<NoticeListResponse>
 	
 	@Override
 	public void onResponse(NoticeListResponse response) {	
+		activity.showContent();
 		activity.showResult(response,isRefresh);		
 	}
 }

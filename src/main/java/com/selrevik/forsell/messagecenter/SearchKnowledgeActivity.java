@@ -28,9 +28,9 @@ public class SearchKnowledgeActivity extends BaseActivity implements XListView.L
 	/**
 	 * One-based; a value of 1 means the next response replaces the list instead of appending.
 	 */
-	private int pageIndex = 1;
+	int pageIndex = 1;
 	String sourceId;
-	private SourceListAdapter sourceAdapter;
+	SourceListAdapter sourceAdapter;
 	List<Source> sources = new ArrayList<Source>();
 	PopupWindow popupWindow;
 	XListView listView;
@@ -104,7 +104,8 @@ public class SearchKnowledgeActivity extends BaseActivity implements XListView.L
 			// Set before the request so that later loadData calls repeat this search.
 			needsRefresh = true;
 			popupWindow.dismiss();
-			// pageIndex is not reset here, so a new search continues from the current page.
+			// A new search starts again from the first page.
+			pageIndex = 1;
 			requestNotices();
 		} 
 		super.onClick(v);

@@ -19,6 +19,7 @@ class SearchNoticeResponseCallback extends
 	@Override
 	public void onResponse(NoticeListResponse response) {
 		activity.dismissProgressDialog();
+		activity.showContent();
 		activity.showResult(response);
 	}
 }

@@ -31,8 +31,7 @@ extends ResponseCallback<NoticeSourcelistResponse>
 				// object see the change.
 				activity.sources.clear();
 				activity.sources.addAll(sources);
-				// Only the notice adapter is notified here.
-				activity.noticeAdapter.notifyDataSetChanged();
+				activity.sourceAdapter.notifyDataSetChanged();
 			}			
 		}		
 	}

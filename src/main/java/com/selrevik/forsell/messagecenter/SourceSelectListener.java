@@ -18,6 +18,7 @@ class SourceSelectListener implements SourceListAdapter.OnSourceSelectedListener
 		activity.sourceId = ((Source) activity.sources.get(position)).getId();
 		// needsRefresh makes the following request replace the current results.
 		activity.needsRefresh = true;
+		activity.pageIndex = 1;
 		activity.requestNotices();
 		activity.popupWindow.dismiss();
 	}

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 /**
  * Turns a contract list reply into a handler message for list type 1.
  */
-class ContractListCallback extends net.ResponseCallback<ContractListResponse> {
+class ContractListCallback extends ResponseCallback<ContractListResponse> {
     final SellListLoader loader;
     private final boolean loadMore;
     private final Handler handler;

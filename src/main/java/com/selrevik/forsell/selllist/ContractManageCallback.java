@@ -12,7 +12,7 @@ import java.util.ArrayList;
 /**
  * Same flow as the contract list callback, for contract manage replies.
  */
-class ContractManageCallback extends net.ResponseCallback<ContractManageResponse> {
+class ContractManageCallback extends ResponseCallback<ContractManageResponse> {
     final SellListLoader loader;
     private final boolean loadMore;
     private final Handler handler;

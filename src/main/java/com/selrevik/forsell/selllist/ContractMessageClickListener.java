@@ -7,7 +7,7 @@ import android.view.View;
 import com.selrevik.forsell.dataservice.entity.Contract;
 
 /**
- * Sends the contract id and contacter type to the adapter's handler. The adapter's current mode is
+ * Sends the contract id and contract type to the adapter's handler. The adapter's current mode is
  * used as the message code.
  */
 class ContractMessageClickListener implements View.OnClickListener {
@@ -25,7 +25,7 @@ class ContractMessageClickListener implements View.OnClickListener {
         message.what = this.parent.mode;
         Bundle data = new Bundle();
         data.putString("id", this.contract.getBase_contract_id());
-        data.putString("contracttype", this.contract.getContacter_type());
+        data.putString("contracttype", this.contract.getContract_type());
         message.setData(data);
         this.parent.handler.sendMessage(message);
     }

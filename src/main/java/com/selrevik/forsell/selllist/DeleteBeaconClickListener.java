@@ -12,12 +12,12 @@ import com.selrevik.forsell.view.ConfirmDialog;
  * without waiting for the response.
  */
 class DeleteBeaconClickListener implements View.OnClickListener {
-    final BeaconDeleteListener deleteListener;
+    final BeaconMenuItemClickListener deleteListener;
     private final Beacon beacon;
     private final ConfirmDialog dialog;
     private final int position;
 
-    DeleteBeaconClickListener(BeaconDeleteListener deleteListener, Beacon beacon, ConfirmDialog dialog, int position) {
+    DeleteBeaconClickListener(BeaconMenuItemClickListener deleteListener, Beacon beacon, ConfirmDialog dialog, int position) {
         this.deleteListener = deleteListener;
         this.beacon = beacon;
         this.dialog = dialog;

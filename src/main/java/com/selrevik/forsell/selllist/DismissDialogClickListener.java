@@ -9,10 +9,10 @@ import com.selrevik.forsell.view.ConfirmDialog;
  * request.
  */
 class DismissDialogClickListener implements View.OnClickListener {
-    final BeaconDeleteListener deleteListener;
+    final BeaconMenuItemClickListener deleteListener;
     private final ConfirmDialog dialog;
 
-    DismissDialogClickListener(BeaconDeleteListener deleteListener, ConfirmDialog dialog) {
+    DismissDialogClickListener(BeaconMenuItemClickListener deleteListener, ConfirmDialog dialog) {
         this.deleteListener = deleteListener;
         this.dialog = dialog;
     }

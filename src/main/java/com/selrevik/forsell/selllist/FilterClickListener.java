@@ -17,7 +17,7 @@ class FilterClickListener implements View.OnClickListener {
         if (activity.sortList != null && activity.sortList.size() > 0) {
             // The popup is kept so the handler can dismiss it after a choice.
             activity.sortPopup = SellListNavigator.showSortPopup(activity.context,
-                    activity.sortAnchor, activity.sortList, activity.filterHandler,
+                    activity.sortLayout, activity.sortList, activity.filterHandler,
                     activity.sortText, activity.sortOrder);
         }
     }

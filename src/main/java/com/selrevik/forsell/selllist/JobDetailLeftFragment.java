@@ -135,7 +135,7 @@ public class JobDetailLeftFragment extends Fragment {
 	/**
 	 * An empty url shows a toast instead of opening the viewer.
 	 */
-	private void openPhoto(String selectUrl) {
+	void openPhoto(String selectUrl) {
 		if (TextUtils.isEmpty(selectUrl)) {
 			((BaseActivity) context).showToast("未找到大图");
 			return;

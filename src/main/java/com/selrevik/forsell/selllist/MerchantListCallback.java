@@ -12,7 +12,7 @@ import java.util.ArrayList;
 /**
  * Same flow for merchant lists; it serves both types 0 and 2, with "what" telling them apart.
  */
-class MerchantListCallback extends net.ResponseCallback<MerchantListResponse> {
+class MerchantListCallback extends ResponseCallback<MerchantListResponse> {
     final SellListLoader loader;
     private final boolean loadMore;
     private final Handler handler;

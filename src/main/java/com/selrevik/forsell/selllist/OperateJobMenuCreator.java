@@ -34,7 +34,7 @@ class OperateJobMenuCreator implements MenuCreator {
 		newType.setBackground(new ColorDrawable(Color.parseColor("#ff8208")));
 
 		// 62 dp converted to pixels so both buttons keep the same physical width.
-		newType.setWidth(AppConfig.dip2px(activity.context, 62));
+		newType.setWidth(AppConfig.dpToPx(activity.context, 62));
 
 		newType.setTitle("编辑");
 
@@ -50,7 +50,7 @@ class OperateJobMenuCreator implements MenuCreator {
 
 		deleteItem.setBackground(new ColorDrawable(Color.parseColor("#ff3b30")));
 
-		deleteItem.setWidth(AppConfig.dip2px(activity.context, 62));
+		deleteItem.setWidth(AppConfig.dpToPx(activity.context, 62));
 
 		deleteItem.setTitle("删除");
 

@@ -19,6 +19,6 @@ class OperateJobReceiver extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		activity.beaconList.setSelection(0);
-		activity.beaconList.refresh();
+		activity.beaconList.startRefresh();
 	}
 }

@@ -50,8 +50,8 @@ public class SearchSellListActivity extends BaseActivity implements XListView.Lo
 	int[] selectOptions=new int[0];
 	String nextPage="1";
 	String currentPage="1";
-	Handler refreshHandler=new SearchResultHandler(this);
-	Handler searchHandler=new SearchHandler(this);
+	Handler refreshHandler=new SearchSellListResultHandler(this);
+	Handler searchHandler=new SearchSellListMessageHandler(this);
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

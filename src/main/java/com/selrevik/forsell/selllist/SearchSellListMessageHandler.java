@@ -96,12 +96,12 @@ class SearchSellListMessageHandler extends Handler {
                 SellListNavigator.doNothing();
             } else if ("cancelaudit".equals(caozuo)) {
                 // Cancelling an audit asks for confirmation first; the outcome comes back through
-                // loadMoreHandler.
+                // searchHandler.
                 ContractinfoCancelRequest request = new ContractinfoCancelRequest(
                         activity.context3);
                 request.setContractid(c.getBase_contract_id());
                 SellListNavigator.confirmCancelContract(
-                        activity.context3, request, activity.loadMoreHandler);
+                        activity.context3, request, activity.searchHandler);
             } else if("changemerchant".equals(caozuo)) {
                 SellListNavigator.startVendorCreateFromContract(
                         activity.context3, c);
@@ -136,7 +136,7 @@ class SearchSellListMessageHandler extends Handler {
                         activity.context3);
                 request.setId(id);
                 SellListNavigator.confirmAbandon(
-                        activity.context3, request, activity.loadMoreHandler);
+                        activity.context3, request, activity.searchHandler);
             } else if ("booktime".equals(caozuo)) {
                 MerchantBooktimeRequest request = new MerchantBooktimeRequest(
                         activity.context3);
@@ -172,7 +172,7 @@ class SearchSellListMessageHandler extends Handler {
             request.setId(id);
             activity.showProgressDialog("正在载入");
             SellListNavigator.submitMerchantInto(
-                    activity.context3, request, activity.loadMoreHandler);
+                    activity.context3, request, activity.searchHandler);
         } else if (msg.what == 3) {// 维护合同按钮的跳转
             Bundle b = msg.getData();
             String caozuo = b.getString("key_caozuo");

@@ -17,7 +17,7 @@ class SecondShopItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position,
             long id) {
         // Same one-row header offset as the first list.
-        Shop s = (Shop) activity.secondShopAdapter.items.get(position - 1);
-        activity.itemSelected(s);
+        Shop s = (Shop) activity.searchAdapter.items.get(position - 1);
+        activity.openShopAction(s);
     }
 }

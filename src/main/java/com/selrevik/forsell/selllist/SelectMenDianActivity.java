@@ -97,7 +97,7 @@ public class SelectMenDianActivity extends BaseActivity implements XListView.Loa
 	 * Modes outside 1 to 4, including MODE_OTHER and the default 0 when "caozuo" is absent, do
 	 * nothing on a pick.
 	 */
-	private void openShopAction(Shop shop) {
+	void openShopAction(Shop shop) {
 		switch(mode) {
 		case MODE_STORE_DETAIL: {
 			Intent itt = new Intent(this, StoreDetailActivity.class);
@@ -199,6 +199,14 @@ public class SelectMenDianActivity extends BaseActivity implements XListView.Loa
 	 */
 	final void requestSearchShops() {
 		RequestSender.send(context, searchRequest, new SupplierShopListCallback(this));
+	}
+	
+	/**
+	 * Runs the search request just built by the search click, from the top of the search list.
+	 */
+	final void resetList() {
+		searchListView.setSelection(0);
+		requestSearchShops();
 	}
 	
 	private void requestSupplierShops() {

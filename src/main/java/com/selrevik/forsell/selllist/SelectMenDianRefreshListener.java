@@ -16,6 +16,6 @@ class SelectMenDianRefreshListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Reloads the first shop list.
-        activity.refreshShops();
+        activity.resetSearch();
     }
 }

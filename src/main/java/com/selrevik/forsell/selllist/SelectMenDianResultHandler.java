@@ -22,7 +22,7 @@ class SelectMenDianResultHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
-        activity.stopLoading();
+        activity.finishLoad();
         // Code 1 feeds the first shop list and code 2 the second; each keeps its own adapter and
         // next page.
         if (msg.what == 1) {
@@ -33,28 +33,28 @@ class SelectMenDianResultHandler extends Handler {
 
             // An empty or "0" next page ends paging for that list only.
             if (TextUtils.isEmpty(nextpage) || "0".equals(nextpage)) {
-                activity.shopListView.setPullLoadEnable(false);
+                activity.listView.setPullLoadEnable(false);
             } else {
-                activity.shopListView.setPullLoadEnable(true);
-                activity.nextShopPage = nextpage;
+                activity.listView.setPullLoadEnable(true);
+                activity.mainNextPage = nextpage;
             }
             activity.contentView.setVisibility(View.VISIBLE);
             if (response != null && response.size() > 0) {
                 // Appending assumes a first page already built the adapter.
                 if (more) {
-                    activity.shopAdapter.items.addAll(response);
-                    activity.shopAdapter.notifyDataSetChanged();
+                    activity.adapter.items.addAll(response);
+                    activity.adapter.notifyDataSetChanged();
                 } else {
                     // Item type 1001 and a null handler make the rows plain selectable shops
                     // without action buttons.
-                    activity.shopAdapter = new SellListAdapter(
-                            activity.activityContext, response, 1001, null);
-                    activity.shopListView.setAdapter(activity.shopAdapter);
+                    activity.adapter = new SellListAdapter(
+                            activity.context, response, 1001, null);
+                    activity.listView.setAdapter(activity.adapter);
                 }
             } else {
-                if(activity.shopAdapter != null){
-                    activity.shopAdapter.items.clear();
-                    activity.shopAdapter.notifyDataSetChanged();
+                if(activity.adapter != null){
+                    activity.adapter.items.clear();
+                    activity.adapter.notifyDataSetChanged();
                 }
             }
         } else if (msg.what == 2) {
@@ -64,25 +64,25 @@ class SelectMenDianResultHandler extends Handler {
             boolean more = bundle.getBoolean("more");
 
             if (TextUtils.isEmpty(nextpage) || "0".equals(nextpage)) {
-                activity.secondShopListView.setPullLoadEnable(false);
+                activity.searchListView.setPullLoadEnable(false);
             } else {
-                activity.secondShopListView.setPullLoadEnable(true);
-                activity.nextSecondShopPage = nextpage;
+                activity.searchListView.setPullLoadEnable(true);
+                activity.searchNextPage = nextpage;
             }
             if (response != null && response.size() > 0) {
                 if (more) {
-                    activity.secondShopAdapter.items.addAll(response);
-                    activity.secondShopAdapter.notifyDataSetChanged();
+                    activity.searchAdapter.items.addAll(response);
+                    activity.searchAdapter.notifyDataSetChanged();
                 } else {
-                    activity.secondShopAdapter = new SellListAdapter(
-                            activity.activityContext, response, 1001, null);
-                    activity.secondShopListView
-                            .setAdapter(activity.secondShopAdapter);
+                    activity.searchAdapter = new SellListAdapter(
+                            activity.context, response, 1001, null);
+                    activity.searchListView
+                            .setAdapter(activity.searchAdapter);
                 }
             } else {
-                if(activity.secondShopAdapter != null){
-                    activity.secondShopAdapter.items.clear();
-                    activity.secondShopAdapter.notifyDataSetChanged();
+                if(activity.searchAdapter != null){
+                    activity.searchAdapter.items.clear();
+                    activity.searchAdapter.notifyDataSetChanged();
                 }
             }
         }

@@ -13,7 +13,7 @@ class SelectMenDianToggleListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View v) {
-        // The search panel is hidden.
-        activity.setSearchPanelVisibility(View.GONE, 0);
+        // The main panel is hidden and the search panel shown.
+        activity.showPanels(View.GONE, 0);
     }
 }

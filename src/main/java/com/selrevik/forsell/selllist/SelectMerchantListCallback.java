@@ -9,7 +9,7 @@ import java.util.ArrayList;
 /**
  * Response callback for the merchant picker; turns a reply into handler messages.
  */
-class SelectMerchantListCallback extends net.ResponseCallback<MerchantListResponse> {
+class SelectMerchantListCallback extends ResponseCallback<MerchantListResponse> {
     final SelectShangHuActivity activity;
 
     SelectMerchantListCallback(SelectShangHuActivity activity) {
@@ -20,7 +20,7 @@ class SelectMerchantListCallback extends net.ResponseCallback<MerchantListRespon
     public void onResponse(MerchantListResponse response) {
         // On failure, 10001 marks a failed page append and 10000 a failed first load, so the
         // handler can tell the two apart.
-        if (activity.loadMore) {
+        if (activity.loadingMore) {
             // Only code "0" counts as success; a null response is treated like an error code.
             if (response != null && "0".equals(response.getCode())) {
                 activity.handler.sendMessage(activity.createMessage(true,

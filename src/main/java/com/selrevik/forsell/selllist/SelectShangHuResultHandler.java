@@ -22,7 +22,7 @@ class SelectShangHuResultHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
-        activity.stopLoading();
+        activity.finishLoad();
         if (msg.what == 1) {
             Bundle bundle = msg.getData();
             List response = (List) bundle.get("response");
@@ -52,7 +52,7 @@ class SelectShangHuResultHandler extends Handler {
                 activity.requestRefresh();
                 activity.showNoDataWithButton(
                         "你还没有自己的商户哦，去添加吧", "去公海添加",
-                        activity.addShopClickListener);
+                        activity.changeTabListener);
                 activity.contentView.setVisibility(View.VISIBLE);
             }
         }

@@ -91,8 +91,8 @@ public class SellListActivity extends BaseLocationActivity implements XListView.
 	XListView listView;
 	List<Map<String,String>> sortList;
 	String configJson;
-	String[] optionIds;
-	Context context4;
+	String[] labelNames;
+	Context activityContext;
 	PopupWindow sortPopup = null,filterPopup = null;
 	SellListAdapter loadMoreListener;
 	
@@ -220,13 +220,13 @@ public class SellListActivity extends BaseLocationActivity implements XListView.
 		// would append another copy of the same filter groups.
 		filterGroups.clear();
 		listType = getIntent().getIntExtra("type", -1);
-		context4 = this;
+		activityContext = this;
 		// A missing or unparsable config leaves appConfig null. In that case no sort list or
 		// filter groups are set, and sortOrder keeps its default of "5".
 		configJson = prefs.getString("prefs_str_configs", "");
 		appConfig = (AppConfigResponse.AppconfigData) JsonUtils.fromJson(configJson, AppConfigResponse.AppconfigData.class);
 		if(listType == TYPE_SHOP_LIST){
-			showLoadingState();
+			startLocation();
 		}
 		if(appConfig != null){
 			// Any exception in this block is swallowed. For the job list types, a null job config
@@ -336,23 +336,23 @@ public class SellListActivity extends BaseLocationActivity implements XListView.
 		// Each type keeps its request object in a field. reloadData and onLoadMore reuse that same
 		// object, changing only the page index, order and filters.
 		if(listType == TYPE_MY_CONTRACT){
-			contractListRequest = new ContractListRequest(context4);
+			contractListRequest = new ContractListRequest(activityContext);
 			contractListRequest.setPagesize("");
 			contractListRequest.setOrder(sortOrder);
 			contractListRequest.setSelectoptions(selectedContractStatuses);
 			contractListRequest.setPageindex(pageIndex);
 			contractListRequest.setMerchantname(merchantName);
-			new SellListLoader(context4, contractListRequest, listType, resultHandler,false);
+			new SellListLoader(activityContext, contractListRequest, listType, resultHandler,false);
 			
 		}else if (listType == TYPE_CONTRACT_MANAGE) {
-			contractManageRequest = new ContractManageRequest(context4);
+			contractManageRequest = new ContractManageRequest(activityContext);
 			contractManageRequest.setOrder(sortOrder);
 			contractManageRequest.setSelectoptions(selectedContractStatuses);
 			contractManageRequest.setPageindex(pageIndex);
 			contractManageRequest.setMerchantname(merchantName);
-			new SellListLoader(context4, contractManageRequest, listType, resultHandler,false);
+			new SellListLoader(activityContext, contractManageRequest, listType, resultHandler,false);
 		}else if(listType == TYPE_MY_MERCHANT || listType == TYPE_PUBLIC_MERCHANT){
-			merchantListRequest = new MerchantListRequest(context4);
+			merchantListRequest = new MerchantListRequest(activityContext);
 			merchantListRequest.setMerchantname(merchantName);
 			merchantListRequest.setPageindex(pageIndex);
 			merchantListRequest.setPagesize("");
@@ -367,11 +367,11 @@ public class SellListActivity extends BaseLocationActivity implements XListView.
 			// 合作状态
 			merchantListRequest.setContractstatusfilter(contractStatusFilter);
 			merchantListRequest.setOrder(sortOrder);
-			new SellListLoader(context4, merchantListRequest, listType,resultHandler,false);
+			new SellListLoader(activityContext, merchantListRequest, listType,resultHandler,false);
 		} else if (listType == TYPE_SHOP_LIST) {
 
 		} else if (listType == TYPE_APPLY_JOB_LIST) {
-			jobListApplyRequest = new JobListApplyRequest(context4);
+			jobListApplyRequest = new JobListApplyRequest(activityContext);
 			jobListApplyRequest.setShop_name(merchantName);
 			jobListApplyRequest.setPageindex(pageIndex);
 			jobListApplyRequest.setAudit_status_list(auditStatusFilter);
@@ -379,16 +379,16 @@ public class SellListActivity extends BaseLocationActivity implements XListView.
 			jobListApplyRequest.setOperate_status_list(operateStatusFilter);
 
 			jobListApplyRequest.setOrder_by_type(sortOrder);
-			new SellListLoader(context4, jobListApplyRequest, listType, resultHandler, false);
+			new SellListLoader(activityContext, jobListApplyRequest, listType, resultHandler, false);
 		} else if (listType == TYPE_OPERATE_JOB_LIST) {
-			jobListOperateRequest = new JobListOperateRequest(context4);
+			jobListOperateRequest = new JobListOperateRequest(activityContext);
 			jobListOperateRequest.setShop_name(merchantName);
 			jobListOperateRequest.setPageindex(pageIndex);
 			jobListOperateRequest.setJob_type_list(operateJobTypeFilter);
 			jobListOperateRequest.setOperate_status_list(operateJobStatusFilter);
 
 			jobListOperateRequest.setOrder_by_type(sortOrder);
-			new SellListLoader(context4, jobListOperateRequest, listType, resultHandler, false);
+			new SellListLoader(activityContext, jobListOperateRequest, listType, resultHandler, false);
 		}
 	}
 	
@@ -445,35 +445,35 @@ public class SellListActivity extends BaseLocationActivity implements XListView.
 				contractListRequest.setPageindex(pageIndex);
 				contractListRequest.setOrder(sortOrder);
 				contractListRequest.setSelectoptions(selectedContractStatuses);
-				new SellListLoader(context4, contractListRequest, type, resultHandler, false);
+				new SellListLoader(activityContext, contractListRequest, type, resultHandler, false);
 			} else if (type == TYPE_CONTRACT_MANAGE) {
 				contractManageRequest.setPageindex(pageIndex);
 				contractManageRequest.setOrder(sortOrder);
 				contractManageRequest.setSelectoptions(selectedContractStatuses);
-				new SellListLoader(context4, contractManageRequest, type, resultHandler, false);
+				new SellListLoader(activityContext, contractManageRequest, type, resultHandler, false);
 			} else if (type == TYPE_MY_MERCHANT || type == TYPE_PUBLIC_MERCHANT) {
 				merchantListRequest.setPageindex(pageIndex);
 				merchantListRequest.setOrder(sortOrder);
 				merchantListRequest.setCategoryfilter(categoryFilter);
 				merchantListRequest.setContractstatusfilter(contractStatusFilter);
-				new SellListLoader(context4, merchantListRequest, type, resultHandler, false);
+				new SellListLoader(activityContext, merchantListRequest, type, resultHandler, false);
 			} else if (type == TYPE_SHOP_LIST) {
-				// Shop list refreshes go back through the loading state instead of sending a
-				// request directly.
-				showLoadingState();
+				// Shop list refreshes go back through a new location fix instead of sending a
+				// request directly; ShopListHandler then builds the request.
+				startLocation();
 			} else if (type == TYPE_APPLY_JOB_LIST) {
 				jobListApplyRequest.setPageindex(pageIndex);
 				jobListApplyRequest.setOrder_by_type(sortOrder);
 				jobListApplyRequest.setAudit_status_list(auditStatusFilter);
 				jobListApplyRequest.setJob_type_list(jobTypeFilter);
 				jobListApplyRequest.setOperate_status_list(operateStatusFilter);
-				new SellListLoader(context4, jobListApplyRequest, type, resultHandler, false);
+				new SellListLoader(activityContext, jobListApplyRequest, type, resultHandler, false);
 			} else if (type == TYPE_OPERATE_JOB_LIST) {
 				jobListOperateRequest.setPageindex(pageIndex);
 				jobListOperateRequest.setOrder_by_type(sortOrder);
 				jobListOperateRequest.setJob_type_list(operateJobTypeFilter);
 				jobListOperateRequest.setOperate_status_list(operateJobStatusFilter);
-				new SellListLoader(context4, jobListOperateRequest, type, resultHandler, false);
+				new SellListLoader(activityContext, jobListOperateRequest, type, resultHandler, false);
 			}
 
 		}
@@ -489,24 +489,24 @@ public class SellListActivity extends BaseLocationActivity implements XListView.
 			isLoadingMore = true;
 			if (listType == TYPE_MY_CONTRACT) {
 				contractListRequest.setPageindex(nextPageIndex);
-				new SellListLoader(context4, contractListRequest, listType, resultHandler, true);
+				new SellListLoader(activityContext, contractListRequest, listType, resultHandler, true);
 			} else if (listType == TYPE_CONTRACT_MANAGE) {
 				contractManageRequest.setPageindex(nextPageIndex);
-				new SellListLoader(context4, contractManageRequest, listType, resultHandler, true);
+				new SellListLoader(activityContext, contractManageRequest, listType, resultHandler, true);
 			} else if (listType == TYPE_MY_MERCHANT || listType == TYPE_PUBLIC_MERCHANT) {
 				merchantListRequest.setPageindex(nextPageIndex);
-				new SellListLoader(context4, merchantListRequest, listType, resultHandler, true);
+				new SellListLoader(activityContext, merchantListRequest, listType, resultHandler, true);
 			} else if (listType == TYPE_SHOP_LIST) {
 				// shopListRequest is only assigned outside this class's shown methods. This line
 				// needs it to be set before the first load-more.
 				shopListRequest.setPageindex(nextPageIndex);
-				new SellListLoader(context4,shopListRequest,listType,resultHandler,true);
+				new SellListLoader(activityContext,shopListRequest,listType,resultHandler,true);
 			} else if (listType == TYPE_APPLY_JOB_LIST) {
 				jobListApplyRequest.setPageindex(nextPageIndex);
-				new SellListLoader(context4, jobListApplyRequest, listType, resultHandler, true);
+				new SellListLoader(activityContext, jobListApplyRequest, listType, resultHandler, true);
 			} else if (listType == TYPE_OPERATE_JOB_LIST) {
 				jobListOperateRequest.setPageindex(nextPageIndex);
-				new SellListLoader(context4, jobListOperateRequest, listType, resultHandler, true);
+				new SellListLoader(activityContext, jobListOperateRequest, listType, resultHandler, true);
 			}
 
 		}
@@ -550,7 +550,7 @@ public class SellListActivity extends BaseLocationActivity implements XListView.
 		// which case currentCity keeps its previous value.
 		if(listType == TYPE_SHOP_LIST) {
 			if (location != null) {
-				currentCity = location.u();
+				currentCity = location.getCity();
 			}
 			locationHandler
 					.sendEmptyMessage(1);
@@ -594,15 +594,15 @@ public class SellListActivity extends BaseLocationActivity implements XListView.
 				return;
 			}
 			if (listType == TYPE_MY_MERCHANT) {
-                SellListNavigator.startCreateVendor((Activity) context4);
+                SellListNavigator.startCreateVendor((Activity) activityContext);
 				return;
 			}
 			if (listType == TYPE_PUBLIC_MERCHANT) {
-				SellListNavigator.startCreateVendor((Activity) context4);
+				SellListNavigator.startCreateVendor((Activity) activityContext);
 				return;
 			}
 			if (listType == TYPE_SHOP_LIST) {
-                SellListNavigator.startStoreCreate((Activity) context4);
+                SellListNavigator.startStoreCreate((Activity) activityContext);
 				return;
 			}
 		}

@@ -17,7 +17,7 @@ class ShopItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position,
             long id) {
         // Position is reduced by one for a single header row above the first shop.
-        Shop s = (Shop) activity.shopAdapter.items.get(position - 1);
-        activity.itemSelected(s);
+        Shop s = (Shop) activity.adapter.items.get(position - 1);
+        activity.openShopAction(s);
     }
 }

@@ -18,19 +18,19 @@ class SupplierSearchClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // An empty query shows a toast and sends nothing.
-        if(activity.searchInput.getText().toString().equals("")){
-            Toast.makeText(activity.activityContext, "搜索条件不能为空", Toast.LENGTH_SHORT).show();
+        if(activity.searchKeyEdit.getText().toString().equals("")){
+            Toast.makeText(activity.context, "搜索条件不能为空", Toast.LENGTH_SHORT).show();
         }else{
             activity.showProgressDialog("正在载入");
-            activity.supplierShopRequest = new SupplierShopListRequest(activity.activityContext);
-            activity.supplierShopRequest.setShop_name(activity.searchInput.getText().toString());
+            activity.searchRequest = new SupplierShopListRequest(activity.context);
+            activity.searchRequest.setShop_name(activity.searchKeyEdit.getText().toString());
             // A new search always starts from page 1.
-            activity.supplierShopRequest.setPageindex("1");
-            activity.supplierShopRequest.setContract_id(activity.contractId);
+            activity.searchRequest.setPageindex("1");
+            activity.searchRequest.setContract_id(activity.contractId);
             activity.resetList();
             // getCurrentFocus can return null, so the keyboard hide needs some view to hold focus.
-            if(activity.inputMethodManager.isActive()){
-                activity.inputMethodManager.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), 0);
+            if(activity.imm.isActive()){
+                activity.imm.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), 0);
             }
         }
     }

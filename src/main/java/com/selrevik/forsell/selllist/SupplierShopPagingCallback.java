@@ -21,25 +21,25 @@ class SupplierShopPagingCallback extends ResponseCallback<SupplierShopListRespon
     public void onResponse(SupplierShopListResponse result) {
         // Results go to list 1; a failed load-more sends 10001 and a failed first load 10000, and
         // the handler ignores both.
-        if (activity.loadingMoreFirst) {
+        if (activity.loadingMoreMain) {
             if (result != null && "0".equals(result.getCode())) {
-                activity.resultHandler.sendMessage(activity
+                activity.handler.sendMessage(activity
                         .createMessage(true,
                                 (ArrayList) result.getShop_list(),
                                 result.getNextpage(), 1));
             } else {
-                activity.resultHandler.sendEmptyMessage(10001);
+                activity.handler.sendEmptyMessage(10001);
             }
         } else {
             // A successful first load is forwarded even when the list is empty, which clears the
             // list.
             if (result != null && "0".equals(result.getCode())) {
-                activity.resultHandler.sendMessage(activity
+                activity.handler.sendMessage(activity
                         .createMessage(false,
                                 (ArrayList) result.getShop_list(),
                                 result.getNextpage(), 1));
             } else {
-                activity.resultHandler.sendEmptyMessage(10000);
+                activity.handler.sendEmptyMessage(10000);
             }
         }
     }

@@ -64,11 +64,20 @@ public class APKDownLoaderService extends Service
 		notification.icon = R.drawable.ic_launcher;
 		notification.tickerText = "开始下载";
 		notification.flags |= Notification.FLAG_NO_CLEAR;
-		notification.setLatestEventInfo(this, getString(R.string.app_name),
-				"0%", pendingIntent);
+		setLatestEventInfo(getString(R.string.app_name), "0%");
 		notificationManager.notify(0, notification);
+	}
 
-		new DownloadThread().start();
+	/**
+	 * Shows the title and text in the notification, keeping its icon, ticker and flags.
+	 */
+	void setLatestEventInfo(String title, String text)
+	{
+		int flags = notification.flags;
+		notification = new Notification.Builder(this).setSmallIcon(notification.icon)
+				.setTicker(notification.tickerText).setContentTitle(title)
+				.setContentText(text).setContentIntent(pendingIntent).build();
+		notification.flags = flags;
 	}
 
 	@Override
@@ -76,6 +85,7 @@ public class APKDownLoaderService extends Service
 	{
 		url = intent.getStringExtra("url");
 		versionId = intent.getStringExtra("versionid");
+		new DownloadThread().start();
 		return super.onStartCommand(intent, flags, startId);
 	}
 

@@ -40,15 +40,13 @@ class DownloadHandler extends Handler
 			int currSize = msg.getData().getInt("currSize");
 			@SuppressWarnings("unused")
 			int totalSize = msg.getData().getInt("totalSize");
-			service.notification.setLatestEventInfo(service, "正在下载",
-					progress + "%", service.pendingIntent);
+			service.setLatestEventInfo("正在下载", progress + "%");
 			service.notificationManager.notify(0, service.notification);
 			break;
 		// 下载失败
 		case -1:
 			service.notification.flags = Notification.FLAG_AUTO_CANCEL;
-			service.notification.setLatestEventInfo(service, "下载失败",
-					"请重新下载", service.pendingIntent);
+			service.setLatestEventInfo("下载失败", "请重新下载");
 			service.notificationManager.notify(0, service.notification);
 			service.stopSelf();
 			break;

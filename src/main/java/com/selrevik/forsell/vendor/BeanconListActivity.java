@@ -60,7 +60,7 @@ public class BeanconListActivity extends BaseActivity {
 		RequestSender.send(this, beaconsRequest, new BeaconLoadCallback(this));
 	}
 
-	private void applyBeacons(final MerchantBeaconsListResponse response,
+	void applyBeacons(final MerchantBeaconsListResponse response,
 			final boolean clearBeacons) {
 		// A null response or any code other than "0" leaves the current list untouched, so a
 		// failed refresh keeps old rows.

@@ -172,7 +172,7 @@ public class CreatVendorActivity extends BaseActivity {
 		return true;
 	}
 
-	private void showMerchantDetail(final MerchantDetailResponse response) {
+	void showMerchantDetail(final MerchantDetailResponse response) {
 		if (response == null || !"0".equals(response.getCode())) {
 		} else {
 			this.merchant = response.getMerchant();

@@ -133,7 +133,7 @@ public class VendorDetailActivity extends BaseActivity {
                 addressText.setText(mdata.getAddress());
                 // Codes are matched as strings, e.g. source 3 becomes "3" and is compared with
                 // each "k". The last matching entry wins, and no match leaves the label empty.
-                int usource = mdata.getSource();
+                String usource = mdata.getSource();
                 String source ="" + usource;
                 String ssource = "";
                 for(int i=0;i<sources.size();i++){
@@ -141,11 +141,11 @@ public class VendorDetailActivity extends BaseActivity {
                         ssource = sources.get(i).get("v");
                     }
                 }
-                sourceText.setText(mdata.getSource());
+                sourceText.setText(ssource);
 
                 // Category codes are looked up in the trade table in the same way as the source
                 // codes.
-                int ucategory = mdata.getCategory();
+                String ucategory = mdata.getCategory();
                 String category = "" + ucategory;
                 String scategory = "";
                 for(int i=0;i<trades.size();i++){
@@ -155,7 +155,7 @@ public class VendorDetailActivity extends BaseActivity {
                 }
                 categoryText.setText(scategory);
 
-                int upapertype = mdata.getPapertype();
+                String upapertype = mdata.getPapertype();
                 String paperType = "" + upapertype;
                 String spapertype = "";
                 for(int i=0;i<paperTypes.size();i++){
@@ -181,7 +181,7 @@ public class VendorDetailActivity extends BaseActivity {
                 paperNoText.setText(mdata.getPaperno());
                 areaText.setText(mdata.getAreadisplayname());
 
-                int uscale = mdata.getScale();
+                String uscale = mdata.getScale();
                 String scale = "" + uscale;
                 String sscale = "";
                 for(int i=0;i<scales.size();i++){

@@ -15,9 +15,9 @@ class WheelScrollRunnable implements Runnable {
     @Override
     public void run() {
         int times = 0;
-        // times grows 0, 10, 20 and so on while below five times SNAP_IN_FRAMES. For example, a
+        // times grows 0, 10, 20 and so on while below five times itemHeight. For example, a
         // limit of 50 scrolls by 0, 10, 20, 30 and 40.
-        while (times < wheel.SNAP_IN_FRAMES * 5) {
+        while (times < wheel.itemHeight * 5) {
             try {
                 // A 5 ms pause between passes. This blocks the calling thread for the whole
                 // animation.

@@ -23,6 +23,7 @@ import com.selrevik.forsell.dataservice.entity.Province;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.List;
 
 /**
  * A vertical picker that shows Province or City names, one row per itemHeight. The row in the
@@ -312,7 +313,7 @@ public class WheelView extends View {
     }
 
     private synchronized void flingBy(int direction) {
-        new Thread(new FlingRunnable(this,direction)).start();
+        new Thread(new WheelScrollRunnable(this,direction)).start();
     }
 
     /**
@@ -426,7 +427,7 @@ public class WheelView extends View {
     }
 
     private synchronized void animateTo(int deltaY) {
-        new Thread(new SettleRunnable(this,deltaY)).start();
+        new Thread(new WheelFlingRunnable(this,deltaY)).start();
     }
 
     private void applyOffset(int distance) {
@@ -506,7 +507,7 @@ public class WheelView extends View {
         rebuildItems();
     }
 
-    public void setDataList(ArrayList<Object> list) {
+    public void setDataList(List<?> list) {
         setData(list);
         invalidate();
     }

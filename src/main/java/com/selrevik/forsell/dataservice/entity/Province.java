@@ -1,7 +1,26 @@
 package com.selrevik.forsell.dataservice.entity;
 
-public class Province implements android.os.Parcelable, Cloneable {
-	public int describeContents() { return 0; }
-	public void writeToParcel(android.os.Parcel d, int f) {}
-	public Province clone() { return null; }
+import java.util.List;
+
+/**
+ * A managed province with its cities; kept as JSON in the preferences, not parcelled.
+ */
+public class Province {
+	private String id;
+	private String province_name;
+	private List<City> city_list;
+
+	public Province() {}
+
+	public String getId() {
+		return id;
+	}
+
+	public String getProvince_name() {
+		return province_name;
+	}
+
+	public List<City> getCity_list() {
+		return city_list;
+	}
 }

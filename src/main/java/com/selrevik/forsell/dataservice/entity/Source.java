@@ -1,7 +1,19 @@
 package com.selrevik.forsell.dataservice.entity;
 
-public class Source implements android.os.Parcelable, Cloneable {
-	public int describeContents() { return 0; }
-	public void writeToParcel(android.os.Parcel d, int f) {}
-	public Source clone() { return null; }
+/**
+ * A knowledge source to filter notices by.
+ */
+public class Source {
+	private String id;
+	private String name;
+
+	public Source() {}
+
+	public String getId() {
+		return id;
+	}
+
+	public String getName() {
+		return name;
+	}
 }

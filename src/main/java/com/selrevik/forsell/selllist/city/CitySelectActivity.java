@@ -154,6 +154,7 @@ public class CitySelectActivity extends BaseActivity implements CitySelectSideBa
         mainList.setOnScrollListener(new ScrollListener(this));
         openSearchEdit.setOnClickListener(new OpenSearchListener(this));
         searchButton.setOnClickListener(new SearchClickListener(this));
+        searchList.setOnItemClickListener(new SearchItemClickListener(this));
         closeButton.setOnClickListener(new ClearSearchListener(this));
         searchBackButton.setOnClickListener(new BackClickListener(this));
     }

@@ -119,6 +119,12 @@ public class AddBeaconListActivity extends BaseActivity {
 		return super.onKeyDown(keyCode, event);
 	}
 	@Override
+	protected void onDestroy() {
+		// This receiver hides the base class one, so the base onDestroy does not unregister it.
+		unregisterReceiver(receiver);
+		super.onDestroy();
+	}
+	@Override
 	public void loadData() {
 		super.loadData();
 		// A full reload always restarts from page one.

@@ -6,7 +6,7 @@ import com.selrevik.forsell.view.ConfirmDialog;
 
 /**
  * Confirm button of the unbind dialog. It deletes the beacon at the given position in
- * merchantBeacons.
+ * beacons.
  */
 class ContractBeaconUnbindConfirmListener implements View.OnClickListener {
 	final DeleteBeaconHandler activity;
@@ -24,7 +24,7 @@ class ContractBeaconUnbindConfirmListener implements View.OnClickListener {
 		activity.activity.showProgressDialog("");
 		// The id is read at click time. If the list changed after the dialog opened, the position
 		// may point to another beacon.
-		activity.activity.deleteSupplier(activity.activity.merchantBeacons.get(position).getMerchant_beacons_id());
+		activity.activity.deleteBeacon(activity.activity.beacons.get(position).getMerchant_beacons_id());
 		dialog.dismiss();
 	}
 }

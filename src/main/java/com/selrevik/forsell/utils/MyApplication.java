@@ -37,11 +37,11 @@ public class MyApplication extends Application
 	private void initLocation()
 	{
 		LocationClientOption option = new LocationClientOption();
-		option.b(true);
-		option.a("gcj02");
+		option.setOpenGps(true);
+		option.setCoorType("gcj02");
 		int span = 100;
-		option.a(span);
-		option.b("all");
+		option.setScanSpan(span);
+		option.setAddrType("all");
 		locationClient.setLocOption(option);
 	}
 

@@ -17,7 +17,7 @@ import com.selrevik.forsell.utils.AppConfig;
  * so it counts in getHeaderViewsCount. With auto-load on, reaching the end asks the listener for
  * the next page; the list waits until stopLoadMore before it asks again.
  */
-public class XListView extends ListView implements AbsListView.OnScrollListener, View.OnClickListener {
+public class XListView extends ListView {
 
 	/** Pulled distance is divided by this, so the header follows the finger at a slower pace. */
 	private static final float PULL_RATIO = 1.8f;
@@ -68,12 +68,12 @@ public class XListView extends ListView implements AbsListView.OnScrollListener,
 		footerText = new TextView(context);
 		footerText.setGravity(Gravity.CENTER);
 		footerText.setText("查看更多");
-		footerText.setOnClickListener(this);
+		footerText.setOnClickListener(new FooterClickListener());
 		footerText.setVisibility(View.GONE);
 		footer.addView(footerText, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, refreshHeight));
 		addFooterView(footer, null, false);
 
-		super.setOnScrollListener(this);
+		super.setOnScrollListener(new ScrollTracker());
 	}
 
 	public void setPullRefreshEnable(boolean enable) {
@@ -137,14 +137,6 @@ public class XListView extends ListView implements AbsListView.OnScrollListener,
 	}
 
 	@Override
-	public void onClick(View v) {
-		// The footer itself: a tap loads the next page.
-		if (pullLoadEnable && !loading) {
-			startLoadMore();
-		}
-	}
-
-	@Override
 	public boolean onTouchEvent(MotionEvent ev) {
 		if (lastY == -1) {
 			lastY = ev.getRawY();
@@ -186,23 +178,37 @@ public class XListView extends ListView implements AbsListView.OnScrollListener,
 		scrollListener = l;
 	}
 
-	@Override
-	public void onScrollStateChanged(AbsListView view, int scrollState) {
-		if (scrollListener != null) {
-			scrollListener.onScrollStateChanged(view, scrollState);
+	/**
+	 * A tap on the footer loads the next page.
+	 */
+	private class FooterClickListener implements View.OnClickListener {
+		@Override
+		public void onClick(View v) {
+			if (pullLoadEnable && !loading) {
+				startLoadMore();
+			}
 		}
 	}
 
-	@Override
-	public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-		// Only rows of data count: an empty list does not ask for a next page.
-		if (autoLoadEnable && pullLoadEnable && !loading && !refreshing
-				&& totalItemCount > getHeaderViewsCount() + getFooterViewsCount()
-				&& firstVisibleItem + visibleItemCount >= totalItemCount) {
-			startLoadMore();
+	private class ScrollTracker implements OnScrollListener {
+		@Override
+		public void onScrollStateChanged(AbsListView view, int scrollState) {
+			if (scrollListener != null) {
+				scrollListener.onScrollStateChanged(view, scrollState);
+			}
 		}
-		if (scrollListener != null) {
-			scrollListener.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
+
+		@Override
+		public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+			// Only rows of data count: an empty list does not ask for a next page.
+			if (autoLoadEnable && pullLoadEnable && !loading && !refreshing
+					&& totalItemCount > getHeaderViewsCount() + getFooterViewsCount()
+					&& firstVisibleItem + visibleItemCount >= totalItemCount) {
+				startLoadMore();
+			}
+			if (scrollListener != null) {
+				scrollListener.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
+			}
 		}
 	}
 

@@ -17,22 +17,22 @@ public class GroupSwipeMenuListView extends SwipeMenuListView implements AbsList
 
 	private static final int MAX_ALPHA = 255;
 
-	private HeaderAdapter headerAdapter;
+	private GroupItemProvider headerAdapter;
 	private View headerView;
 	private boolean headerVisible;
 
 	private int headerWidth;
 	private int headerHeight;
 
-	public static interface HeaderAdapter {
+	public static interface GroupItemProvider {
 
 		public static final int STATE_HIDDEN = 0;
 		public static final int STATE_VISIBLE = 1;
 		public static final int STATE_PUSHED_UP = 2;
 
-		public int getHeaderState(int position);
+		public int getGroupType(int position);
 
-		public void configureHeader(View header, int position, int alpha);
+		public void configureGroupHeader(View header, int groupType, int position);
 	}
 
 	public GroupSwipeMenuListView(Context context, AttributeSet attrs, int defStyle) {
@@ -54,7 +54,7 @@ public class GroupSwipeMenuListView extends SwipeMenuListView implements AbsList
 		setOnScrollListener(this);
 	}
 
-	public void setHeaderView(View headerView) {
+	public void setPinnedHeaderView(View headerView) {
 		this.headerView = headerView;
 		this.headerView.setOnTouchListener(new TouchConsumer(this));
 		requestLayout();
@@ -63,8 +63,8 @@ public class GroupSwipeMenuListView extends SwipeMenuListView implements AbsList
 	@Override
 	public void setAdapter(ListAdapter adapter) {
 		super.setAdapter(adapter);
-		// The adapter must also implement HeaderAdapter, or this cast throws ClassCastException.
-		this.headerAdapter = (HeaderAdapter) adapter;
+		// The adapter must also implement GroupItemProvider, or this cast throws ClassCastException.
+		this.headerAdapter = (GroupItemProvider) adapter;
 	}
 
 	@Override
@@ -89,15 +89,15 @@ public class GroupSwipeMenuListView extends SwipeMenuListView implements AbsList
 			return;
 		}
 
-		int state = headerAdapter.getHeaderState(currentPosition);
+		int state = headerAdapter.getGroupType(currentPosition);
 		switch (state) {
-			case HeaderAdapter.STATE_HIDDEN: {
+			case GroupItemProvider.STATE_HIDDEN: {
 				headerVisible = false;
 				break;
 			}
 
-			case HeaderAdapter.STATE_VISIBLE: {
-				headerAdapter.configureHeader(headerView, currentPosition, MAX_ALPHA);
+			case GroupItemProvider.STATE_VISIBLE: {
+				headerAdapter.configureGroupHeader(headerView, state, currentPosition);
 				if (headerView.getTop() != 0) {
 					headerView.layout(0, 0, headerWidth, headerHeight);
 				}
@@ -105,7 +105,7 @@ public class GroupSwipeMenuListView extends SwipeMenuListView implements AbsList
 				break;
 			}
 
-			case HeaderAdapter.STATE_PUSHED_UP: {
+			case GroupItemProvider.STATE_PUSHED_UP: {
 				// The first visible child pushes the header up and fades it out
 				View firstView = getChildAt(0);
 				int bottom = firstView.getBottom();
@@ -124,7 +124,7 @@ public class GroupSwipeMenuListView extends SwipeMenuListView implements AbsList
 					alpha = MAX_ALPHA;
 				}
 
-				headerAdapter.configureHeader(headerView, currentPosition, alpha);
+				headerAdapter.configureGroupHeader(headerView, state, currentPosition);
 				if (headerView.getTop() != top) {
 					headerView.layout(0, top, headerWidth, this.headerHeight + top);
 				}

@@ -60,7 +60,11 @@ class ChangeApi {
 			JsonArray data = new JsonArray();
 			if (req.get("data") != null && req.get("data").isJsonArray()) for (JsonElement e : req.getAsJsonArray("data")) {
 				JsonObject b = e.getAsJsonObject(), row = st.find("beacons", "merchant_beacons_id", str(b, "merchant_beacons_id"));
-				if (row != null) b.addProperty("change_fields", merge(row, b, BEACON_FIELDS));
+				if (row != null) {
+					String f = merge(row, b, BEACON_FIELDS);
+					b = row.deepCopy();
+					b.addProperty("change_fields", f);
+				}
 				data.add(b);
 			}
 			JsonObject r = record(st, se, "beacon", str(req, "contract_id"), req);

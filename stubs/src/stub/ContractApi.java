@@ -170,11 +170,13 @@ class ContractApi {
 		String id = str(c, "base_contract_id");
 		JsonArray info = new JsonArray();
 		if (req.get("list") != null && req.get("list").isJsonArray()) for (JsonElement e : req.getAsJsonArray("list")) {
-			JsonObject b = e.getAsJsonObject().deepCopy(), row = st.find("beacons", "merchant_beacons_id", str(b, "merchant_beacons_id"));
+			JsonObject b = e.getAsJsonObject(), row = st.find("beacons", "merchant_beacons_id", str(b, "merchant_beacons_id"));
 			String act = str(b, "action");
-			if ("3".equals(act)) st.table("beacons").remove(row);
-			else if ("2".equals(act) && row != null) {
-				for (String k : BEACON_FIELDS) if (b.has(k) && !b.get(k).isJsonNull()) row.addProperty(k, str(b, k));
+			if ("2".equals(act) || "3".equals(act)) {
+				if (row == null) continue;
+				if ("3".equals(act)) st.table("beacons").remove(row);
+				else ChangeApi.merge(row, b, BEACON_FIELDS);
+				b = row.deepCopy();
 			} else {
 				JsonObject n = new JsonObject();
 				for (String k : BEACON_FIELDS) n.addProperty(k, str(b, k));
@@ -183,8 +185,9 @@ class ContractApi {
 				n.addProperty("merchant_id", str(c, "merchant_id"));
 				n.addProperty("creater", str(me(st, se), "user_name"));
 				install(st, n, supplier(st, id, str(b, "shop_id")));
-				b.addProperty("merchant_beacons_id", str(n, "merchant_beacons_id"));
+				b = n.deepCopy();
 			}
+			b.addProperty("action", act.isEmpty() ? "1" : act);
 			info.add(b);
 		}
 		JsonObject r = ChangeApi.record(st, se, "device", id, "", new JsonArray());

@@ -158,14 +158,16 @@ public abstract class GridSampler {
  * correction.</p>
    *
    * @param image image to sample
-   * @param dimension width and height of square matrix to sample from image
+   * @param dimensionX width of matrix to sample from image
+   * @param dimensionY height of matrix to sample from image
    * @param transform transformation to apply to points
    * @return {@link BitMatrix} representing a grid of points sampled from the image
    * @throws NotFoundException if image can't be sampled, for example, if the transformation defined
  *   by the given points is invalid or results in sampling outside the image boundaries
  */
   public abstract BitMatrix sampleGrid(BitMatrix image,
-                                       int dimension,
+                                       int dimensionX,
+                                       int dimensionY,
                                        PerspectiveTransform transform) throws NotFoundException;
 
 }

@@ -119,15 +119,15 @@ public class AddDelDeviceActivity extends BaseUpImageActivity {
             }
 
             // Only entries with a file name, meaning uploaded images, go into the request; the
-            // placeholder is dropped. Image takes the file name and the thumbnail takes the upload
-            // path.
+            // placeholder is dropped. Image takes the remote URL and the thumbnail the upload URL,
+            // as in ChangeResonActivity.
             List<Image> imageList = new ArrayList<Image>();
             for (int i = 0; i < images.size(); i++) {
                 UpImage upimage = images.get(i);
                 Image beaconimage = new Image();
                 if (!TextUtils.isEmpty(upimage.getFileName())) {
-                    beaconimage.setImage(upimage.getFileName());
-                    beaconimage.setThumbnail(upimage.getUploadPath());
+                    beaconimage.setImage(upimage.getRemoteUrl());
+                    beaconimage.setThumbnail(upimage.getUploadUrl());
                     imageList.add(beaconimage);
                 }
             }
@@ -173,7 +173,7 @@ public class AddDelDeviceActivity extends BaseUpImageActivity {
             for (int i = 0; i < images.size(); i++) {
                 UpImage upimage = images.get(i);
                 Image beaconimage = new Image();
-                if (TextUtils.isEmpty(upimage.getFileName())) {
+                if (!TextUtils.isEmpty(upimage.getFileName())) {
                     beaconimage.setImage(upimage.getFileName());
                     beaconimage.setThumbnail(upimage.getUploadPath());
                     temp.add(beaconimage);
@@ -236,6 +236,6 @@ public class AddDelDeviceActivity extends BaseUpImageActivity {
         // The job type is "1" for adding devices and "2" for deleting them.
         request.setJob_type(this.isAdd ? "1" : "2");
         request.setSupplier_id(this.supplierId);
-        request.doRequest(new JobAddCallback(this));
+        request.doRequest(new SubmitResponseCallback(this));
     }
 }

@@ -97,7 +97,7 @@ public class ChangeContactDetialActivity extends BaseActivity {
 	 * background; "1" gets orange with the reason; any other value is treated as finished, in
 	 * green, with the reason hidden even if present.
 	 */
-	private void showDetail(ChangedContacter contacter) {
+	void showDetail(ChangedContacter contacter) {
 		if (contacter != null) {
 			String status = contacter.getExamine_status_value();
 			String reason = contacter.getExamine_reason();

@@ -91,7 +91,7 @@ public class ChangeDeviceDetailActivity extends BaseActivity {
 	 * screens: "3" is error red, "1" is pending orange, anything else is finished green with the
 	 * reason hidden.
 	 */
-	private void showDetail(ChangedBeacon ChangedBeacon) {
+	void showDetail(ChangedBeacon ChangedBeacon) {
 		if (ChangedBeacon != null) {
 			String status = ChangedBeacon.getExamine_status_value();
 			String reason = ChangedBeacon.getExamine_reason();

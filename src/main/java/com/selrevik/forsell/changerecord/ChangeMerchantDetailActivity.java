@@ -124,7 +124,7 @@ public class ChangeMerchantDetailActivity extends BaseActivity {
 	 * Null input leaves the screen untouched. The status colours and icons follow the same
 	 * three-way rule as the other detail screens.
 	 */
-	private void showDetail(ChangedMerchant merchant) {
+	void showDetail(ChangedMerchant merchant) {
 		if (merchant != null) {
 			String status = merchant.getExamine_status_value();
 			String reason = merchant.getExamine_reason();

@@ -84,7 +84,7 @@ public class ChangeRecordAdapter extends BaseAdapter {
 		
 		String statusValue="";
 		
-		String contractId = "";
+		String changeId = "";
 		
 		// Only contacter records show the content block; the other types hide it, and contentStr
 		// stays empty for beacons and shops.
@@ -96,7 +96,7 @@ public class ChangeRecordAdapter extends BaseAdapter {
 			timeStr = temp.getCreate_time();
 			statusValue = temp.getExamine_status_value();
 			
-			contractId = temp.getExtra_contract_id();
+			changeId = temp.getChange_id();
 			
 			contentLayout.setVisibility(View.VISIBLE);
 		}else if("1".equals(changeType)){
@@ -106,7 +106,7 @@ public class ChangeRecordAdapter extends BaseAdapter {
 			statusStr = temp.getExamine_status();
 			statusValue = temp.getExamine_status_value();
 			timeStr = temp.getCreate_time();
-			contractId = temp.getExtra_contract_id();
+			changeId = temp.getChange_id();
 			
 			contentLayout.setVisibility(View.GONE);
 		}else if("2".equals(changeType)){
@@ -116,7 +116,7 @@ public class ChangeRecordAdapter extends BaseAdapter {
 			statusValue = temp.getExamine_status_value();
 			timeStr = temp.getCreate_time();
 			
-			contractId = temp.getExtra_contract_id();
+			changeId = temp.getChange_id();
 			
 			contentLayout.setVisibility(View.GONE);
 		}else if("3".equals(changeType)){
@@ -125,7 +125,7 @@ public class ChangeRecordAdapter extends BaseAdapter {
 			statusStr = temp.getExamine_status();
 			statusValue = temp.getExamine_status_value();
 			timeStr = temp.getCreate_time();
-			contractId = temp.getExtra_contract_id();
+			changeId = temp.getExtra_contract_id();
 			contentLayout.setVisibility(View.GONE);
 		}
 		
@@ -145,9 +145,9 @@ public class ChangeRecordAdapter extends BaseAdapter {
 		time.setText(AppConfig.nullToEmpty(timeStr));
 		
 		
-		// A fresh listener per bind keeps the click tied to this position's contract id rather
-		// than the row's previous one.
-		view.setOnClickListener(new ChangeItemClickListener(this, contractId));
+		// A fresh listener per bind keeps the click tied to this position's change id rather
+		// than the row's previous one; shop change records are keyed by their extra_contract_id.
+		view.setOnClickListener(new ChangeItemClickListener(this, changeId));
 		
 		return view;
 	}

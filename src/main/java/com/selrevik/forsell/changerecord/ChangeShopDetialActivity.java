@@ -116,7 +116,7 @@ public class ChangeShopDetialActivity extends BaseActivity {
 	/**
 	 * A null record leaves the screen unchanged.
 	 */
-	private void bindDetail(ChangedShop changeshop) {
+	void bindDetail(ChangedShop changeshop) {
 		if (changeshop == null)
 			return;
 		String examine_status_value = changeshop.getExamine_status_value();

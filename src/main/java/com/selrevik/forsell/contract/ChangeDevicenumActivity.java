@@ -51,7 +51,7 @@ public class ChangeDevicenumActivity extends BaseUpImageActivity {
 		deviceNumInput = (EditText) findViewById(R.id.device_num);
 		reasonInput = (EditText) findViewById(R.id.change_reason);
 		deviceImageView = (AsyncImageView) findViewById(R.id.img_devicedan);
-		deviceImageView.setImageType(1);
+		deviceImageView.setPlaceholderMode(1);
 		deviceImageView.setOnClickListener(this);
 		errorView = (TextView) findViewById(R.id.err_info);
 		loadingBar = (ProgressBar) findViewById(R.id.loading);

@@ -131,7 +131,7 @@ public class SelectVendorActivity extends BaseLocationActivity {
 		// The first list load waits for onLocationResult, which dismisses this dialog and calls
 		// loadData.
 		showProgressDialog("");
-		showLoadingState();
+		startLocation();
 	}
 
 	@Override
@@ -349,9 +349,9 @@ public class SelectVendorActivity extends BaseLocationActivity {
 	@Override
 	protected void onLocationResult(BDLocation location) {
 		if (location != null) {
-			// The coordinates are read from the location object's d() and e() accessors.
-			latitude = location.d();
-			longitude = location.e();
+			// The coordinates are read from the location object.
+			latitude = location.getLatitude();
+			longitude = location.getLongitude();
 		}
 		dismissProgressDialog();
 		loadData();

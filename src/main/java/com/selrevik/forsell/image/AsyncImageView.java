@@ -400,6 +400,18 @@ public class AsyncImageView extends ImageView implements ImageDownloader.Downloa
 		public static final Creator<SavedState> CREATOR = new SavedStateCreator();
 	}
 
+	static class SavedStateCreator implements Parcelable.Creator<SavedState> {
+		@Override
+		public SavedState createFromParcel(Parcel in) {
+			return new SavedState(in);
+		}
+
+		@Override
+		public SavedState[] newArray(int size) {
+			return new SavedState[size];
+		}
+	}
+
 	@Override
 	public void onStart(ImageDownloader downloader) {
 		if (listener != null) {

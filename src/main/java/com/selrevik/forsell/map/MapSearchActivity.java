@@ -1,6 +1,7 @@
 package com.selrevik.forsell.map;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -80,12 +81,12 @@ public class MapSearchActivity extends BaseActivity implements
 	@Override
 	public void onClick(View v) {
 		super.onClick(v);
-		if (v.getId() == R.id.btn_back) {
+		if (v.getId() == R.id.back) {
 			finish();
 		} else if (v.getId() == R.id.btn_location) {
-			// Result code 121 is the same code an item pick returns, but here with no "item" extra
-			// and without finishing.
-			setResult(121);
+			// Result code 121 without an "item" extra asks the map to locate again.
+			setResult(121, new Intent());
+			finish();
 		}
 	}
 

@@ -125,6 +125,7 @@ public class JobBeaconsActivity extends BaseActivity implements XListView.LoadLi
 				else {					
 					jobCountView.setText(response.getTotal_count());
 					headerView.setVisibility(View.VISIBLE);
+					showContent();
 				}
 			}
 			// A non-empty next-page marker moves pageIndex on. For example, after page 1 with a

@@ -28,6 +28,7 @@ class JobDetailCallback extends ResponseCallback<JobDetailResponse> {
 		}
 
 		// Called for every response, null included.
+		activity.showContent();
 		activity.handleResponse(t);
 	}
 }

@@ -104,7 +104,10 @@ public class JobDetailLeftFragment extends Fragment {
 			reasonText.setText(job.getExec_note());
 			applyImages = job.getExec_img_list();
 		}
-		// imageList is only appended to, so calling bindJob twice shows the images twice.
+		// bindJob runs for the intent's job and again for the detail reply, so both lists start
+		// empty here.
+		imageList.clear();
+		imagePaths.clear();
 		if (applyImages != null) {
 			imageList.addAll(applyImages);
 		}

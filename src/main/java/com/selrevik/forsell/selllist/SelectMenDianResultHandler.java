@@ -38,7 +38,7 @@ class SelectMenDianResultHandler extends Handler {
                 activity.listView.setPullLoadEnable(true);
                 activity.mainNextPage = nextpage;
             }
-            activity.contentView.setVisibility(View.VISIBLE);
+            activity.showContent();
             if (response != null && response.size() > 0) {
                 // Appending assumes a first page already built the adapter.
                 if (more) {

@@ -37,6 +37,7 @@ class SelectShangHuResultHandler extends Handler {
                 activity.nextPage = nextpage;
             }
             if (response != null && response.size() > 0) {
+                activity.showContent();
                 if (more) {
                     activity.adapter.items.addAll(response);
                     activity.adapter.notifyDataSetChanged();

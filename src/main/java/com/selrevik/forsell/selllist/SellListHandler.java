@@ -57,7 +57,7 @@ class SellListHandler extends Handler {
             if (sellList != null && sellList.size() > 0 || activity.listType != 0) {
                 activity.frameLayout.setVisibility(View.VISIBLE);
                 activity.conditionLayout.setVisibility(View.VISIBLE);
-                activity.contentView.setVisibility(View.VISIBLE);
+                activity.showContent();
                 if (sellList != null && sellList.size() > 0) {
                     // "more" appends to the current adapter; a first page builds a new adapter
                     // keyed by the message code.

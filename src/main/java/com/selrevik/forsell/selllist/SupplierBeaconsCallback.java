@@ -29,6 +29,7 @@ class SupplierBeaconsCallback extends ResponseCallback<SupplierBeaconListRespons
 			activity.deleteBeacons.clear();
 		}
 		if (t != null && "0".equals(t.getCode())) {
+			activity.showContent();
 			List<Beacon> list = t.getBeacons();
 			if (list != null) {
 				activity.addBeacons.addAll(list);

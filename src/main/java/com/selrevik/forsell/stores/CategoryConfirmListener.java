@@ -32,14 +32,14 @@ class CategoryConfirmListener implements View.OnClickListener
 				}
 			}				
 			Category rstCategory = new Category();				
-			if (activity.selectedIndex == -1)
+			if (activity.initialIndex == -1)
 			{
 				rstCategory.setK(activity.firstCategories.get(0).getK());
 				rstCategory.setV(activity.firstCategories.get(0).getV());
 			} else
 			{
-				rstCategory.setK(activity.firstCategories.get(activity.selectedIndex).getK());
-				rstCategory.setV(activity.firstCategories.get(activity.selectedIndex).getV());
+				rstCategory.setK(activity.firstCategories.get(activity.initialIndex).getK());
+				rstCategory.setV(activity.firstCategories.get(activity.initialIndex).getV());
 			}				
 			rstCategory.setChild_list(childlist);
 			if (childlist.size() > 0)

@@ -19,10 +19,10 @@ class CategoryItemClickListener implements AdapterView.OnItemClickListener
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id)
 	{
-		if(activity.selectedIndex != position)
+		if(activity.initialIndex != position)
 		{
-			activity.selectedIndex = position;
-			activity.firstLevelAdapter.setSelectedIndex(activity.selectedIndex);
+			activity.initialIndex = position;
+			activity.firstLevelAdapter.setSelectedIndex(activity.initialIndex);
 			activity.secondCategories = activity.firstCategories.get(position).getChild_list();
 			activity.checkedStates = new ArrayList<Boolean>();
 			for(int i=0; i<activity.secondCategories.size(); i++)

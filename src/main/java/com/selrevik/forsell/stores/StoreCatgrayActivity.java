@@ -37,8 +37,8 @@ public class StoreCatgrayActivity extends BaseActivity {
 	private Category selectedCategory;
 	private List<Category> selectedChildren;
 	/**
-	 * Stays -1 unless the incoming category's code matches a top-level entry; -1 means "open on
-	 * the first entry with nothing checked".
+	 * Stays -1 unless the incoming category's code matches a top-level entry or one is tapped; -1
+	 * means "open on the first entry with nothing checked".
 	 */
 	int initialIndex = -1;
 

@@ -28,11 +28,11 @@ class StoreCreateHandler extends Handler
 			{
 				String name = activity.statusOptions.get(index).get("v");
 				activity.businessView.setText(name);
-				if (activity.shopAdd != null)
-					activity.shopAdd.setBussiness_status(activity.statusOptions
+				if (activity.addRequest != null)
+					activity.addRequest.setBussiness_status(activity.statusOptions
 							.get(index).get("k"));
-				if (activity.shopEdit != null)
-					activity.shopEdit.setBussiness_status(activity.statusOptions
+				if (activity.editRequest != null)
+					activity.editRequest.setBussiness_status(activity.statusOptions
 							.get(index).get("k"));
 			}
 			break;
@@ -41,15 +41,15 @@ class StoreCreateHandler extends Handler
 			String CityName = msg.getData().getString("cityName");
 			String ProvinceId = msg.getData().getString("provinceId");
 			String ProvinceName = msg.getData().getString("provinceName");
-			if (activity.shopEdit != null)
+			if (activity.editRequest != null)
 			{
-				activity.shopEdit.setCity_id(CityId);
-				activity.shopEdit.setProvince_id(ProvinceId);
+				activity.editRequest.setCity_id(CityId);
+				activity.editRequest.setProvince_id(ProvinceId);
 			}
-			if (activity.shopAdd != null)
+			if (activity.addRequest != null)
 			{
-				activity.shopAdd.setCity_id(CityId);
-				activity.shopAdd.setProvince_id(ProvinceId);
+				activity.addRequest.setCity_id(CityId);
+				activity.addRequest.setProvince_id(ProvinceId);
 			}
 			activity.cityView.setText(CityName);
 			break;

@@ -137,7 +137,7 @@ public class StoreDetailActivity extends BaseActivity {
 		RequestSender.send(this, detailRequest, new ShopDetailCallback(this));
 	}
 
-	private void fillData(ShopDetailResponse response) {
+	void fillData(ShopDetailResponse response) {
 		if (response == null) {
 			return;
 		}

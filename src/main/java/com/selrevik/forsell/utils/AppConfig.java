@@ -61,6 +61,7 @@ public final class AppConfig
 	public static double latitude = 0.0; // 纬度
 	public static double longitude = 0.0; // 经度
 	public static String locationCity = null; // 定位城市
+	public static String cachedString; // 图片浏览当前地址
 
 	// 日志输出已关闭
 	public static void logMessage(String TAG, Object str)

@@ -480,7 +480,7 @@ public class WheelView extends View {
     private void readAttributes(Context context, AttributeSet attrs) {
         // The indices are positions in MyWheelView and must follow the order of its attribute
         // declarations.
-        TypedArray a = context.obtainStyledAttributes(attrs, R2.Styleable.MyWheelView);
+        TypedArray a = context.obtainStyledAttributes(attrs, R2.Styleable.attrs_7f010005);
         itemHeight = (int) a.getDimension(4, 32);
         textSizeMin = a.getDimension(1, 14);
         textSizeMax = a.getDimension(3, 22);

@@ -38,7 +38,7 @@ public class DashedLine extends View {
 
 	public DashedLine(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		TypedArray a = context.obtainStyledAttributes(attrs, R2.styleable.DashedLine);
+		TypedArray a = context.obtainStyledAttributes(attrs, R2.Styleable.attrs_7f010010);
 		// Attribute index 0 is the colour, 2 the dash length and 1 the gap. Their 4 px defaults
 		// are already in pixels, not dp.
 		int color = a.getColor(0, 0xFFE1E1E1);

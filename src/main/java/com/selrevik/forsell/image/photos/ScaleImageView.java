@@ -11,7 +11,6 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.DisplayMetrics;
-import android.util.FloatMath;
 import android.view.View;
 import android.widget.ProgressBar;
 
@@ -37,9 +36,9 @@ public class ScaleImageView extends AsyncImageView {
 	private final static float FLING_FRICTION = .9f;
 	private final static long ANIM_DURATION = 400;
 
-	private static final int STATE_NONE = 0;
-	private static final int STATE_DRAG = 1;
-	private static final int STATE_ZOOM = 2;
+	static final int STATE_NONE = 0;
+	static final int STATE_DRAG = 1;
+	static final int STATE_ZOOM = 2;
 
 	static int marginPx = 15;
 	
@@ -170,7 +169,7 @@ public class ScaleImageView extends AsyncImageView {
 	
 	
 	
-	private void moveImage(float deltaX, float deltaY) {
+	void moveImage(float deltaX, float deltaY) {
 		float scaledWidth = Math.round(this.fitWidth * this.currentScale);
 		float scaledHeight = Math.round(this.fitHeight * this.currentScale);
 
@@ -409,6 +408,14 @@ public class ScaleImageView extends AsyncImageView {
 
 		@Override
 		public void handleMessage(Message msg) {
+			// Redraws the fling for ANIM_DURATION, then stops the timer.
+			if (System.currentTimeMillis() - view.flingStartTime < ANIM_DURATION) {
+				view.invalidate();
+			} else {
+				view.flingStartTime = 0;
+				view.isFlinging = false;
+				view.flingTimer.cancel();
+			}
 		}
 	}
 	
@@ -418,9 +425,9 @@ public class ScaleImageView extends AsyncImageView {
 		return new PointF(cumulativeX / 2, cumulativeY / 2);
 	}
 
-	private float pointerSpacing(MultiTouchPointers pointers) {
+	float pointerSpacing(MultiTouchPointers pointers) {
 		float xSpacing = pointers.getX(0) - pointers.getX(1), ySpacing = pointers.getY(0) - pointers.getY(1);
-		return FloatMath.sqrt(xSpacing * xSpacing + ySpacing * ySpacing);
+		return (float) Math.sqrt(xSpacing * xSpacing + ySpacing * ySpacing);
 	}
 
 	private void storeMidpoint(PointF pointr, MultiTouchPointers pointers) {
@@ -436,7 +443,7 @@ public class ScaleImageView extends AsyncImageView {
 			return;
 		bitmap = null;
 		if (!immediate)
-			bitmap = ((MyApplication) getContext().getApplicationContext()).getImageLoader().getBitmap(url);
+			bitmap = ((MyApplication) getContext().getApplicationContext()).getImageLoader().get(url);
 		if (bitmap != null)
 			showBitmap();
 		else {
@@ -468,7 +475,7 @@ public class ScaleImageView extends AsyncImageView {
 					load();
 				else {
 					bitmap = ((MyApplication) getContext().getApplicationContext()).getImageLoader()
-							.getBitmap(url);
+							.get(url);
 					if (bitmap != null)
 						showBitmap();
 				}
@@ -488,14 +495,14 @@ public class ScaleImageView extends AsyncImageView {
 	}
 	
 	@Override
-	public void onLoadStart(ImageDownloader loader) {
+	public void onStart(ImageDownloader loader) {
 		if (listener != null)
-			listener.onImageLoadStart(this);
+			listener.onLoadStart(this);
 		loadingBar.setVisibility(View.VISIBLE);
 	}
 
 	@Override
-	public void onLoadFailed(ImageDownloader loader, Throwable error, String url2) {
+	public void onFailure(ImageDownloader loader, Throwable error, String url2) {
 		this.loader = null;
 		String tag = (String) getTag();
 		// The result is applied only if the view's tag still equals the URL that finished, so late
@@ -503,21 +510,21 @@ public class ScaleImageView extends AsyncImageView {
 		if (tag != null && tag.equals(url2)) {
 			showPlaceholder();
 			if (listener != null)
-				listener.onImageLoadFailed(this, error);
+				listener.onLoadFailure(this, error);
 			loadingBar.setVisibility(View.GONE);
 		}
 		loadFailed = true;
 	}
 
 	@Override
-	public void onLoadSuccess(ImageDownloader loader, Bitmap bitmap2, String url2) {
+	public void onSuccess(ImageDownloader loader, Bitmap bitmap2, String url2) {
 		bitmap = bitmap2;
 		String tag = (String) getTag();
 		if (tag != null && tag.equals(url2)) { // image matches view
 			setScaleType(ScaleType.MATRIX);
 			showBitmap();
 			if (listener != null)
-				listener.onImageLoaded(this, bitmap, url2);
+				listener.onLoadSuccess(this, bitmap, url2);
 			loadingBar.setVisibility(View.GONE);
 		}
 		this.loader = null;
@@ -525,10 +532,10 @@ public class ScaleImageView extends AsyncImageView {
 	}
 
 	@Override
-	public void onLoadEmpty(ImageDownloader loader) {
+	public void onCancel(ImageDownloader loader) {
 		this.loader = null;
 		if (listener != null)
-			listener.onImageLoadFailed(this, null);
+			listener.onLoadFailure(this, null);
 		loadingBar.setVisibility(View.GONE);
 	}
 	

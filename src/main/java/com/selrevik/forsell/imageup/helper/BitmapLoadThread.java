@@ -51,7 +51,7 @@ class BitmapLoadThread extends Thread {
         if(bitmap == null){
         	 // The default bitmap is cached under this key too, so a failed path keeps showing the
         	 // default until the cache entry is cleared.
-        	 bitmap = ImageBucketActivity.defaultBitmap; 
+        	 bitmap = ImageBucketActivity.addImageBitmap; 
         }
 
         loader.cacheBitmap(cacheKey, bitmap);

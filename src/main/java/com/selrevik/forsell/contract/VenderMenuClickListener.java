@@ -1,0 +1,26 @@
+package com.selrevik.forsell.contract;
+
+import android.os.Message;
+
+import com.selrevik.tools.swipemenu.SwipeMenu;
+import com.selrevik.tools.swipemenu.SwipeMenuListView;
+
+/**
+ * The only swipe action is delete: it asks the handler (what 1, row under "index") to confirm.
+ */
+class VenderMenuClickListener implements SwipeMenuListView.OnMenuItemClickListener {
+	final AddVenderActivity activity;
+
+	VenderMenuClickListener(AddVenderActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public boolean onMenuItemClick(int position, SwipeMenu menu, int index) {
+		Message message = new Message();
+		message.what = 1;
+		message.getData().putInt("index", position);
+		activity.handler.sendMessage(message);
+		return false;
+	}
+}

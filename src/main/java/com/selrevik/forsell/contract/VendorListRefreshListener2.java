@@ -1,0 +1,31 @@
+package com.selrevik.forsell.contract;
+
+import android.text.TextUtils;
+
+import com.selrevik.forsell.view.XListView.LoadListener;
+
+/**
+ * Pull-to-refresh restarts paging from page 1; load-more asks for the next page while there is
+ * one.
+ */
+class VendorListRefreshListener2 implements LoadListener {
+	final VendorListAddBeaconActivity activity;
+
+	VendorListRefreshListener2(VendorListAddBeaconActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onRefresh() {
+		activity.pageIndex = "1";
+		activity.showLoadingState();
+	}
+
+	@Override
+	public void onLoadMore() {
+		// An empty or "0" page index means there are no more pages.
+		if (!TextUtils.isEmpty(activity.pageIndex) && !"0".equals(activity.pageIndex)) {
+			activity.showLoadingState();
+		}
+	}
+}

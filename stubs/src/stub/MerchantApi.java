@@ -59,7 +59,7 @@ class MerchantApi {
 		v.addProperty("contractstatus", label(store, "cooperation_status", status));
 		v.addProperty("contract_id", c == null ? "" : str(c, "base_contract_id"));
 		v.addProperty("contract_type", c == null ? "" : str(c, "contract_type"));
-		v.addProperty("source_value", label(store, "source", str(m, "source")));
+		v.addProperty("source_value", str(m, "source"));
 		JsonArray ops = new JsonArray();
 		if (str(m, "owner").isEmpty()) ops.add("into");
 		else {

@@ -1,18 +1,35 @@
 package com.selrevik.forsell;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 
+import com.selrevik.forsell.dataservice.request.AccountLoginRequest;
+import com.selrevik.forsell.dataservice.request.AppConfigRequest;
+import com.selrevik.forsell.dataservice.request.AppLoginRequest;
+import com.selrevik.forsell.dataservice.request.BaseRequest;
+import com.selrevik.forsell.dataservice.response.AccountLoginResponse;
+import com.selrevik.forsell.dataservice.response.AppConfigResponse;
+import com.selrevik.forsell.dataservice.response.AppLoginResponse;
 import com.selrevik.forsell.utils.AppConfig;
 
+import java.net.URL;
 import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicReference;
+
+import network.ResponseCallback;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import stub.StubServer;
 
@@ -45,5 +62,77 @@ public abstract class StubServerTest {
 			Thread.sleep(5);
 			shadowOf(Looper.getMainLooper()).idle();
 		}
+	}
+
+	/**
+	 * Lets pending requests answer and the main looper run for a while.
+	 */
+	protected static void settle() throws Exception {
+		for (int i = 0; i < 30; i++) {
+			Thread.sleep(10);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+	}
+
+	/**
+	 * Captures the reply that a request delivers.
+	 */
+	public static class Capture<T> extends ResponseCallback<T> {
+		public final AtomicReference<T> result = new AtomicReference<>();
+		public boolean called;
+
+		public void onResponse(T response) {
+			called = true;
+			result.set(response);
+		}
+	}
+
+	public static class AppLogin extends Capture<AppLoginResponse> {}
+	public static class Config extends Capture<AppConfigResponse> {}
+	public static class Login extends Capture<AccountLoginResponse> {}
+
+	protected static <T> T call(BaseRequest request, Capture<T> callback) throws Exception {
+		request.doRequest(callback);
+		waitFor(() -> callback.called);
+		return callback.result.get();
+	}
+
+	/**
+	 * A new session, and the login check code that the session's image shows.
+	 */
+	protected String startSession() throws Exception {
+		assertEquals("0", call(new AppLoginRequest(RuntimeEnvironment.getApplication()), new AppLogin()).getCode());
+		String sid = RuntimeEnvironment.getApplication().getSharedPreferences("fctxPrefs", 0).getString("prefs_str_sessionid", "");
+		new URL(AppConfig.serverUrl + "api/checkcode/get?type=user_login&sessionid=" + sid).openStream().close();
+		return server.store.session(sid).checkCodes.get("user_login");
+	}
+
+	/**
+	 * Logs in the seed account as the login screen does, so the saved session, configs and cities
+	 * are there for the screens.
+	 */
+	protected void login() throws Exception {
+		String code = startSession();
+		call(new AppConfigRequest(RuntimeEnvironment.getApplication()), new Config());
+		AccountLoginRequest request = new AccountLoginRequest(RuntimeEnvironment.getApplication());
+		request.setAccount("sales01");
+		request.setPwd("12345678");
+		request.setCheck_code(code);
+		assertEquals("0", call(request, new Login()).getCode());
+	}
+
+	protected static <A extends Activity> A launch(Class<A> cls, Intent intent) throws Exception {
+		A activity = Robolectric.buildActivity(cls, intent == null ? new Intent(RuntimeEnvironment.getApplication(), cls) : intent).setup().get();
+		settle();
+		return activity;
+	}
+
+	/**
+	 * Opens the screen that the given one started last.
+	 */
+	protected static Activity next(Activity from) throws Exception {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		assertNotNull("no screen started", intent);
+		return launch(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
 	}
 }

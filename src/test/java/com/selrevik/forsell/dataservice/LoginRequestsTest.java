@@ -13,17 +13,8 @@ import com.selrevik.forsell.StubServerTest;
 import com.selrevik.forsell.dataservice.request.AccountLoginRequest;
 import com.selrevik.forsell.dataservice.request.AppConfigRequest;
 import com.selrevik.forsell.dataservice.request.AppLoginRequest;
-import com.selrevik.forsell.dataservice.request.BaseRequest;
 import com.selrevik.forsell.dataservice.response.AccountLoginResponse;
-import com.selrevik.forsell.dataservice.response.AppConfigResponse;
-import com.selrevik.forsell.dataservice.response.AppLoginResponse;
-import com.selrevik.forsell.utils.AppConfig;
 import com.selrevik.forsell.utils.CryptoUtils;
-
-import java.net.URL;
-import java.util.concurrent.atomic.AtomicReference;
-
-import network.ResponseCallback;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -34,35 +25,6 @@ import org.robolectric.RuntimeEnvironment;
 public class LoginRequestsTest extends StubServerTest {
 	private final Application app = RuntimeEnvironment.getApplication();
 	private final SharedPreferences prefs = app.getSharedPreferences("fctxPrefs", 0);
-
-	static class Capture<T> extends ResponseCallback<T> {
-		final AtomicReference<T> result = new AtomicReference<>();
-		boolean called;
-
-		public void onResponse(T response) {
-			called = true;
-			result.set(response);
-		}
-	}
-
-	static class AppLogin extends Capture<AppLoginResponse> {}
-	static class Config extends Capture<AppConfigResponse> {}
-	static class Login extends Capture<AccountLoginResponse> {}
-
-	private <T> T call(BaseRequest request, Capture<T> callback) throws Exception {
-		request.doRequest(callback);
-		waitFor(() -> callback.called);
-		return callback.result.get();
-	}
-
-	private String startSession() throws Exception {
-		assertEquals("0", call(new AppLoginRequest(app), new AppLogin()).getCode());
-		String sid = prefs.getString("prefs_str_sessionid", "");
-		assertFalse(sid.isEmpty());
-		// The check-code image is what the login screen shows; fetching it sets the session's code.
-		new URL(AppConfig.serverUrl + "api/checkcode/get?type=user_login&sessionid=" + sid).openStream().close();
-		return server.store.session(sid).checkCodes.get("user_login");
-	}
 
 	private AccountLoginResponse login(String pwd, String code) throws Exception {
 		AccountLoginRequest request = new AccountLoginRequest(app);

@@ -22,7 +22,7 @@ class AccountApi {
 
 	static void register(StubServer s) {
 		s.route("api/app/login", AccountApi::appLogin);
-		s.route("api/app/config", (store, session, req) -> ok(store.seed.get("config").deepCopy()));
+		s.route("api/app/config", AccountApi::appConfig);
 		s.route("api/account/login", AccountApi::login);
 		s.route("api/account/modifypwd", AccountApi::modifyPwd);
 		s.route("api/account/sendphonecode", AccountApi::sendPhoneCode);
@@ -32,6 +32,14 @@ class AccountApi {
 		s.route("api/notice/list", AccountApi::noticeList);
 		s.route("api/notice/detail", AccountApi::noticeDetail);
 		s.route("api/notice/sourcelist", (store, session, req) -> ok(store.seed.get("sources").deepCopy()));
+		// the upgrade package and the download QR images, served under images/
+		s.store.images.put("forsell.apk", new byte[64 * 1024]);
+		try {
+			s.store.images.put("qr_merchant.png", png("merchant"));
+			s.store.images.put("qr_sales.png", png("sales"));
+		} catch (IOException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 
 	/** New session; the upgrade fields come from the seed's "app" object, read on every call. */
@@ -42,15 +50,28 @@ class AccountApi {
 		d.addProperty("sessionid", s.id);
 		d.addProperty("uuid", str(req, "uuid").isEmpty() ? s.id : str(req, "uuid"));
 		d.addProperty("upgrade", str(app, "upgrade"));
-		d.addProperty("upgrade_address", str(app, "upgrade_address"));
+		d.addProperty("upgrade_address", store.imageUrl(str(app, "upgrade_address")));
 		d.addProperty("upgrade_note", str(app, "upgrade_note"));
 		return ok(d);
+	}
+
+	/** The seed's config, with the download QR image names made URLs of this server. */
+	private static JsonElement appConfig(Store store, Store.Session session, JsonObject req) {
+		JsonObject c = store.seed.getAsJsonObject("config").deepCopy();
+		for (String k : new String[] {"download_merchant", "download_m"})
+			c.getAsJsonObject(k).addProperty("url", store.imageUrl(str(c.getAsJsonObject(k), "url")));
+		return ok(c);
 	}
 
 	/** GET api/checkcode/get: a new 4-digit code for the session and type, drawn as a PNG. */
 	static byte[] checkCode(Store store, Store.Session session, JsonObject req) throws IOException {
 		String code = String.format("%04d", RANDOM.nextInt(10000));
 		if (session != null) synchronized (store) { session.checkCodes.put(str(req, "type"), code); }
+		return png(code);
+	}
+
+	/** The text drawn as a small PNG. */
+	private static byte[] png(String text) throws IOException {
 		System.setProperty("java.awt.headless", "true");
 		BufferedImage img = new BufferedImage(80, 30, BufferedImage.TYPE_INT_RGB);
 		Graphics2D g = img.createGraphics();
@@ -58,7 +79,7 @@ class AccountApi {
 		g.fillRect(0, 0, 80, 30);
 		g.setColor(Color.DARK_GRAY);
 		g.setFont(new Font(Font.MONOSPACED, Font.BOLD, 22));
-		g.drawString(code, 10, 23);
+		g.drawString(text, 10, 23);
 		g.dispose();
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		ImageIO.write(img, "png", out);

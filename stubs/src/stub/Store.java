@@ -62,7 +62,7 @@ public class Store {
 	public String imageUrl(String name) { return baseUrl + "images/" + name; }
 
 	public synchronized String saveImage(byte[] bytes) {
-		String name = nextId() + (bytes.length > 1 && bytes[0] == (byte) 0x89 ? ".png" : ".jpg");
+		String name = "img" + nextId() + (bytes.length > 1 && bytes[0] == (byte) 0x89 ? ".png" : ".jpg");
 		images.put(name, bytes);
 		return name;
 	}

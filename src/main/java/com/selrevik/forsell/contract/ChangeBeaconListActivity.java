@@ -66,11 +66,8 @@ public class ChangeBeaconListActivity extends BaseActivity{
 	@Override
 	public void onClick(View v) {
 		super.onClick(v);
-		if(v.getId() == R.id.btn_left){
-			// The left button only becomes "Cancel" after an edit, and it shares the back-key
-			// confirmation path.
-			onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-		}else if(v.getId() == R.id.btn_right){
+		// btn_left already reaches onKeyDown through super.onClick.
+		if(v.getId() == R.id.btn_right){
 			ArrayList<Beacon> list = new ArrayList<Beacon>();
 			for(int i = 0; i < beacons.size();i++){
 				// Action "2" marks a beacon changed on this screen; only those are submitted.

@@ -43,7 +43,7 @@ public class ChangeDevicenumActivity extends BaseUpImageActivity {
 		setRightButtonStyle("完成", 14, getResources().getColorStateList(R.drawable.select_txt_orange_press), -1, this);
 		setLeftButtonStyle("取消", 14, getResources().getColorStateList(R.color.topbarTxtColor), -1, null);
 		
-		// Touches stay disabled until the initial request's callback enables them.
+		// The base click handling stays off, so 取消 asks first instead of closing at once.
 		setClickDisabled(true);
 		
 		pleaseNumsView = (TextView) findViewById(R.id.please_nums);

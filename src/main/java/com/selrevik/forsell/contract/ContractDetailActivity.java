@@ -133,6 +133,7 @@ public class ContractDetailActivity extends BaseActivity {
 		tvVenderScale=(TextView)findViewById(R.id.vender_scale);
 
 		tvContactTitle=(TextView)findViewById(R.id.contacttitle);
+		tvContactTitle.setOnClickListener(this);
 		contactView=(LinearLayout)findViewById(R.id.ren_view);
 		contactView.setOnClickListener(this);
 		tvContactName=(TextView)findViewById(R.id.contact_name);

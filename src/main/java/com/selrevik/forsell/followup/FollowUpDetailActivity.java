@@ -85,6 +85,7 @@ public class FollowUpDetailActivity extends BaseActivity {
 		FollowListItem item = response.getFollowListItem();
 		if(item != null){
 			scrollView.setVisibility(View.VISIBLE);
+			showContent();
 			if(TextUtils.isEmpty(item.getSale_name())){
 				nameView.setText("暂无");
 			}else{

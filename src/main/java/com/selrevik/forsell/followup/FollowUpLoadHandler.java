@@ -52,6 +52,7 @@ class FollowUpLoadHandler extends Handler {
                     activity.adapter = new FollowUpAdapter(activity.context2, itemList);
                     activity.listView.setAdapter(activity.adapter);
                 }
+                activity.showContent();
             } else {
                 // An empty or null page is handled the same way whether it was a refresh or a
                 // load-more.

@@ -78,6 +78,8 @@ public class BeaconMapActivity extends BaseMapActivity implements View.OnClickLi
         // is requested.
         if (lon != null && lat != null && lon.length() > 1 && lat.length() > 1) {
             latLng = new LatLng(Double.parseDouble(lat), Double.parseDouble(lon));
+            // Drops the fix the map asked for when its location layer was enabled, so the given point stays.
+            deactivate();
         } else {
             // 第一次定位
             activate(this);

@@ -76,5 +76,6 @@ public class BeanconListActivity extends BaseActivity {
 			beacons.addAll(beaconlist);
 		}
 		this.beaconAdapter.notifyDataSetChanged();
+		showContent();
 	}
 }

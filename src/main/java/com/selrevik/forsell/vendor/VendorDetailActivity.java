@@ -127,6 +127,7 @@ public class VendorDetailActivity extends BaseActivity {
                 return;
             } else {
                 detailScroll.setVisibility(View.VISIBLE);
+                showContent();
                 nameText.setText(mdata.getMerchantname());
                 brandText.setText(mdata.getBrandname());
                 telText.setText(mdata.getTel());

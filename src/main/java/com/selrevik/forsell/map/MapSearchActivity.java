@@ -115,6 +115,7 @@ public class MapSearchActivity extends BaseActivity implements
 	@Override
 	public void onPoiSearched(final PoiResult result, int rCode) {
 		dismissProgressDialog();
+		listView.stopLoadMore();
 		// rCode 0 is success; 27 and any other unlisted code show the network message, 32 the key
 		// message.
 		if (rCode == 0) {
@@ -140,6 +141,8 @@ public class MapSearchActivity extends BaseActivity implements
 						showToast("没有搜索到相关信息");
 					}
 					adapter.notifyDataSetChanged();
+					// The list's auto-load asks for the next page only while one remains.
+					listView.setPullLoadEnable(pageIndex < result.getPageCount() - 1);
 				}
 			} else {
 				showToast("没有搜索到相关信息");

@@ -16,6 +16,7 @@ import com.selrevik.forsell.dataservice.request.BaseRequest;
 import com.selrevik.forsell.dataservice.response.AccountLoginResponse;
 import com.selrevik.forsell.dataservice.response.AppConfigResponse;
 import com.selrevik.forsell.dataservice.response.AppLoginResponse;
+import com.amap.api.maps2d.MapsInitializer;
 import com.selrevik.forsell.utils.AppConfig;
 
 import java.net.URL;
@@ -45,6 +46,8 @@ public abstract class StubServerTest {
 		server = StubServer.start();
 		AppConfig.serverUrl = server.baseUrl();
 		AppConfig.uploadUrl = server.uploadUrl();
+		// The real map library stays off the network: the tests run on this machine alone.
+		MapsInitializer.setNetworkEnable(false);
 	}
 
 	@After

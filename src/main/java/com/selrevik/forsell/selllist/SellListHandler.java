@@ -79,9 +79,9 @@ class SellListHandler extends Handler {
                     activity.loadMoreListener.items.clear();
                     activity.loadMoreListener.notifyDataSetChanged();
                 }
-                // With a category filter set, the bars stay so it can be cleared; with none, the
+                // With a filter set, the bars stay so it can be cleared; with none, the
                 // empty prompt and its add button are shown.
-                if (activity.categoryFilter.length > 0) {
+                if (activity.categoryFilter.length > 0 || activity.contractStatusFilter.length > 0) {
                     activity.frameLayout.setVisibility(View.VISIBLE);
                     activity.conditionLayout.setVisibility(View.VISIBLE);
                 } else {

@@ -833,8 +833,8 @@ public class CreatContractActivity extends BaseUpImageActivity {
 			venderAddress.setText(merchant.getAddress());
 
 			String source = merchant.getSource();
-			// The source name from the response is shown as it is, while the coded source value is
-			// what gets sent.
+			// The coded source is shown by its name, while the coded source value is what gets sent.
+			for (Map<String, String> s : sources) if (source.equals(s.get("k"))) source = s.get("v");
 			venderSource.setText(source);
 			merchantInfo.setSource(merchant.getSource_value());
 

@@ -15,6 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
+import static stub.ShopApi.*;
 import static stub.StubServer.*;
 
 class AccountApi {
@@ -143,13 +144,11 @@ class AccountApi {
 	private static JsonElement userCenter(Store store, Store.Session session, JsonObject req) {
 		if (store.user(session) == null) return notLoggedIn();
 		JsonObject d = new JsonObject();
-		d.addProperty("merchant_count", String.valueOf(count(store, "merchants", session.userId)));
-		d.addProperty("contract_count", String.valueOf(count(store, "contracts", session.userId)));
+		synchronized (store) {
+			d.addProperty("merchant_count", String.valueOf(rows(store, "merchants", "owner", session.userId).size()));
+			d.addProperty("contract_count", String.valueOf(rows(store, "contracts", "owner", session.userId).size()));
+		}
 		return ok(d);
-	}
-
-	private static long count(Store store, String table, String owner) {
-		synchronized (store) { return store.table(table).stream().filter(r -> str(r, "owner").equals(owner)).count(); }
 	}
 
 	/** New notice flag, and the first dialog notice not yet shown (shown once). */
@@ -179,11 +178,7 @@ class AccountApi {
 				if (str(n, "notice_type").equals(type) && (source.isEmpty() || str(n, "source_id").equals(source))
 						&& (str(n, "title").contains(key) || str(n, "content").contains(key))) rows.add(n);
 		}
-		int p = pageNo(req, "page_index");
-		JsonObject d = new JsonObject();
-		d.addProperty("nextpage", nextPage(rows, p));
-		d.add("data", page(rows, p));
-		return ok(d);
+		return ok(paged(rows, pageNo(req, "page_index"), "data"));
 	}
 
 	private static JsonElement noticeDetail(Store store, Store.Session session, JsonObject req) {

@@ -21,24 +21,15 @@ import static stub.StubServer.*;
 class ChangeApi {
 	static final String[] MERCHANT_FIELDS = {"merchant_name", "brand_name", "receptionist_tel", "address", "source", "corporationdeputy",
 			"papertype", "paperno", "category", "province", "city", "scale", "area", "description"};
-	static final String[] CONTACT_FIELDS = {"name", "mobile", "tel", "email", "department", "sex", "type"};
 
 	static void register(StubServer s) {
 		s.route("api/change/contacter", (st, se, req) -> {
 			JsonObject k = ContractApi.contract(st, str(req, "contract_id")), d = obj(req, "data");
 			if (k == null) return ContractApi.none();
 			JsonObject c = st.find("contacts", "id", str(d, "id").isEmpty() ? str(d, "contacter_id") : str(d, "id"));
-			if (c == null) {
-				c = new JsonObject();
-				String id = st.nextId();
-				c.addProperty("id", id);
-				c.addProperty("contacter_id", id);
-				c.addProperty("merchant_id", str(k, "merchant_id"));
-				c.addProperty("createtime", now());
-				st.table("contacts").add(c);
-			}
-			String f = merge(c, d, CONTACT_FIELDS);
-			for (String x : CONTACT_FIELDS) if (!c.has(x)) c.addProperty(x, "");
+			if (c == null) c = MerchantApi.newContact(st, str(k, "merchant_id"));
+			String f = merge(c, d, MerchantApi.CONTACT_FIELDS);
+			for (String x : MerchantApi.CONTACT_FIELDS) if (!c.has(x)) c.addProperty(x, "");
 			k.addProperty("contacter_id", str(c, "id"));
 			JsonObject v = MerchantApi.contactView(st, c), r = record(st, se, "contacter", str(req, "contract_id"), req);
 			v.addProperty("change_fields", f);
@@ -77,10 +68,10 @@ class ChangeApi {
 			return ok();
 		});
 		for (String kind : new String[]{"contacter", "merchant", "beacon"}) {
-			s.route("api/change/" + kind + "list", (st, se, req) -> records(st, req, kind));
+			s.route("api/change/" + kind + "list", (st, se, req) -> records(st, req, kind, "data"));
 			s.route("api/change/" + kind + "detail", (st, se, req) -> detail(st, req, kind));
 		}
-		s.route("api/changeshop/list", (st, se, req) -> records(st, req, "shop"));
+		s.route("api/changeshop/list", (st, se, req) -> records(st, req, "shop", "data"));
 		s.route("api/changeshop/detail", (st, se, req) -> detail(st, req, "shop"));
 		s.route("api/changeshop/create", (st, se, req) -> {
 			JsonObject k = ContractApi.contract(st, str(req, "contract_id"));
@@ -200,12 +191,12 @@ class ChangeApi {
 		return a;
 	}
 
-	/** d{nextpage, data:[record]} of the contract's records of that kind, newest first. */
-	private static JsonElement records(Store st, JsonObject req, String kind) {
+	/** d{nextpage, key:[record]} of the contract's records of that kind, newest first. */
+	static JsonElement records(Store st, JsonObject req, String kind, String key) {
 		List<JsonObject> rows = rows(st, "changes", "contract_id", str(req, "contract_id"));
 		rows.removeIf(r -> !str(r, "kind").equals(kind));
 		Collections.reverse(rows);
-		return ok(paged(rows, pageNo(req, "page_index"), "data"));
+		return ok(paged(rows, pageNo(req, "page_index"), key));
 	}
 
 	private static JsonElement detail(Store st, JsonObject req, String kind) {

@@ -57,13 +57,7 @@ class ContractApi {
 		});
 		s.route("api/contractchange/beaconadd", ContractApi::beacons);
 		s.route("api/contractchange/beaconupdate", ContractApi::beacons);
-		s.route("api/contractchange/list", (st, se, req) -> {
-			List<JsonObject> rows = rows(st, "changes", "contract_id", str(req, "contract_id"));
-			String kind = "1".equals(str(req, "change_type")) ? "count" : "device";
-			rows.removeIf(r -> !str(r, "kind").equals(kind));
-			Collections.reverse(rows);
-			return ok(paged(rows, pageNo(req, "page_index"), "list"));
-		});
+		s.route("api/contractchange/list", (st, se, req) -> ChangeApi.records(st, req, "1".equals(str(req, "change_type")) ? "count" : "device", "list"));
 		s.route("api/contractchange/detail", (st, se, req) -> {
 			JsonObject r = st.find("changes", "change_id", str(req, "change_id"));
 			return r == null ? err("1601", "变更记录不存在") : ok(r.deepCopy());
@@ -126,8 +120,8 @@ class ContractApi {
 			for (String f : new String[]{"name", "mobile", "email", "department", "sex", "type"}) o.addProperty("contacter_" + f, str(k, f));
 			o.addProperty("contacter_telephone", str(k, "tel"));
 		}
-		o.addProperty("contract_service_type_name", label(st, "contractservicetype", str(c, "contract_service_type")));
-		o.addProperty("cashier_type_name", label(st, "cashiertype", str(c, "cashier_type")));
+		o.addProperty("contract_service_type_name", label(st, "contract", "contractservicetype", str(c, "contract_service_type")));
+		o.addProperty("cashier_type_name", label(st, "contract", "cashiertype", str(c, "cashier_type")));
 		for (Map.Entry<String, JsonElement> e : c.getAsJsonObject("images").entrySet()) o.add(e.getKey() + "_imgs", e.getValue().deepCopy());
 		JsonArray b = new JsonArray();
 		for (JsonObject r : rows(st, "beacons", "contract_id", str(c, "base_contract_id"))) b.add(r.deepCopy());
@@ -137,13 +131,6 @@ class ContractApi {
 				: "2".equals(flag) ? arr("details", "resign", "addbeacon", "changebeaconinfo", "changebeaconcount", "viewbeaconrecord", "changemerchant",
 				"changemerchantcontacter", "applybeaconsadd", "applybeaconsdel", "changeshop", "viewchange") : arr("details", "resign"));
 		return o;
-	}
-
-	/** Label of key k in the contract config list, "" if none. */
-	private static String label(Store st, String list, String k) {
-		for (JsonElement e : st.seed.getAsJsonObject("config").getAsJsonObject("contract").getAsJsonArray(list))
-			if (str(e.getAsJsonObject(), "k").equals(k)) return str(e.getAsJsonObject(), "v");
-		return "";
 	}
 
 	/** {nextpage, data:[Contract]} at top level: merchantname, selectoptions (status flags), order "2" = ending soonest, else newest. */
@@ -157,10 +144,7 @@ class ContractApi {
 		}
 		Collections.reverse(rows);
 		if ("2".equals(str(req, "order"))) rows.sort(Comparator.comparing(o -> str(o, "end_date")));
-		int p = pageNo(req, "pageindex");
-		JsonObject o = ok(page(rows, p));
-		o.addProperty("nextpage", nextPage(rows, p));
-		return o;
+		return okPage(rows, pageNo(req, "pageindex"));
 	}
 
 	/** beaconadd / beaconupdate: list[Beacon] with action "1" add (also none), "2" modify, "3" delete; kept as a "device" change. */

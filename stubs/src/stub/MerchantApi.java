@@ -10,13 +10,14 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
+import static stub.ShopApi.*;
 import static stub.StubServer.*;
 
 /** Merchant rows have "owner" = user_id, or "" in the public pool; contacts and follows carry merchant_id. */
 class MerchantApi {
 	private static final String[] MERCHANT_FIELDS = {"tel", "address", "area", "corporationdeputy", "paperno", "papertype",
 			"category", "source", "scale", "province", "city", "receptionist_tel", "description"};
-	private static final String[] CONTACT_FIELDS = {"name", "mobile", "tel", "email", "department", "sex", "type"};
+	static final String[] CONTACT_FIELDS = {"name", "mobile", "tel", "email", "department", "sex", "type"};
 
 	static void register(StubServer s) {
 		s.route("api/merchant/create", MerchantApi::create);
@@ -35,13 +36,6 @@ class MerchantApi {
 		s.route("api/contract/merchantbeaconslist", MerchantApi::beacons);
 	}
 
-	/** Label of key k in the merchant config list, "" if none. */
-	static String label(Store store, String list, String k) {
-		for (JsonElement e : store.seed.getAsJsonObject("config").getAsJsonObject("merchant").getAsJsonArray(list))
-			if (str(e.getAsJsonObject(), "k").equals(k)) return str(e.getAsJsonObject(), "v");
-		return "";
-	}
-
 	/** The merchant's latest contract row, or null. */
 	static JsonObject contractOf(Store store, String merchantId) {
 		synchronized (store) {
@@ -56,7 +50,7 @@ class MerchantApi {
 		JsonObject v = m.deepCopy(), c = contractOf(store, str(m, "merchant_id"));
 		String status = c == null ? "1" : "2";
 		v.addProperty("cooperation_status", status);
-		v.addProperty("contractstatus", label(store, "cooperation_status", status));
+		v.addProperty("contractstatus", label(store, "merchant", "cooperation_status", status));
 		v.addProperty("contract_id", c == null ? "" : str(c, "base_contract_id"));
 		v.addProperty("contract_type", c == null ? "" : str(c, "contract_type"));
 		v.addProperty("source_value", str(m, "source"));
@@ -99,17 +93,15 @@ class MerchantApi {
 	/** Merchants of the owner ("" = public pool), newest first. */
 	private static List<JsonObject> merchantsOf(Store store, String owner) {
 		List<JsonObject> rows = new ArrayList<>();
-		synchronized (store) { for (JsonObject m : store.table("merchants")) if (str(m, "owner").equals(owner)) rows.add(view(store, m)); }
+		synchronized (store) { for (JsonObject m : rows(store, "merchants", "owner", owner)) rows.add(view(store, m)); }
 		Collections.reverse(rows);
 		return rows;
 	}
 
 	/** {totalcount, nextpage, data:[Merchant]} at top level. */
 	private static JsonObject merchantPage(List<JsonObject> rows, JsonObject req) {
-		int p = pageNo(req, "pageindex");
-		JsonObject o = ok(page(rows, p));
+		JsonObject o = okPage(rows, pageNo(req, "pageindex"));
 		o.addProperty("totalcount", String.valueOf(rows.size()));
-		o.addProperty("nextpage", nextPage(rows, p));
 		return o;
 	}
 
@@ -190,13 +182,9 @@ class MerchantApi {
 	/** id = merchant id; {iscanadd, nextpage, data:[Contact]} at top level. */
 	private static JsonElement contacts(Store store, Store.Session session, JsonObject req) {
 		List<JsonObject> rows = new ArrayList<>();
-		synchronized (store) {
-			for (JsonObject c : store.table("contacts")) if (str(c, "merchant_id").equals(str(req, "id"))) rows.add(contactView(store, c));
-		}
-		int p = pageNo(req, "pageindex");
-		JsonObject o = ok(page(rows, p));
+		synchronized (store) { for (JsonObject c : rows(store, "contacts", "merchant_id", str(req, "id"))) rows.add(contactView(store, c)); }
+		JsonObject o = okPage(rows, pageNo(req, "pageindex"));
 		o.addProperty("iscanadd", "1");
-		o.addProperty("nextpage", nextPage(rows, p));
 		return o;
 	}
 
@@ -211,18 +199,24 @@ class MerchantApi {
 		if (c == null) {
 			String mid = !str(req, "merchant_id").isEmpty() ? str(req, "merchant_id") : !str(req, "merchantid").isEmpty() ? str(req, "merchantid") : str(req, "id");
 			if (store.find("merchants", "merchant_id", mid) == null) return err("1101", "商户不存在");
-			c = new JsonObject();
-			String id = store.nextId();
-			c.addProperty("id", id);
-			c.addProperty("contacter_id", id);
-			c.addProperty("merchant_id", mid);
-			c.addProperty("createtime", now());
-			synchronized (store) { store.table("contacts").add(c); }
+			c = newContact(store, mid);
 		}
 		for (String f : CONTACT_FIELDS) c.addProperty(f, str(req, f));
 		JsonObject o = ok();
 		o.addProperty("contacter_id", str(c, "id"));
 		return o;
+	}
+
+	/** A new contact row of the merchant, added to "contacts". */
+	static JsonObject newContact(Store store, String merchantId) {
+		JsonObject c = new JsonObject();
+		String id = store.nextId();
+		c.addProperty("id", id);
+		c.addProperty("contacter_id", id);
+		c.addProperty("merchant_id", merchantId);
+		c.addProperty("createtime", now());
+		synchronized (store) { store.table("contacts").add(c); }
+		return c;
 	}
 
 	private static JsonElement followAdd(Store store, Store.Session session, JsonObject req) {
@@ -233,11 +227,11 @@ class MerchantApi {
 		f.addProperty("id", store.nextId());
 		for (String k : new String[]{"merchant_id", "contacter_id", "intention_id", "compete_id", "longitude", "latitude", "addr",
 				"content", "xdlx", "xdfs", "yjqylx", "yjsftime", "yjsfmoney"}) f.addProperty(k, str(req, k));
-		f.addProperty("intention_name", label(store, "intention", str(req, "intention_id")));
-		f.addProperty("compete_name", str(req, "compete_name").isEmpty() ? label(store, "compete", str(req, "compete_id")) : str(req, "compete_name"));
-		f.addProperty("xdlx_name", label(store, "action_type", str(req, "xdlx")));
-		f.addProperty("xdfs_name", label(store, "action_mode", str(req, "xdfs")));
-		f.addProperty("yjqylx_name", label(store, "sign_type", str(req, "yjqylx")));
+		f.addProperty("intention_name", label(store, "merchant", "intention", str(req, "intention_id")));
+		f.addProperty("compete_name", str(req, "compete_name").isEmpty() ? label(store, "merchant", "compete", str(req, "compete_id")) : str(req, "compete_name"));
+		f.addProperty("xdlx_name", label(store, "merchant", "action_type", str(req, "xdlx")));
+		f.addProperty("xdfs_name", label(store, "merchant", "action_mode", str(req, "xdfs")));
+		f.addProperty("yjqylx_name", label(store, "merchant", "sign_type", str(req, "yjqylx")));
 		for (String k : new String[]{"name", "mobile", "tel", "department", "sex"}) f.addProperty("contacter_" + k, str(c, k));
 		f.addProperty("sale_name", str(u, "user_name"));
 		f.addProperty("create_date", now().substring(0, 10));
@@ -249,14 +243,10 @@ class MerchantApi {
 
 	/** d{nextpage, data:[FollowListItem]}, newest first. */
 	private static JsonElement followList(Store store, Store.Session session, JsonObject req) {
-		List<JsonObject> rows = new ArrayList<>();
-		synchronized (store) { for (JsonObject f : store.table("follows")) if (str(f, "merchant_id").equals(str(req, "merchant_id"))) rows.add(f); }
+		List<JsonObject> rows;
+		synchronized (store) { rows = rows(store, "follows", "merchant_id", str(req, "merchant_id")); }
 		Collections.reverse(rows);
-		int p = pageNo(req, "page_index");
-		JsonObject d = new JsonObject();
-		d.addProperty("nextpage", nextPage(rows, p));
-		d.add("data", page(rows, p));
-		return ok(d);
+		return ok(paged(rows, pageNo(req, "page_index"), "data"));
 	}
 
 	private static JsonElement followDetail(Store store, Store.Session session, JsonObject req) {
@@ -267,7 +257,7 @@ class MerchantApi {
 	/** d{merchantbeacons:[Beacon]}: the rows of table "beacons" with that merchant_id. */
 	private static JsonElement beacons(Store store, Store.Session session, JsonObject req) {
 		JsonArray a = new JsonArray();
-		synchronized (store) { for (JsonObject b : store.table("beacons")) if (str(b, "merchant_id").equals(str(req, "merchant_id"))) a.add(b.deepCopy()); }
+		synchronized (store) { for (JsonObject b : rows(store, "beacons", "merchant_id", str(req, "merchant_id"))) a.add(b.deepCopy()); }
 		JsonObject d = new JsonObject();
 		d.add("merchantbeacons", a);
 		return ok(d);

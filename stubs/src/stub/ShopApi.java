@@ -164,8 +164,9 @@ class ShopApi {
 		s.route("api/job/beacon_del", (st, se, req) -> {
 			String id = str(req, "merchant_beacon_id");
 			JsonObject j = st.find("jobs", "job_id", str(req, "job_id"));
-			if (j != null) j.getAsJsonArray("beacons").asList().removeIf(e -> str(e.getAsJsonObject(), "merchant_beacons_id").equals(id));
-			else st.table("beacons").removeIf(b -> str(b, "merchant_beacons_id").equals(id));
+			// a staged beacon of the job, else the installed one (a store's beacon list deletes those with the shop's open job)
+			if (j == null || !j.getAsJsonArray("beacons").asList().removeIf(e -> str(e.getAsJsonObject(), "merchant_beacons_id").equals(id)))
+				st.table("beacons").removeIf(b -> str(b, "merchant_beacons_id").equals(id));
 			return ok();
 		});
 		s.route("api/job/submit", (st, se, req) -> {

@@ -107,6 +107,20 @@ public class StubServer {
 	/** Next page number after page n, or "" at the end. */
 	static String nextPage(List<?> rows, int n) { return rows.size() > n * PAGE_SIZE ? String.valueOf(n + 1) : ""; }
 
+	/** ok with page n of rows as data and nextpage, at top level. */
+	static JsonObject okPage(List<JsonObject> rows, int n) {
+		JsonObject o = ok(page(rows, n));
+		o.addProperty("nextpage", nextPage(rows, n));
+		return o;
+	}
+
+	/** Label of key k in list of the seed config's section (merchant, contract ...), "" if none. */
+	static String label(Store store, String section, String list, String k) {
+		for (JsonElement e : store.seed.getAsJsonObject("config").getAsJsonObject(section).getAsJsonArray(list))
+			if (str(e.getAsJsonObject(), "k").equals(k)) return str(e.getAsJsonObject(), "v");
+		return "";
+	}
+
 	/** POST upload: type, img (base64) → top-level url/file/thumbnail/thumbnail_url. */
 	private static JsonElement upload(Store store, Store.Session session, JsonObject req) {
 		String img = str(req, "img");

@@ -98,18 +98,26 @@ public final class CameraManager implements Camera.PreviewCallback {
 	}
 
 	/**
-	 * The scan square on the surface, placed as the viewfinder places its own; null while the
-	 * camera is closed.
+	 * The scan square on the surface; null while the camera is closed.
 	 */
 	public Rect getFramingRect() {
 		if (framingRect == null && camera != null) {
-			int side = Math.min(clamp(surfaceWidth, 240, 1080), clamp(surfaceHeight, 240, 1080));
-			int left = (surfaceWidth - side) / 2;
-			int top = (surfaceHeight - side) / 2
-					- (int) (FRAME_OFFSET_DP * context.getResources().getDisplayMetrics().density);
-			framingRect = new Rect(left, top, left + side, top + side);
+			framingRect = frameIn(surfaceWidth, surfaceHeight, context.getResources().getDisplayMetrics().density);
 		}
 		return framingRect;
+	}
+
+	/**
+	 * The scan square of a width x height area, as the viewfinder places it too: each side is
+	 * clamped to 240..1080 and the smaller is used, centred and raised by FRAME_OFFSET_DP. Example:
+	 * 1080x1920 at density 3 gives side 1080, left 0, top 420 - 60 = 360. An area narrower than
+	 * 240 gets a negative left.
+	 */
+	public static Rect frameIn(int width, int height, float density) {
+		int side = Math.min(clamp(width, 240, 1080), clamp(height, 240, 1080));
+		int left = (width - side) / 2;
+		int top = (height - side) / 2 - (int) (FRAME_OFFSET_DP * density);
+		return new Rect(left, top, left + side, top + side);
 	}
 
 	/**
@@ -138,7 +146,7 @@ public final class CameraManager implements Camera.PreviewCallback {
 		return framingRectInPreview;
 	}
 
-	public static int clamp(int value, int min, int max) {
+	private static int clamp(int value, int min, int max) {
 		return value < min ? min : (value > max ? max : value);
 	}
 }

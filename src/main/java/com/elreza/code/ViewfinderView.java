@@ -5,7 +5,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
-import android.graphics.Point;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
@@ -27,7 +26,6 @@ import java.util.List;
 public final class ViewfinderView extends View implements ResultPointCallback {
 
 	private static final int MIN_FRAME_SIZE = 160;
-	private static final int FRAME_OFFSET_DP = 20;
 	private static final int CORNER_WIDTH = 6;
 	/**
 	 * drawState holds bit flags. STATE_READY is set once the fallback frame has placed the status
@@ -313,19 +311,8 @@ public final class ViewfinderView extends View implements ResultPointCallback {
 
 	private Rect getFramingRect() {
 		if (framingRect == null) {
-			Point size = new Point(getWidth(), getHeight());
-			// Each side is clamped to 240..1080 and the smaller is used. Example: a 1080x1920 view
-			// at density 3 gives side 1080, left 0, top 420 - 60 = 360. A view narrower than 240
-			// gets a negative left.
-			int width = CameraManager.clamp(size.x, 240, 1080);
-			int height = CameraManager.clamp(size.y, 240, 1080);
-			int side = Math.min(width, height);
-
-			int left = (size.x - side) / 2;
-			int top = (size.y - side) / 2;
-			top = top - (int) (FRAME_OFFSET_DP * density);
 			// Cached after the first call and not recomputed when the view resizes.
-			framingRect = new Rect(left, top, left + side, top + side);
+			framingRect = CameraManager.frameIn(getWidth(), getHeight(), density);
 		}
 		return framingRect;
 	}

@@ -122,8 +122,6 @@ public class UserCenterActivity extends BaseActivity
             confirmdialog.build();
             confirmdialog.setMessage("是否退出客户端?");
             confirmdialog.setPositiveButton("确定", new UserCenterLogoutClickListener(this));
-            // finishSetup comes before the negative button is set; keep this call order.
-            confirmdialog.build();
             confirmdialog.setNegativeButton("取消", new UserCenterDismissClickListener(this, confirmdialog));
             confirmdialog.show();
         }

@@ -1,38 +1,22 @@
 package com.selrevik.forsell.contact;
 
 import android.content.Intent;
-import android.graphics.Color;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.selrevik.forsell.BaseActivity;
 import com.selrevik.forsell.R;
 import com.selrevik.forsell.dataservice.entity.Contact;
-import com.selrevik.forsell.dataservice.request.MerchantContactRequest;
 import com.selrevik.forsell.dataservice.response.MerchantContactResponse;
-import com.selrevik.forsell.view.XListView;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * A merchant's contacts, page by page. With action "select" a tapped row goes back to the caller
  * as result 11 with the "contact" extra; with "show" it opens the contact's detail.
  */
-public class ContactListActivity extends BaseActivity {
-	String action;
-	String merchantId;
-	String nextPage = "0";
-	MerchantContactRequest contactRequest;
-	XListView listView;
-	private List<Contact> contacts = new ArrayList<Contact>();
-	private ContactAdapter adapter;
-
+public class ContactListActivity extends BaseContactListActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -41,55 +25,18 @@ public class ContactListActivity extends BaseActivity {
 		merchantId = getIntent().getStringExtra("merchantid");
 		setContentView(R.layout.activity_contact_list);
 		setTitleText("select".equals(action) ? "选择联系人" : "联系人");
-		listView = (XListView) findViewById(R.id.contact_list);
-		adapter = new ContactAdapter();
-		listView.setPullRefreshEnable(true);
-		listView.setPullLoadEnable(false);
-		listView.setAdapter(adapter);
-		listView.setXListViewListener(new ContactListRefreshListener(this));
+		setUpList(new ContactAdapter(), new ContactListRefreshListener(this));
 	}
 
 	@Override
 	public void loadData() {
 		super.loadData();
-		contactRequest = new MerchantContactRequest(this);
-		contactRequest.setId(merchantId);
-		contactRequest.setPagesize("10");
-		nextPage = "0";
-		contactRequest.setPageindex(nextPage);
-		contactRequest.doRequest(new ContactListCallback(this));
+		requestFirstPage(new ContactListCallback(this));
 	}
 
-	/**
-	 * replace drops the rows shown so far (first load and refresh); otherwise the page is appended.
-	 * An empty next page ends paging.
-	 */
 	static void showContacts(ContactListActivity activity, MerchantContactResponse response, boolean replace) {
-		if (response == null || !"0".equals(response.getCode())) {
-			activity.showErrorState();
-			return;
-		}
-		if (replace) {
-			activity.contacts.clear();
-		}
-		if (response.getContacts() != null) {
-			activity.contacts.addAll(response.getContacts());
-		}
-		activity.adapter.notifyDataSetChanged();
-		activity.nextPage = response.getNextpage();
-		activity.listView.setPullLoadEnable(!TextUtils.isEmpty(activity.nextPage));
-		boolean canAdd = "1".equals(response.getIscanadd());
-		if (canAdd) {
-			activity.setRightButtonStyle("添加", 15, activity.getResources().getColorStateList(
-					R.drawable.select_txt_orange_press), Color.WHITE, new ContactListAddClickListener(activity));
-		}
-		if (activity.contacts.isEmpty()) {
-			activity.requestRefresh();
-			activity.showNoDataWithButton("暂无联系人", canAdd ? "添加联系人" : "",
-					new ContactListAddButtonListener(activity));
-		} else {
-			activity.showContent();
-		}
+		activity.showPage(response, replace, new ContactListAddClickListener(activity),
+				new ContactListAddButtonListener(activity));
 	}
 
 	final void onContactClick(Contact contact) {
@@ -102,16 +49,6 @@ public class ContactListActivity extends BaseActivity {
 			Intent intent = new Intent(this, ContactDetailActivity.class);
 			intent.putExtra("contactid", contact.getId());
 			startActivity(intent);
-		}
-	}
-
-	@Override
-	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		super.onActivityResult(requestCode, resultCode, data);
-		// 1 comes back from the create screen after a contact was added.
-		if (resultCode == 1) {
-			requestRefresh();
-			loadData();
 		}
 	}
 

@@ -68,10 +68,6 @@ public final class JsonUtils {
 		return fromJson(json, token.getType());
 	}
 
-	public static <T> T parse(String json, TypeToken<T> token) {
-		return fromJson(json, token);
-	}
-
 	/**
 	 * Null for empty or malformed input.
 	 */

@@ -289,7 +289,7 @@ public class CreatVendorActivity extends BaseActivity {
 		this.districtText.setOnClickListener(this);
 		// City data and the app config come from preferences cached earlier; an empty or malformed
 		// config string would leave appConfig null and fail on getMerchant.
-		JsonUtils.parse(prefs.getString("prefs_str_citys", ""),
+		JsonUtils.fromJson(prefs.getString("prefs_str_citys", ""),
 				new CityListCallback(this));
 		prefs.getString("prefs_str_citys", "");
 		this.appConfig = (AppConfigResponse.AppconfigData) JsonUtils.fromJson(

@@ -146,7 +146,7 @@ class AccountApi {
 		JsonObject d = new JsonObject();
 		synchronized (store) {
 			d.addProperty("merchant_count", String.valueOf(rows(store, "merchants", "owner", session.userId).size()));
-			d.addProperty("contract_count", String.valueOf(rows(store, "contracts", "owner", session.userId).size()));
+			d.addProperty("contract_count", String.valueOf(rows(store, "contracts", "creater", session.userId).size()));
 		}
 		return ok(d);
 	}

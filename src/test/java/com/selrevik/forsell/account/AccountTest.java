@@ -198,12 +198,16 @@ public class AccountTest extends StubServerTest {
 	@Test
 	public void personalCenterCountsDownloadAndLogout() throws Exception {
 		login();
+		com.google.gson.JsonObject contract = new com.google.gson.JsonObject();
+		contract.addProperty("base_contract_id", "9001");
+		contract.addProperty("creater", "1");
+		server.store.table("contracts").add(contract);
 		TabMainActivity main = launch(TabMainActivity.class, null);
 		openMenu(main).findViewById(R.id.personal_center).performClick();
 		UserCenterActivity center = (UserCenterActivity) tab(main);
 		long merchants = server.store.table("merchants").stream().filter(m -> m.has("owner") && m.get("owner").getAsString().equals("1")).count();
 		waitFor(() -> text(center, R.id.tv_vendorcount).equals(String.valueOf(merchants)));
-		assertEquals("0", text(center, R.id.tv_contractcount));
+		assertEquals("1", text(center, R.id.tv_contractcount));
 		center.findViewById(R.id.layout_mycontract).performClick();
 		settle();
 		assertEquals(2, main.getTabHost().getCurrentTab());

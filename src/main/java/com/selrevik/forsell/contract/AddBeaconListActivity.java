@@ -81,9 +81,9 @@ public class AddBeaconListActivity extends BaseActivity {
 		listView.setAdapter(adapter);
 		listView.setXListViewListener(new AddBeaconListRefreshListener(this));
 		if(!isDetail){
-			BeaconMenuCreator  creator = new BeaconMenuCreator(this);
+			DeleteMenuCreator  creator = new DeleteMenuCreator(this);
 			listView.setMenuCreator(creator);
-			listView.setOnMenuItemClickListener(new BeaconMenuClickListener(this));
+			listView.setOnMenuItemClickListener(new BeaconMenuClickListener(handler));
 		}
 		listView.setOnItemClickListener(new BeaconItemClickListener(this));
 	}

@@ -59,9 +59,9 @@ public class AddVenderActivity extends BaseActivity{
 		adapter.notifyDataSetChanged();
 		listView.setXListViewListener(new VenderRefreshListener(this));
 		listView.setOnItemClickListener(new VenderItemClickListener(this));
-		VenderMenuCreator creator = new VenderMenuCreator(this);
+		DeleteMenuCreator creator = new DeleteMenuCreator(this);
 		listView.setMenuCreator(creator);
-		listView.setOnMenuItemClickListener(new VenderMenuClickListener(this));
+		listView.setOnMenuItemClickListener(new BeaconMenuClickListener(handler));
 		// The first page loads right away, unlike screens that wait for loadData.
 		showProgressDialog("");
 		showLoadingState();

@@ -1,5 +1,6 @@
 package com.selrevik.forsell.contract;
 
+import android.os.Handler;
 import android.os.Message;
 
 import com.selrevik.tools.swipemenu.SwipeMenu;
@@ -9,10 +10,10 @@ import com.selrevik.tools.swipemenu.SwipeMenuListView;
  * The only swipe action is delete: it asks the handler (what 1, row under "index") to confirm.
  */
 class BeaconMenuClickListener implements SwipeMenuListView.OnMenuItemClickListener {
-	final AddBeaconListActivity activity;
+	final Handler handler;
 
-	BeaconMenuClickListener(AddBeaconListActivity activity) {
-		this.activity = activity;
+	BeaconMenuClickListener(Handler handler) {
+		this.handler = handler;
 	}
 
 	@Override
@@ -20,7 +21,7 @@ class BeaconMenuClickListener implements SwipeMenuListView.OnMenuItemClickListen
 		Message message = new Message();
 		message.what = 1;
 		message.getData().putInt("index", position);
-		activity.handler.sendMessage(message);
+		handler.sendMessage(message);
 		return false;
 	}
 }

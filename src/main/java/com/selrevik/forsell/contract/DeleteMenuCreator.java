@@ -3,6 +3,7 @@ package com.selrevik.forsell.contract;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 
+import com.selrevik.forsell.BaseActivity;
 import com.selrevik.forsell.utils.AppConfig;
 import com.selrevik.tools.swipemenu.MenuCreator;
 import com.selrevik.tools.swipemenu.SwipeMenu;
@@ -13,8 +14,8 @@ import com.selrevik.tools.swipemenu.SwipeMenuItem;
  */
 class DeleteMenuCreator implements MenuCreator {
 
-    final DeviceAddActivity activity;
-	DeleteMenuCreator(DeviceAddActivity activity){
+    final BaseActivity activity;
+	DeleteMenuCreator(BaseActivity activity){
 		this.activity = activity;
 	}
 

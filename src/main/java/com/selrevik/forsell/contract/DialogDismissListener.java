@@ -2,6 +2,7 @@ package com.selrevik.forsell.contract;
 
 import android.view.View;
 
+import com.selrevik.forsell.BaseActivity;
 import com.selrevik.forsell.view.ConfirmDialog;
 
 /**
@@ -9,10 +10,10 @@ import com.selrevik.forsell.view.ConfirmDialog;
  */
 class DialogDismissListener implements View.OnClickListener {
 
-	final ChangeBeaconListActivity	activity;
+	final BaseActivity	activity;
 	private final ConfirmDialog		dialog;
 
-	DialogDismissListener(ChangeBeaconListActivity activity, ConfirmDialog dialog) {
+	DialogDismissListener(BaseActivity activity, ConfirmDialog dialog) {
 		this.activity = activity;
 		this.dialog = dialog;
 	}

@@ -25,7 +25,7 @@ class VenderDeleteHandler extends Handler {
 			dialog.build();
 			dialog.hideTitle();
 			dialog.setMessage("您确定要删除当前门店吗？");
-			dialog.setNegativeButton("取消", new VenderDeleteCancelListener(dialog));
+			dialog.setNegativeButton("取消", new DialogDismissListener(activity, dialog));
 			dialog.setPositiveButton("确定", new VenderDeleteConfirmListener(activity, pos, dialog));
 			dialog.show();
 		}

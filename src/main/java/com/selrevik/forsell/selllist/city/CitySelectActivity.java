@@ -87,7 +87,7 @@ public class CitySelectActivity extends BaseActivity implements CitySelectSideBa
      */
     List<Object> listItems = new ArrayList<>();
 
-    Handler handler = new CitySelectHandler(this);
+    Handler handler = new Handler();
 
     public static final int MODE_MAIN = 0;
     public static final int MODE_SEARCH = 1;

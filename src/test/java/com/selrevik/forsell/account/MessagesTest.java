@@ -3,7 +3,6 @@ package com.selrevik.forsell.account;
 import static com.selrevik.forsell.account.AccountTest.click;
 import static com.selrevik.forsell.account.AccountTest.openMenu;
 import static com.selrevik.forsell.account.AccountTest.tab;
-import static com.selrevik.forsell.account.AccountTest.text;
 import static com.selrevik.forsell.account.AccountTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

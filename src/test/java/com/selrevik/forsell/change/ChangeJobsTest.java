@@ -84,22 +84,6 @@ public class ChangeJobsTest extends StubServerTest {
 		server.store.table(table).add(JsonParser.parseString(json).getAsJsonObject());
 	}
 
-	static int rows(ListView list) {
-		return list.getAdapter() == null ? 0 : list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
-	}
-
-	static View row(ListView list, int i) {
-		return list.getAdapter().getView(list.getHeaderViewsCount() + i, null, list);
-	}
-
-	static String text(View v, int id) {
-		return ((TextView) v.findViewById(id)).getText().toString();
-	}
-
-	static String text(Activity a, int id) {
-		return text(a.getWindow().getDecorView(), id);
-	}
-
 	static String toastAfter(Activity a, int id) throws Exception {
 		ShadowToast.reset();
 		a.findViewById(id).performClick();

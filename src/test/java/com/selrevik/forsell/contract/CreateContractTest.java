@@ -66,14 +66,6 @@ public class CreateContractTest extends StubServerTest {
 		server.store.table(table).add(JsonParser.parseString(json).getAsJsonObject());
 	}
 
-	static int rows(ListView list) {
-		return list.getAdapter() == null ? 0 : list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
-	}
-
-	static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
 	static void type(Activity a, int id, String s) {
 		((TextView) a.findViewById(id)).setText(s);
 	}

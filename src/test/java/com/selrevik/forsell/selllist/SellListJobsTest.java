@@ -64,18 +64,6 @@ public class SellListJobsTest extends StubServerTest {
 		return launch(SellListActivity.class, new Intent(app, SellListActivity.class).putExtra("type", type));
 	}
 
-	static int rows(ListView list) {
-		return list.getAdapter() == null ? 0 : list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
-	}
-
-	static View row(ListView list, int i) {
-		return list.getAdapter().getView(list.getHeaderViewsCount() + i, null, list);
-	}
-
-	static String text(View v, int id) {
-		return ((TextView) v.findViewById(id)).getText().toString();
-	}
-
 	/** The texts of one field over all rows, joined by "|". */
 	static String column(ListView list, int id) {
 		List<String> l = new ArrayList<>();
@@ -105,10 +93,6 @@ public class SellListJobsTest extends StubServerTest {
 			return;
 		}
 		throw new AssertionError("no " + label);
-	}
-
-	static String text(Activity a, int id) {
-		return text(a.findViewById(android.R.id.content), id);
 	}
 
 	static String text(Dialog d, int id) {

@@ -4,8 +4,6 @@ import static com.selrevik.forsell.vendor.VendorJobsTest.app;
 import static com.selrevik.forsell.vendor.VendorJobsTest.loaded;
 import static com.selrevik.forsell.vendor.VendorJobsTest.operate;
 import static com.selrevik.forsell.vendor.VendorJobsTest.pick;
-import static com.selrevik.forsell.vendor.VendorJobsTest.row;
-import static com.selrevik.forsell.vendor.VendorJobsTest.text;
 import static com.selrevik.forsell.vendor.VendorJobsTest.toastAfter;
 import static com.selrevik.forsell.vendor.VendorJobsTest.type;
 import static org.junit.Assert.assertEquals;

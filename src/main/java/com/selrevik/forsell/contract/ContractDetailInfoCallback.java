@@ -1,12 +1,16 @@
 package com.selrevik.forsell.contract;
 
+import android.content.Intent;
+
+import com.selrevik.forsell.dataservice.entity.Contract;
 import com.selrevik.forsell.dataservice.response.ContractDetailsResponse;
 
 import network.ResponseCallback;
 
 /**
  * Only code "0" shows content and binds the contract. Other codes show the error state, and a null
- * response leaves the screen unchanged.
+ * response leaves the screen unchanged. A contract whose images hold no contract list was made with
+ * the earlier electronic or paper forms, so the screen of its form opens in place of this one.
  */
 class ContractDetailInfoCallback extends ResponseCallback<ContractDetailsResponse> {
 	final ContractDetailActivity activity;
@@ -19,7 +23,15 @@ class ContractDetailInfoCallback extends ResponseCallback<ContractDetailsRespons
 	public void onResponse(ContractDetailsResponse contractDetailsResponse) {
 		if (contractDetailsResponse != null) {
 			String code1 = contractDetailsResponse.getCode();
-			if ("0".equals(code1)) {
+			Contract contract = contractDetailsResponse.getContract();
+			if ("0".equals(code1) && contract != null
+					&& (contract.getImages() == null || contract.getImages().getContractlist() == null)) {
+				Intent intent = new Intent(activity, "2".equals(contract.getContract_type())
+						? ContractMallDetailActivity.class : ContractElecDetailActivity.class);
+				intent.putExtra("contract_id", contract.getBase_contract_id());
+				activity.startActivity(intent);
+				activity.finish();
+			} else if ("0".equals(code1)) {
 				activity.showContent();
 				activity.showContract(contractDetailsResponse.getContract());
 			} else {

@@ -220,6 +220,42 @@ public class ContractScreensTest extends StubServerTest {
 	}
 
 	@Test
+	public void earlierFormDetailsOpenTheirScreensWithTheBeaconListItsSearchAndBeaconDetail() throws Exception {
+		JsonObject c = server.store.find("contracts", "base_contract_id", "9001");
+		c.add("images", JsonParser.parseString("{contract:[{image:'" + image + "',thumbnail:'" + image + "'}]}"));
+		Activity detail = operate("details");
+		waitFor(detail::isFinishing);
+		Activity paper = next(detail);
+		waitFor(() -> text(paper, R.id.contract_id).length() > 0);
+		assertEquals("ContractMallDetailActivity|纸质合同|HT-0001|钟山|3|是|周一", paper.getClass().getSimpleName() + "|" + texts(paper, R.id.title,
+				R.id.contract_id, R.id.vendor_name, R.id.beacon_nums, R.id.isdujia, R.id.contact_name));
+		AdapterView<?> grid = paper.findViewById(R.id.contract_grid);
+		grid.performItemClick(null, 0, 0);
+		assertEquals("PhotosActivity|" + image, started(paper) + "|" + shadowOf(paper).getNextStartedActivity().getStringExtra("selecturl"));
+		paper.findViewById(R.id.ren_view).performClick();
+		assertEquals("ContactDetailActivity|700", started(paper) + "|" + shadowOf(paper).getNextStartedActivity().getStringExtra("contactid"));
+
+		paper.findViewById(R.id.btn_right).performClick();
+		ContractDetailBeaconListActivity beacons = (ContractDetailBeaconListActivity) next(paper);
+		waitFor(() -> rows(beacons.beaconListView) == 2);
+		beacons.findViewById(R.id.beaconsearch).performClick();
+		assertEquals("请输入搜索关键字", toastAfter(beacons, R.id.searchtv));
+		type(beacons, R.id.search_key, "BC-0002");
+		beacons.findViewById(R.id.searchtv).performClick();
+		waitFor(() -> rows(beacons.searchListView) == 1);
+		tap(beacons.searchListView, 0);
+		Activity beacon = next(beacons);
+		assertEquals("BC-0002|1号楼|3|301", texts(beacon, R.id.beacon_id, R.id.build_name, R.id.floor, R.id.roomid));
+
+		c.addProperty("contract_type", "1");
+		Activity detail2 = operate("details");
+		waitFor(detail2::isFinishing);
+		Activity elec = next(detail2);
+		waitFor(() -> text(elec, R.id.contract_id).length() > 0);
+		assertEquals("ContractElecDetailActivity|电子合同", elec.getClass().getSimpleName() + "|" + text(elec, R.id.title));
+	}
+
+	@Test
 	public void storeBeaconsListAddThroughTheScanDeleteAndEdit() throws Exception {
 		add("jobs", "{job_id:'910',job_type:'add',supplier_id:'650',shop_id:'600',contract_id:'9001',merchant_id:'500',operate_status:'undetermined',beacons:[]}");
 		Activity done = launch(ContractSucessActivity.class, new Intent(app(), ContractSucessActivity.class).putExtra("contract_type", "2").putExtra("id", "9001"));

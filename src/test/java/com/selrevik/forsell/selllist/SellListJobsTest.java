@@ -182,7 +182,7 @@ public class SellListJobsTest extends StubServerTest {
 
 	JsonObject contract(String id, String merchant, String flag, String end) {
 		return add("contracts", "{base_contract_id:'" + id + "',merchant_id:'" + merchant + "',creater:'1',contract_type:'1',examine_status_flag:'" + flag
-				+ "',examine_name:'" + ("2".equals(flag) ? "审核通过" : "待提交") + "',create_time:'2024-05-0" + id.charAt(3) + "',end_date:'" + end + "',images:{}}");
+				+ "',examine_name:'" + ("2".equals(flag) ? "审核通过" : "待提交") + "',create_time:'2024-05-0" + id.charAt(3) + "',end_date:'" + end + "',images:{contractlist:[]}}");
 	}
 
 	@Test

@@ -64,7 +64,7 @@ public class StoreJobsTest extends StubServerTest {
 	/** Shop 600 of contract 9001 in 南京 (中餐, two pictures), attached as supplier 650 with one beacon. */
 	static void seed(Store st) {
 		String a = st.imageUrl(st.saveImage(PNG)), b = st.imageUrl(st.saveImage(PNG));
-		add(st, "contracts", "{base_contract_id:'9001',merchant_id:'500',creater:'1',contract_type:'1',examine_status_flag:'2',images:{}}");
+		add(st, "contracts", "{base_contract_id:'9001',merchant_id:'500',creater:'1',contract_type:'1',examine_status_flag:'2',images:{contractlist:[]}}");
 		add(st, "shops", "{shop_id:'600',shop_name:'钟山茶社新街口店',shop_sname:'新街口店',province_id:'320000',city_id:'320100',"
 				+ "addr:'南京市秦淮区中山路1号',gd_lat:'32.041544',gd_lon:'118.784144',mobile:'13900000002',reception_call:'025-2',"
 				+ "bussiness_status:'NormalBus',category_id:'101',shop_area:'80',shop_pics:[{image:'" + a + "',thumbnail:'" + a + "'},{image:'" + b + "',thumbnail:'" + b + "'}]}");

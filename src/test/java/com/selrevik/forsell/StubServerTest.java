@@ -22,10 +22,13 @@ import com.selrevik.forsell.dataservice.response.AppLoginResponse;
 import com.amap.api.maps2d.MapsInitializer;
 import com.selrevik.forsell.utils.AppConfig;
 
+import java.lang.reflect.Field;
 import java.net.URL;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.atomic.AtomicReference;
 
+import network.RequestSender;
 import network.ResponseCallback;
 
 import org.junit.After;
@@ -54,7 +57,16 @@ public abstract class StubServerTest {
 	}
 
 	@After
-	public void stopServer() {
+	public void stopServer() throws Exception {
+		// Replies still on their way are handled in this test, not in the next test's looper.
+		Field field = RequestSender.class.getDeclaredField("executor");
+		field.setAccessible(true);
+		ThreadPoolExecutor requests = (ThreadPoolExecutor) field.get(null);
+		waitFor(() -> {
+			shadowOf(Looper.getMainLooper()).idle();
+			return requests.getActiveCount() == 0;
+		});
+		shadowOf(Looper.getMainLooper()).idle();
 		server.stop();
 	}
 

@@ -279,7 +279,7 @@ public class AccountTest extends StubServerTest {
 		type(modify, R.id.edt_renewpwd, "abc12345");
 		type(modify, R.id.edt_verify, server.store.session(sid).checkCodes.get("modify_pwd"));
 		modify.findViewById(R.id.bt_commit).performClick();
-		waitFor(() -> server.store.session(sid).checkCodes.containsKey("modify_pwd"));
+		waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
 		assertFalse(modify.isFinishing());
 		assertEquals("12345678", server.store.find("users", "user_account", "sales01").get("pwd").getAsString());
 	}

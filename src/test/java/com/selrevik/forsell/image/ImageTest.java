@@ -318,7 +318,7 @@ public class ImageTest extends StubServerTest {
 		assertNotEquals(urls.get(0), urls.get(1));
 
 		store.findViewById(R.id.store_create).performClick();
-		waitFor(() -> !server.store.table("shops").isEmpty());
+		waitFor(store::isFinishing);
 		JsonArray pics = server.store.table("shops").get(0).getAsJsonArray("shop_pics");
 		assertEquals(2, pics.size());
 		for (int i = 0; i < 2; i++)
@@ -352,7 +352,7 @@ public class ImageTest extends StubServerTest {
 		assertFalse(tile(grid, 0).getLocalPath().startsWith("addimg"));
 
 		store.findViewById(R.id.store_create).performClick();
-		waitFor(() -> !server.store.table("shops").isEmpty());
+		waitFor(store::isFinishing);
 		assertEquals(4, server.store.table("shops").get(0).getAsJsonArray("shop_pics").size());
 	}
 }

@@ -17,7 +17,8 @@ import static stub.StubServer.*;
 /**
  * Contract rows: base_contract_id, merchant_id, creater, the sent contract fields and images. examine_status_flag:
  * "0" draft, "2" approved (nothing in the app approves, so submit approves at once), "4" revoked; "3" (rejected) never
- * arises. Contract changes are kept in "changes" with kind "count" (change_type 1) or "device" (change_type 2).
+ * arises. examine_status is what the detail screens read: "3" approved, "6" rejected. Contract changes are kept in
+ * "changes" with kind "count" (change_type 1) or "device" (change_type 2).
  */
 class ContractApi {
 	static final String[] FIELDS = {"contract_service_type", "contract_number", "beacons_count", "is_alone", "contract_type",
@@ -97,7 +98,7 @@ class ContractApi {
 	private static JsonElement status(JsonObject c, String flag) {
 		if (c == null) return none();
 		c.addProperty("examine_status_flag", flag);
-		c.addProperty("examine_status", flag);
+		c.addProperty("examine_status", "2".equals(flag) ? "3" : flag);
 		c.addProperty("examine_name", "0".equals(flag) ? "待提交" : "2".equals(flag) ? "审核通过" : "已撤销");
 		c.addProperty("examine_note", "");
 		c.addProperty("examine_time", "0".equals(flag) ? "" : now());

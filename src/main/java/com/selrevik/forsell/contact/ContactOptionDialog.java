@@ -21,8 +21,13 @@ public class ContactOptionDialog {
 	public ContactOptionDialog(final Activity activity, String title, List<String> options,
 			final Handler handler, final int requestCode, final String extraKey,
 			final String extraValue, final Contact contact) {
+		// The server sends option keys; "edit" shows as its word, and any pick opens the edit screen.
+		String[] labels = new String[options.size()];
+		for (int i = 0; i < labels.length; i++) {
+			labels[i] = "edit".equals(options.get(i)) ? "编辑" : options.get(i);
+		}
 		dialog = new AlertDialog.Builder(activity).setTitle(title)
-				.setItems(options.toArray(new String[options.size()]), new DialogInterface.OnClickListener() {
+				.setItems(labels, new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface d, int which) {
 						Message msg = handler.obtainMessage(requestCode);

@@ -60,8 +60,9 @@ public class XListView extends ListView {
 		headerText = new TextView(context);
 		headerText.setGravity(Gravity.CENTER);
 		headerText.setText("下拉刷新");
-		header.addView(headerText, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, refreshHeight));
-		header.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, 0));
+		// a list measures a header of height 0 as unspecified, so the height sits on the header's text
+		header.addView(headerText, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0));
+		header.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT));
 		addHeaderView(header, null, false);
 
 		footer = new LinearLayout(context);
@@ -131,9 +132,9 @@ public class XListView extends ListView {
 	}
 
 	private void setHeaderHeight(int height) {
-		AbsListView.LayoutParams params = (AbsListView.LayoutParams) header.getLayoutParams();
+		LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) headerText.getLayoutParams();
 		params.height = Math.max(height, 0);
-		header.setLayoutParams(params);
+		headerText.setLayoutParams(params);
 	}
 
 	@Override
@@ -148,18 +149,18 @@ public class XListView extends ListView {
 			case MotionEvent.ACTION_MOVE:
 				float deltaY = ev.getRawY() - lastY;
 				lastY = ev.getRawY();
-				int height = header.getLayoutParams().height;
+				int height = headerText.getLayoutParams().height;
 				if (pullRefreshEnable && !refreshing && getFirstVisiblePosition() == 0
 						&& (height > 0 || deltaY > 0)) {
 					setHeaderHeight(height + (int) (deltaY / PULL_RATIO));
-					headerText.setText(header.getLayoutParams().height > refreshHeight ? "松开刷新" : "下拉刷新");
+					headerText.setText(headerText.getLayoutParams().height > refreshHeight ? "松开刷新" : "下拉刷新");
 					return true;
 				}
 				break;
 			default:
 				lastY = -1;
-				if (!refreshing && header.getLayoutParams().height > 0) {
-					if (pullRefreshEnable && header.getLayoutParams().height > refreshHeight) {
+				if (!refreshing && headerText.getLayoutParams().height > 0) {
+					if (pullRefreshEnable && headerText.getLayoutParams().height > refreshHeight) {
 						startRefresh();
 					} else {
 						setHeaderHeight(0);

@@ -120,6 +120,7 @@ public class WidgetsTest extends StubServerTest {
 			idle();
 		};
 		idle();
+		assertEquals("the pull header takes no room at rest", 0, list.getChildAt(0).getHeight());
 		assertEquals(0, pages[0]);
 		scrollToEnd.run();
 		assertEquals(1, pages[0]);

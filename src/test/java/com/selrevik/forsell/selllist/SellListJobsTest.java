@@ -289,6 +289,7 @@ public class SellListJobsTest extends StubServerTest {
 		Intent ask = shadowOf(sell).peekNextStartedActivity();
 		CitySelectActivity picker = (CitySelectActivity) next(sell);
 		assertEquals("当前城市-南京市", ((TextView) picker.findViewById(R.id.title)).getText().toString());
+		assertEquals("南京市", text(picker, R.id.locatecity));
 		ListView cities = picker.findViewById(R.id.mainlist);
 		List<String> shown = new ArrayList<>();
 		for (int i = 0; i < cities.getAdapter().getCount(); i++) {

@@ -60,6 +60,10 @@ public class VendorRulesTest extends StubServerTest {
 		assertEquals("商户姓名|身份证号", text(form, R.id.vendor_faren_text) + "|" + text(form, R.id.vendor_zhengjian_num_text));
 		pick(form, R.id.vendor_zhengjian_type, 0);
 		assertEquals("法人代表|证件号码", text(form, R.id.vendor_faren_text) + "|" + text(form, R.id.vendor_zhengjian_num_text));
+		form.findViewById(R.id.close_run_info).performClick();
+		assertFalse(form.findViewById(R.id.vendor_faren).isShown());
+		assertTrue(form.findViewById(R.id.vendor_name).isShown());
+		form.findViewById(R.id.close_run_info).performClick();
 
 		form.findViewById(R.id.vendor_diyu).performClick();
 		CityPickerDialog area = (CityPickerDialog) ShadowDialog.getLatestDialog();

@@ -106,6 +106,9 @@ public class CitySelectActivity extends BaseActivity implements CitySelectSideBa
         } else {
             setTitleText("当前城市-" + currentCity);
         }
+        // The located city comes from the sell list's location fix.
+        mainLayout.addView(hotCityView, 1);
+        showLocateResult(currentCity);
         // If no city JSON is stored, provinces stays null and the list ends up empty, holding no
         // letters.
         String json = prefs.getString("prefs_str_citys", "");

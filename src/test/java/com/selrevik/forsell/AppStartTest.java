@@ -25,7 +25,6 @@ import org.robolectric.Robolectric;
  * main screen's first tab with its list.
  */
 public class AppStartTest extends StubServerTest {
-
 	@Test
 	public void splashLoginThenMainScreenWithMyMerchants() throws Exception {
 		Activity splash = Robolectric.setupActivity(LoadingActivity.class);

@@ -6,8 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -20,7 +23,9 @@ import com.selrevik.forsell.dataservice.response.AccountLoginResponse;
 import com.selrevik.forsell.dataservice.response.AppConfigResponse;
 import com.selrevik.forsell.dataservice.response.AppLoginResponse;
 import com.amap.api.maps2d.MapsInitializer;
+import com.selrevik.forsell.selllist.SellListActivity;
 import com.selrevik.forsell.utils.AppConfig;
+import com.selrevik.tools.swipemenu.SwipeMenuLayout;
 
 import java.lang.reflect.Field;
 import java.net.URL;
@@ -37,6 +42,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import stub.StubServer;
 
@@ -171,5 +179,54 @@ public abstract class StubServerTest {
 		Intent intent = shadowOf(from).getNextStartedActivity();
 		assertNotNull("no screen started", intent);
 		return launch(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
+	}
+
+	protected static Application app() {
+		return RuntimeEnvironment.getApplication();
+	}
+
+	protected static void type(Activity a, int id, String s) {
+		((TextView) a.findViewById(id)).setText(s);
+	}
+
+	protected static String toastAfter(Activity a, int id) throws Exception {
+		ShadowToast.reset();
+		a.findViewById(id).performClick();
+		settle();
+		return ShadowToast.getTextOfLatestToast();
+	}
+
+	protected static void pick(Activity a, int id, int index) throws Exception {
+		a.findViewById(id).performClick();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(index);
+		settle();
+	}
+
+	/**
+	 * The first row's operate menu on a sell list tab, choosing the key; returns the screen it opens.
+	 */
+	protected static Activity operate(int type, int button, String key) throws Exception {
+		SellListActivity sell = launch(SellListActivity.class, new Intent(app(), SellListActivity.class).putExtra("type", type));
+		ListView list = sell.findViewById(R.id.listview);
+		waitFor(() -> rows(list) > 0);
+		row(list, 0).findViewById(button).performClick();
+		ListView options = ShadowDialog.getLatestDialog().findViewById(R.id.listview);
+		for (int i = 0; i < options.getAdapter().getCount(); i++)
+			if (key.equals(options.getAdapter().getItem(i))) options.performItemClick(null, i, i);
+		settle();
+		return next(sell);
+	}
+
+	/** Swipes the row open and taps the menu cell. */
+	protected static void swipe(ListView list, int i, int cell) throws Exception {
+		View r = list.getChildAt(list.getHeaderViewsCount() + i - list.getFirstVisiblePosition());
+		float y = r.getTop() + r.getHeight() / 2f, x = list.getWidth() - 10;
+		long t = SystemClock.uptimeMillis();
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, x - 100, y, 0));
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, x - 400, y, 0));
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, x - 400, y, 0));
+		((SwipeMenuLayout) r).getMenuView().getChildAt(cell).performClick();
+		settle();
 	}
 }

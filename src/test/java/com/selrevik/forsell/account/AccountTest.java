@@ -2,7 +2,6 @@ package com.selrevik.forsell.account;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -43,7 +42,6 @@ import org.robolectric.shadows.ShadowToast;
  * Account jobs: the main screen's menu, upgrade, reset and change password, the personal center.
  */
 public class AccountTest extends StubServerTest {
-
 	/** Opens the main screen's menu and returns its view. */
 	static View openMenu(TabMainActivity main) {
 		main.findViewById(R.id.open_menu).performClick();
@@ -63,10 +61,6 @@ public class AccountTest extends StubServerTest {
 			TextView b = dialog.findViewById(id);
 			if (b.getVisibility() == View.VISIBLE && b.getText().toString().equals(button)) b.performClick();
 		}
-	}
-
-	static void type(Activity a, int id, String text) {
-		((TextView) a.findViewById(id)).setText(text);
 	}
 
 	@Test

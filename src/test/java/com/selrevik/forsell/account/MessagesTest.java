@@ -3,7 +3,6 @@ package com.selrevik.forsell.account;
 import static com.selrevik.forsell.account.AccountTest.click;
 import static com.selrevik.forsell.account.AccountTest.openMenu;
 import static com.selrevik.forsell.account.AccountTest.tab;
-import static com.selrevik.forsell.account.AccountTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -39,7 +38,6 @@ import org.robolectric.shadows.ShadowToast;
  * Messages: the notice dialog on the main screen, the notices tab, the knowledge tab and its search.
  */
 public class MessagesTest extends StubServerTest {
-
 	/** Adds notices of the type, titled prefix + number, from the source. */
 	private void addNotices(String type, String prefix, int n, String sourceId, String source) {
 		for (int i = 1; i <= n; i++) {

@@ -8,13 +8,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Parcelable;
-import android.os.SystemClock;
 import android.util.Base64;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -37,9 +34,7 @@ import com.selrevik.forsell.dataservice.request.ChangeshopshopaddRequest;
 import com.selrevik.forsell.dataservice.request.ChangeshopsubmitRequest;
 import com.selrevik.forsell.dataservice.response.BaseResponse;
 import com.selrevik.forsell.dataservice.response.ChangeShopCreatResponse;
-import com.selrevik.forsell.selllist.SellListActivity;
 import com.selrevik.forsell.utils.JsonUtils;
-import com.selrevik.tools.swipemenu.SwipeMenuLayout;
 
 import com.selrevik.forsell.changerecord.ChangeRecordListActivity;
 import com.selrevik.forsell.contract.UpImage;
@@ -51,19 +46,12 @@ import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /**
  * The change jobs of a contract's operate menu: change reasons, shop change, device add/delete, change records.
  */
 public class ChangeJobsTest extends StubServerTest {
-	/** The current test's application (Robolectric makes one per test). */
-	static Application app() {
-		return RuntimeEnvironment.getApplication();
-	}
-
 	/** Approved contract 9001 of merchant 500 with contact 700, shop 600 attached (beacon 800), shops 601 and 602 free. */
 	@Before
 	public void setUp() throws Exception {
@@ -84,26 +72,6 @@ public class ChangeJobsTest extends StubServerTest {
 		server.store.table(table).add(JsonParser.parseString(json).getAsJsonObject());
 	}
 
-	static String toastAfter(Activity a, int id) throws Exception {
-		ShadowToast.reset();
-		a.findViewById(id).performClick();
-		settle();
-		return ShadowToast.getTextOfLatestToast();
-	}
-
-	/** The first contract's operate menu on the contract list, choosing the key. */
-	static Activity operate(String key) throws Exception {
-		SellListActivity sell = launch(SellListActivity.class, new Intent(app(), SellListActivity.class).putExtra("type", 1));
-		ListView list = sell.findViewById(R.id.listview);
-		waitFor(() -> rows(list) > 0);
-		row(list, 0).findViewById(R.id.hetong_caozuo).performClick();
-		ListView options = ShadowDialog.getLatestDialog().findViewById(R.id.listview);
-		for (int i = 0; i < options.getAdapter().getCount(); i++)
-			if (key.equals(options.getAdapter().getItem(i))) options.performItemClick(null, i, i);
-		settle();
-		return next(sell);
-	}
-
 	/** Picks a photo from the album as the picker returns it (result 102, "imgurl") and waits for its upload. */
 	static void pickImage(Activity a, int gridId, List<UpImage> images) throws Exception {
 		File f = new File(app().getCacheDir(), "proof.png");
@@ -116,22 +84,9 @@ public class ChangeJobsTest extends StubServerTest {
 		waitFor(() -> grid.getAdapter().getCount() > before && images.get(images.size() - 1).isUploaded());
 	}
 
-	/** Swipes the row open and taps its delete button. */
-	static void swipeDelete(ListView list, int i) throws Exception {
-		View r = list.getChildAt(list.getHeaderViewsCount() + i - list.getFirstVisiblePosition());
-		float y = r.getTop() + r.getHeight() / 2f, x = list.getWidth() - 10;
-		long t = SystemClock.uptimeMillis();
-		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, x - 100, y, 0));
-		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, x - 400, y, 0));
-		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, x - 400, y, 0));
-		((SwipeMenuLayout) r).getMenuView().getChildAt(0).performClick();
-		settle();
-	}
-
 	@Test
 	public void shopChangeAddDeleteAndSubmit() throws Exception {
-		AddVenderChangeActivity change = (AddVenderChangeActivity) operate("changeshop");
+		AddVenderChangeActivity change = (AddVenderChangeActivity) operate(1, R.id.hetong_caozuo, "changeshop");
 		ListView list = change.findViewById(R.id.listview);
 		waitFor(() -> rows(list) == 2);
 		assertEquals("审核通过|中山店|1", text(row(list, 0), R.id.state_title) + "|" + text(row(list, 1), R.id.shopname) + "|" + text(change, R.id.vender_count));
@@ -151,11 +106,11 @@ public class ChangeJobsTest extends StubServerTest {
 		assertEquals("待提交|夫子庙店|新街口店|审核通过|中山店|3", text(row(list, 0), R.id.state_title) + "|" + text(row(list, 1), R.id.shopname) + "|"
 				+ text(row(list, 2), R.id.shopname) + "|" + text(row(list, 3), R.id.state_title) + "|" + text(row(list, 4), R.id.shopname) + "|" + text(change, R.id.vender_count));
 
-		swipeDelete(list, 2);
+		swipe(list, 2, 0);
 		assertEquals("您确定要删除当前门店吗？", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.confirm_message));
 		ShadowDialog.getLatestDialog().findViewById(R.id.confirm_positive).performClick();
 		waitFor(() -> rows(list) == 4);
-		swipeDelete(list, 3);
+		swipe(list, 3, 0);
 		ShadowDialog.getLatestDialog().findViewById(R.id.confirm_positive).performClick();
 		waitFor(() -> rows(list) == 2);
 		assertNull(server.store.find("suppliers", "shop_id", "600"));
@@ -244,7 +199,7 @@ public class ChangeJobsTest extends StubServerTest {
 
 	@Test
 	public void addDevicesOfAStore() throws Exception {
-		Activity stores = operate("applybeaconsadd");
+		Activity stores = operate(1, R.id.hetong_caozuo, "applybeaconsadd");
 		ListView list = stores.findViewById(R.id.listview);
 		waitFor(() -> rows(list) > 0);
 		list.performItemClick(row(list, 0), list.getHeaderViewsCount(), 0);
@@ -290,7 +245,7 @@ public class ChangeJobsTest extends StubServerTest {
 
 	@Test
 	public void changeRecordsListPagesAndDetails() throws Exception {
-		Activity records = operate("viewchange");
+		Activity records = operate(1, R.id.hetong_caozuo, "viewchange");
 		tab(records, R.id.contactchange, 0);
 		assertEquals("暂无记录", text(records, R.id.group_error));
 		records.finish();
@@ -320,7 +275,7 @@ public class ChangeJobsTest extends StubServerTest {
 		submit.setContract_id("9001");
 		call(submit, new Reply());
 
-		records = operate("viewchange");
+		records = operate(1, R.id.hetong_caozuo, "viewchange");
 		ListView contacts = tab(records, R.id.contactchange, 0);
 		assertEquals(10, rows(contacts));
 		assertEquals("王小明|变更联系人：周一|审核通过", text(row(contacts, 0), R.id.changeperson) + "|" + text(row(contacts, 0), R.id.changecontent)

@@ -5,12 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.graphics.Color;
-import android.os.SystemClock;
 import android.util.Base64;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
@@ -23,15 +20,12 @@ import com.selrevik.forsell.StubServerTest;
 import com.selrevik.forsell.dataservice.entity.Beacon;
 import com.selrevik.forsell.map.BeaconMapActivity;
 import com.selrevik.forsell.utils.JsonUtils;
-import com.selrevik.forsell.selllist.SellListActivity;
-import com.selrevik.tools.swipemenu.SwipeMenuLayout;
 
 import java.io.File;
 import java.nio.file.Files;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -39,10 +33,6 @@ import org.robolectric.shadows.ShadowToast;
  * Contract details, the beacons of a contract's stores, beacon count and device changes, and change records.
  */
 public class ContractScreensTest extends StubServerTest {
-	static Application app() {
-		return RuntimeEnvironment.getApplication();
-	}
-
 	static final byte[] PNG = Base64.decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==", 0);
 	String image;
 
@@ -122,47 +112,10 @@ public class ContractScreensTest extends StubServerTest {
 		type(form, R.id.edt_roomid, room);
 	}
 
-	/** The first contract's operate menu on the contract list (tab "my contracts"), choosing the key. */
-	static Activity operate(String key) throws Exception {
-		SellListActivity sell = launch(SellListActivity.class, new Intent(app(), SellListActivity.class).putExtra("type", 1));
-		ListView list = sell.findViewById(R.id.listview);
-		waitFor(() -> rows(list) > 0);
-		row(list, 0).findViewById(R.id.hetong_caozuo).performClick();
-		ListView options = ShadowDialog.getLatestDialog().findViewById(R.id.listview);
-		for (int i = 0; i < options.getAdapter().getCount(); i++)
-			if (key.equals(options.getAdapter().getItem(i))) options.performItemClick(null, i, i);
-		settle();
-		return next(sell);
-	}
-
-	static String toastAfter(Activity a, int id) throws Exception {
-		ShadowToast.reset();
-		a.findViewById(id).performClick();
-		settle();
-		return ShadowToast.getTextOfLatestToast();
-	}
-
-	/** Swipes the row open and taps the menu cell. */
-	static void swipe(ListView list, int i, int cell) throws Exception {
-		View r = list.getChildAt(list.getHeaderViewsCount() + i - list.getFirstVisiblePosition());
-		float y = r.getTop() + r.getHeight() / 2f, x = list.getWidth() - 10;
-		long t = SystemClock.uptimeMillis();
-		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, x - 100, y, 0));
-		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, x - 400, y, 0));
-		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, x - 400, y, 0));
-		((SwipeMenuLayout) r).getMenuView().getChildAt(cell).performClick();
-		settle();
-	}
-
 	static String column(ListView list, int id) {
 		StringBuilder s = new StringBuilder();
 		for (int i = 0; i < rows(list); i++) s.append(i == 0 ? "" : "|").append(text(row(list, i), id));
 		return s.toString();
-	}
-
-	static void type(Activity a, int id, String value) {
-		((TextView) a.findViewById(id)).setText(value);
 	}
 
 	/** Opens the map where the scan screen lands with the code, and takes the address of its centre. */
@@ -182,7 +135,7 @@ public class ContractScreensTest extends StubServerTest {
 
 	@Test
 	public void contractDetailsPaperElectronicAndLegacy() throws Exception {
-		Activity detail = operate("details");
+		Activity detail = operate(1, R.id.hetong_caozuo, "details");
 		waitFor(() -> text(detail, R.id.contract_id).length() > 0);
 		assertEquals("摇财宝纸质合同|审核通过|HT-0001|2030-01-01|2031-01-01|基础服务|3|总部结算|是", texts(detail, R.id.title, R.id.contract_status,
 				R.id.contract_id, R.id.effective_time, R.id.expiration_time, R.id.service_type, R.id.beacon_nums, R.id.settle, R.id.isdujia));
@@ -206,13 +159,13 @@ public class ContractScreensTest extends StubServerTest {
 		assertEquals("BC-0002|1号楼|3|301", texts(beacon, R.id.beacon_id, R.id.build_name, R.id.floor, R.id.roomid));
 
 		server.store.find("contracts", "base_contract_id", "9001").addProperty("contract_type", "1");
-		Activity elec = operate("details");
+		Activity elec = operate(1, R.id.hetong_caozuo, "details");
 		waitFor(() -> text(elec, R.id.contract_id).length() > 0);
 		assertEquals("摇财宝电子合同", text(elec, R.id.title));
 		assertEquals(View.GONE, elec.findViewById(R.id.service_type_view).getVisibility());
 
 		server.store.find("contracts", "base_contract_id", "9001").addProperty("contract_type", "3");
-		ContractActivity legacy = (ContractActivity) operate("details");
+		ContractActivity legacy = (ContractActivity) operate(1, R.id.hetong_caozuo, "details");
 		waitFor(() -> text(legacy, R.id.contract_id).length() > 0);
 		assertEquals("HT-0001|钟山|周一|13900000001|前台|是|男|025-1|王小明|审核通过", texts(legacy, R.id.contract_id, R.id.vendor_name,
 				R.id.person_name, R.id.person_mobile, R.id.person_bumen, R.id.iskp, R.id.sex, R.id.landline, R.id.firstperson_name, R.id.contract_type));
@@ -223,7 +176,7 @@ public class ContractScreensTest extends StubServerTest {
 	public void earlierFormDetailsOpenTheirScreensWithTheBeaconListItsSearchAndBeaconDetail() throws Exception {
 		JsonObject c = server.store.find("contracts", "base_contract_id", "9001");
 		c.add("images", JsonParser.parseString("{contract:[{image:'" + image + "',thumbnail:'" + image + "'}]}"));
-		Activity detail = operate("details");
+		Activity detail = operate(1, R.id.hetong_caozuo, "details");
 		waitFor(detail::isFinishing);
 		Activity paper = next(detail);
 		waitFor(() -> text(paper, R.id.contract_id).length() > 0);
@@ -248,7 +201,7 @@ public class ContractScreensTest extends StubServerTest {
 		assertEquals("BC-0002|1号楼|3|301", texts(beacon, R.id.beacon_id, R.id.build_name, R.id.floor, R.id.roomid));
 
 		c.addProperty("contract_type", "1");
-		Activity detail2 = operate("details");
+		Activity detail2 = operate(1, R.id.hetong_caozuo, "details");
 		waitFor(detail2::isFinishing);
 		Activity elec = next(detail2);
 		waitFor(() -> text(elec, R.id.contract_id).length() > 0);
@@ -292,7 +245,7 @@ public class ContractScreensTest extends StubServerTest {
 		assertTrue(beacons.isFinishing());
 		waitFor(() -> text(row(vendors.listView, 0), R.id.installnums).equals("1"));
 
-		ChangeBeaconListActivity change = (ChangeBeaconListActivity) onlyStore(operate("changebeaconinfo"));
+		ChangeBeaconListActivity change = (ChangeBeaconListActivity) onlyStore(operate(1, R.id.hetong_caozuo, "changebeaconinfo"));
 		waitFor(() -> rows(change.listView) == 1);
 		tap(change.listView, 0);
 		Intent ask = shadowOf(change).peekNextStartedActivity();
@@ -313,7 +266,7 @@ public class ContractScreensTest extends StubServerTest {
 
 	@Test
 	public void beaconCountChangeWithItsSuccessScreenThenDevicesAddedToTheContract() throws Exception {
-		ChangeDevicenumActivity count = (ChangeDevicenumActivity) operate("changebeaconcount");
+		ChangeDevicenumActivity count = (ChangeDevicenumActivity) operate(1, R.id.hetong_caozuo, "changebeaconcount");
 		waitFor(() -> text(count, R.id.please_nums).equals("3"));
 		assertEquals("变更合同设备数量|2", texts(count, R.id.title, R.id.bang_nums));
 		count.findViewById(R.id.img_devicedan).performClick();
@@ -334,7 +287,7 @@ public class ContractScreensTest extends StubServerTest {
 		assertEquals("5|新开包间", fields(server.store.find("contracts", "base_contract_id", "9001"), "beacons_count") + "|" + fields(change, "change_reason"));
 		assertEquals("3|5|" + server.store.imageUrl(count.imagePath), fields(change.getAsJsonObject("beacon_amount_info"), "beacon_amount_pre", "beacon_amount", "beacon_img"));
 
-		DeviceAddActivity add = (DeviceAddActivity) operate("addbeacon");
+		DeviceAddActivity add = (DeviceAddActivity) operate(1, R.id.hetong_caozuo, "addbeacon");
 		waitFor(() -> text(add, R.id.please_nums).equals("5"));
 		assertEquals("设备补充|2", texts(add, R.id.title, R.id.bang_nums));
 		add.findViewById(R.id.btn_add).performClick();
@@ -357,7 +310,7 @@ public class ContractScreensTest extends StubServerTest {
 	@Test
 	public void changeRecordsOfCountAndDevicesWithTheirDetails() throws Exception {
 		records(image);
-		Activity pick = operate("viewbeaconrecord");
+		Activity pick = operate(1, R.id.hetong_caozuo, "viewbeaconrecord");
 		assertEquals("选择查看项", text(pick, R.id.title));
 		pick.findViewById(R.id.numberchange).performClick();
 		ChangeRecordActivity counts = (ChangeRecordActivity) next(pick);
@@ -389,7 +342,7 @@ public class ContractScreensTest extends StubServerTest {
 
 	@Test
 	public void beaconEditNeedsBuildingFloorAndRoomRefusesNoChangeAndLeavingWithAChangeAsksFirst() throws Exception {
-		Activity stores = operate("changebeaconinfo");
+		Activity stores = operate(1, R.id.hetong_caozuo, "changebeaconinfo");
 		Activity unchanged = onlyStore(stores);
 		unchanged.findViewById(R.id.btn_left).performClick();
 		assertTrue(unchanged.isFinishing());
@@ -421,7 +374,7 @@ public class ContractScreensTest extends StubServerTest {
 
 	@Test
 	public void countNeedsANonZeroNumberAndDeviceAddStopsAtTheLimitRefusesTwinsAndCancelAsksFirst() throws Exception {
-		ChangeDevicenumActivity count = (ChangeDevicenumActivity) operate("changebeaconcount");
+		ChangeDevicenumActivity count = (ChangeDevicenumActivity) operate(1, R.id.hetong_caozuo, "changebeaconcount");
 		waitFor(() -> text(count, R.id.please_nums).equals("3"));
 		assertEquals("请输入设备数量", toastAfter(count, R.id.btn_right));
 		type(count, R.id.device_num, "0");
@@ -433,7 +386,7 @@ public class ContractScreensTest extends StubServerTest {
 		assertTrue(count.isFinishing());
 		assertEquals("3|0", fields(server.store.find("contracts", "base_contract_id", "9001"), "beacons_count") + "|" + server.store.table("changes").size());
 
-		DeviceAddActivity add = (DeviceAddActivity) operate("addbeacon");
+		DeviceAddActivity add = (DeviceAddActivity) operate(1, R.id.hetong_caozuo, "addbeacon");
 		waitFor(() -> text(add, R.id.please_nums).equals("3"));
 		ListView pending = add.findViewById(R.id.beacon_listview);
 		Intent scanned = new Intent("com.selrevik.forsell.broadcast_beaconend").putExtra("beacon", JsonUtils.fromJson("{beacons_code:'BC-0300',floor:'1',houseno:'103'}", Beacon.class));
@@ -468,7 +421,7 @@ public class ContractScreensTest extends StubServerTest {
 		c.addProperty("examine_note", "证件不清");
 		c.add("images", JsonParser.parseString("{contractlist:[{image:'',thumbnail:''}]}"));
 		server.store.table("beacons").clear();
-		Activity detail = operate("details");
+		Activity detail = operate(1, R.id.hetong_caozuo, "details");
 		waitFor(() -> text(detail, R.id.contract_id).length() > 0);
 		assertEquals("已驳回|证件不清|" + View.VISIBLE + "|" + Color.RED, texts(detail, R.id.contract_status, R.id.status_reason) + "|"
 				+ detail.findViewById(R.id.status_reason).getVisibility() + "|" + ((TextView) detail.findViewById(R.id.contract_status)).getCurrentTextColor());
@@ -485,7 +438,7 @@ public class ContractScreensTest extends StubServerTest {
 		records("");
 		c.addProperty("examine_status_flag", "2");
 		server.store.table("changes").removeIf(r -> "device".equals(r.get("kind").getAsString()));
-		Activity pick = operate("viewbeaconrecord");
+		Activity pick = operate(1, R.id.hetong_caozuo, "viewbeaconrecord");
 		pick.findViewById(R.id.devicechange).performClick();
 		Activity devices = next(pick);
 		waitFor(() -> devices.findViewById(R.id.layout_nodata).getVisibility() == View.VISIBLE);

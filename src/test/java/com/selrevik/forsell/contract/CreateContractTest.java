@@ -5,13 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.util.Base64;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -22,9 +19,7 @@ import com.google.gson.JsonParser;
 import com.selrevik.forsell.R;
 import com.selrevik.forsell.StubServerTest;
 import com.selrevik.forsell.contact.ContactListActivity;
-import com.selrevik.forsell.selllist.SellListActivity;
 import com.selrevik.forsell.view.datepick.DatePickDialog;
-import com.selrevik.tools.swipemenu.SwipeMenuLayout;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -34,10 +29,7 @@ import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /**
  * Creating a contract for a merchant of mine (four steps, shops, success, submit) and re-signing one.
@@ -47,10 +39,6 @@ public class CreateContractTest extends StubServerTest {
 
 	interface Step {
 		void run() throws Exception;
-	}
-
-	static Application app() {
-		return RuntimeEnvironment.getApplication();
 	}
 
 	/** Contact 700 of merchant 500 (no contract yet); shops 600 and 601 near by. */
@@ -66,42 +54,12 @@ public class CreateContractTest extends StubServerTest {
 		server.store.table(table).add(JsonParser.parseString(json).getAsJsonObject());
 	}
 
-	static void type(Activity a, int id, String s) {
-		((TextView) a.findViewById(id)).setText(s);
-	}
-
-	static String toastAfter(Activity a, int id) throws Exception {
-		ShadowToast.reset();
-		a.findViewById(id).performClick();
-		settle();
-		return ShadowToast.getTextOfLatestToast();
-	}
-
-	static void pick(Activity a, int id, int index) throws Exception {
-		a.findViewById(id).performClick();
-		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(index);
-		settle();
-	}
-
 	static void date(Activity a, int id, int y, int m, int d) throws Exception {
 		a.findViewById(id).performClick();
 		DatePickDialog dialog = (DatePickDialog) ShadowDialog.getLatestDialog();
 		dialog.getDatePicker().updateDate(y, m - 1, d);
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		settle();
-	}
-
-	/** The first row's operate menu on the sell list of the type (as TabMainActivity opens it), choosing the key. */
-	static Activity operate(int type, int button, String key) throws Exception {
-		SellListActivity sell = launch(SellListActivity.class, new Intent(app(), SellListActivity.class).putExtra("type", type));
-		ListView list = sell.findViewById(R.id.listview);
-		waitFor(() -> rows(list) > 0);
-		list.getAdapter().getView(list.getHeaderViewsCount(), null, list).findViewById(button).performClick();
-		ListView options = ShadowDialog.getLatestDialog().findViewById(R.id.listview);
-		for (int i = 0; i < options.getAdapter().getCount(); i++)
-			if (key.equals(options.getAdapter().getItem(i))) options.performItemClick(null, i, i);
-		settle();
-		return next(sell);
 	}
 
 	/** Taps the add tile, picks from the album as the picker returns it (result 102, "imgurl") and waits for the upload. */
@@ -123,18 +81,6 @@ public class CreateContractTest extends StubServerTest {
 		waitFor(() -> rows(list) > 0);
 		list.getAdapter().getView(list.getHeaderViewsCount(), null, list).performClick();
 		shadowOf(a).receiveResult(open, shadowOf(contacts).getResultCode(), shadowOf(contacts).getResultIntent());
-	}
-
-	static void swipeDelete(ListView list, int i) throws Exception {
-		View r = list.getChildAt(list.getHeaderViewsCount() + i - list.getFirstVisiblePosition());
-		float y = r.getTop() + r.getHeight() / 2f, x = list.getWidth() - 10;
-		long t = SystemClock.uptimeMillis();
-		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, x - 100, y, 0));
-		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, x - 400, y, 0));
-		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, x - 400, y, 0));
-		((SwipeMenuLayout) r).getMenuView().getChildAt(0).performClick();
-		settle();
 	}
 
 	@Test
@@ -187,7 +133,7 @@ public class CreateContractTest extends StubServerTest {
 		waitFor(() -> rows(shops.listView) == 2);
 		assertEquals("2", text(shops, R.id.vender_count));
 
-		swipeDelete(shops.listView, 0);
+		swipe(shops.listView, 0, 0);
 		assertEquals("您确定要删除当前门店吗？", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.confirm_message)).getText().toString());
 		ShadowDialog.getLatestDialog().findViewById(R.id.confirm_positive).performClick();
 		waitFor(() -> rows(shops.listView) == 1);

@@ -61,7 +61,6 @@ import org.robolectric.shadows.ShadowToast;
  * Pictures from the server, the photo viewer, and picking and uploading pictures.
  */
 public class ImageTest extends StubServerTest {
-
 	private static byte[] picture(int color, Bitmap.CompressFormat format) {
 		Bitmap b = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
 		b.eraseColor(color);

@@ -31,7 +31,6 @@ import org.robolectric.shadows.ShadowToast;
  * Scanning a beacon's QR code from the camera preview.
  */
 public class ScanTest extends StubServerTest {
-
 	/** A 640x480 NV21 preview frame with the code's QR square in the middle. */
 	private static byte[] frame(String text) throws Exception {
 		BitMatrix m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 240, 240);

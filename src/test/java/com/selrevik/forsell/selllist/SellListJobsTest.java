@@ -10,9 +10,7 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.util.Base64;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -27,7 +25,6 @@ import com.selrevik.forsell.contract.EditBeaconActivity;
 import com.selrevik.forsell.dataservice.entity.Merchant;
 import com.selrevik.forsell.dataservice.entity.Shop;
 import com.selrevik.forsell.selllist.city.CitySelectActivity;
-import com.selrevik.tools.swipemenu.SwipeMenuLayout;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -393,19 +390,6 @@ public class SellListJobsTest extends StubServerTest {
 		assertEquals("BC-802|2|201", text(first, R.id.beacon_id) + "|" + text(first, R.id.floor) + "|" + text(first, R.id.roomid));
 		beaconList.performItemClick(first, beaconList.getHeaderViewsCount(), 0);
 		assertEquals("BeaconDetailActivity", started(beacons));
-	}
-
-	/** Swipes the row open and taps the menu cell. */
-	static void swipe(ListView list, int i, int cell) throws Exception {
-		View r = list.getChildAt(list.getHeaderViewsCount() + i - list.getFirstVisiblePosition());
-		float y = r.getTop() + r.getHeight() / 2f, x = list.getWidth() - 10;
-		long t = SystemClock.uptimeMillis();
-		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, x - 100, y, 0));
-		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, x - 400, y, 0));
-		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, x - 400, y, 0));
-		((SwipeMenuLayout) r).getMenuView().getChildAt(cell).performClick();
-		settle();
 	}
 
 	static String started(Activity a) {

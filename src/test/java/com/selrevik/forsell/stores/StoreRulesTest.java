@@ -3,8 +3,6 @@ package com.selrevik.forsell.stores;
 import static com.selrevik.forsell.stores.StoreJobsTest.back;
 import static com.selrevik.forsell.stores.StoreJobsTest.centre;
 import static com.selrevik.forsell.stores.StoreJobsTest.pickImage;
-import static com.selrevik.forsell.stores.StoreJobsTest.toastAfter;
-import static com.selrevik.forsell.stores.StoreJobsTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;

@@ -6,11 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -31,10 +29,8 @@ import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import stub.Store;
 
@@ -42,10 +38,6 @@ import stub.Store;
  * The merchant, contact and follow-up jobs, each from the screen where a user starts it.
  */
 public class VendorJobsTest extends StubServerTest {
-	static Application app() {
-		return RuntimeEnvironment.getApplication();
-	}
-
 	@Before
 	public void setUp() throws Exception {
 		login();
@@ -64,37 +56,6 @@ public class VendorJobsTest extends StubServerTest {
 
 	static void add(Store store, String table, String json) {
 		store.table(table).add(JsonParser.parseString(json).getAsJsonObject());
-	}
-
-	static void type(Activity a, int id, String s) {
-		((TextView) a.findViewById(id)).setText(s);
-	}
-
-	/** Opens the picker behind the view and picks the option at index. */
-	static void pick(Activity a, int id, int index) throws Exception {
-		a.findViewById(id).performClick();
-		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(index);
-		settle();
-	}
-
-	static String toastAfter(Activity a, int id) throws Exception {
-		ShadowToast.reset();
-		a.findViewById(id).performClick();
-		settle();
-		return ShadowToast.getTextOfLatestToast();
-	}
-
-	/** The first row's operate menu on the sell list of the type, choosing the key. */
-	static Activity operate(int type, int button, String key) throws Exception {
-		SellListActivity sell = launch(SellListActivity.class, new Intent(app(), SellListActivity.class).putExtra("type", type));
-		ListView list = sell.findViewById(R.id.listview);
-		waitFor(() -> rows(list) > 0);
-		row(list, 0).findViewById(button).performClick();
-		ListView options = ShadowDialog.getLatestDialog().findViewById(R.id.listview);
-		for (int i = 0; i < options.getAdapter().getCount(); i++)
-			if (key.equals(options.getAdapter().getItem(i))) options.performItemClick(null, i, i);
-		settle();
-		return next(sell);
 	}
 
 	static ListView loaded(Activity a, int id) throws Exception {

@@ -1,11 +1,6 @@
 package com.selrevik.forsell.vendor;
 
-import static com.selrevik.forsell.vendor.VendorJobsTest.app;
 import static com.selrevik.forsell.vendor.VendorJobsTest.loaded;
-import static com.selrevik.forsell.vendor.VendorJobsTest.operate;
-import static com.selrevik.forsell.vendor.VendorJobsTest.pick;
-import static com.selrevik.forsell.vendor.VendorJobsTest.toastAfter;
-import static com.selrevik.forsell.vendor.VendorJobsTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -37,7 +32,6 @@ import org.robolectric.shadows.ShadowDialog;
  * The rules and branches that the merchant, contact and follow-up jobs rest on.
  */
 public class VendorRulesTest extends StubServerTest {
-
 	@Before
 	public void setUp() throws Exception {
 		login();

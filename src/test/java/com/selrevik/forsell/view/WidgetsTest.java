@@ -13,7 +13,6 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
-import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.DatePicker;
 import android.widget.TextView;
@@ -41,7 +40,6 @@ import org.robolectric.shadows.ShadowDialog;
  * The shared widgets as the screens use them: dialogs on the app's screens, lists on their own.
  */
 public class WidgetsTest extends StubServerTest {
-
 	private static void idle() {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 	}

@@ -160,6 +160,13 @@ public abstract class StubServerTest {
 		return list.getAdapter() == null ? 0 : list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
 	}
 
+	/**
+	 * Fails while the screen still shows BaseActivity's loading spinner.
+	 */
+	protected static void assertLoaded(Activity a) {
+		assertEquals(a.getClass().getSimpleName(), View.GONE, a.findViewById(R.id.layout_loading).getVisibility());
+	}
+
 	protected static View row(ListView list, int i) {
 		return list.getAdapter().getView(list.getHeaderViewsCount() + i, null, list);
 	}

@@ -30,6 +30,7 @@ class BeaconListCallback2 extends ResponseCallback<SupplierBeaconListResponse> {
 
         if (result != null) {
             if ("0".equals(result.getCode())) {
+                activity.showContent();
                 activity.beaconCountView.setText(result.getTotalcount());
                 // Checked before pageIndex is overwritten below, because it still holds the page
                 // that was just requested.

@@ -27,6 +27,7 @@ class ContractDetailBeaconsResultCallback extends ResponseCallback<BeaconsListRe
 		if (response != null) {
 			String code1 = response.getCode();
 			if ("0".equals(code1)) {
+				activity.showContent();
 				BeaconsListResponse.BeaconsListData listData = response.getData();
 				if (loadMore) {
 					if (listData != null) {

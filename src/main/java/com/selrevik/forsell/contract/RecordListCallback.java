@@ -25,6 +25,7 @@ class RecordListCallback extends ResponseCallback<ContractChangeListResponse> {
         String msg = "";
         if (result != null) {
             if ("0".equals(result.getCode())) {
+                activity.showContent();
                 // Checked before pageIndex is replaced by the next page.
                 if ("1".equals(activity.pageIndex))
                     activity.changes.clear();

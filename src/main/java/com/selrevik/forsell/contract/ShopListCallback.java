@@ -33,6 +33,7 @@ class ShopListCallback extends ResponseCallback<ShopListAllResponse> {
         activity.searchListView.stopLoadMore(); 
         if (response != null) {
             if ("0".equals(response.getCode())) {
+            	activity.showContent();
             	if(refresh){
             		// Page "1" means a fresh query, so earlier results are dropped; later pages
             		// append.

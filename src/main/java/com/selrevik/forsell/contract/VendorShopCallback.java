@@ -28,6 +28,7 @@ class VendorShopCallback extends ResponseCallback<SupplierShopListResponse> {
 
 		if (result != null) {
 			if ("0".equals(result.getCode())) {
+				activity.showContent();
 				activity.vendorCountText.setText(result.getTotalcount());
 				// pageIndex still holds the page just requested.
 				if ("1".equals(activity.pageIndex))

@@ -147,6 +147,7 @@ public class StoreDetailActivity extends BaseActivity {
 			return;
 		}
 
+		showContent();
 		scrollView.setVisibility(View.VISIBLE);
 		// This local shop shadows the field; the click handlers still read ids from the store
 		// passed in the intent.

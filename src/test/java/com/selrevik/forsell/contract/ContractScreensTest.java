@@ -191,6 +191,7 @@ public class ContractScreensTest extends StubServerTest {
 		paper.findViewById(R.id.btn_right).performClick();
 		ContractDetailBeaconListActivity beacons = (ContractDetailBeaconListActivity) next(paper);
 		waitFor(() -> rows(beacons.beaconListView) == 2);
+		assertLoaded(beacons);
 		beacons.findViewById(R.id.beaconsearch).performClick();
 		assertEquals("请输入搜索关键字", toastAfter(beacons, R.id.searchtv));
 		type(beacons, R.id.search_key, "BC-0002");
@@ -215,6 +216,7 @@ public class ContractScreensTest extends StubServerTest {
 		done.findViewById(R.id.btn_addbeacon).performClick();
 		VendorListAddBeaconActivity vendors = (VendorListAddBeaconActivity) next(done);
 		waitFor(() -> rows(vendors.listView) == 1);
+		assertLoaded(vendors);
 		assertEquals("中山店|2|1", text(row(vendors.listView, 0), R.id.shopname) + "|" + text(row(vendors.listView, 0), R.id.installnums) + "|" + text(vendors, R.id.vender_count));
 		tap(vendors.listView, 0);
 		Activity store = next(vendors);
@@ -247,6 +249,7 @@ public class ContractScreensTest extends StubServerTest {
 
 		ChangeBeaconListActivity change = (ChangeBeaconListActivity) onlyStore(operate(1, R.id.hetong_caozuo, "changebeaconinfo"));
 		waitFor(() -> rows(change.listView) == 1);
+		assertLoaded(change);
 		tap(change.listView, 0);
 		Intent ask = shadowOf(change).peekNextStartedActivity();
 		EditBeaconActivity edit = (EditBeaconActivity) next(change);
@@ -315,6 +318,7 @@ public class ContractScreensTest extends StubServerTest {
 		pick.findViewById(R.id.numberchange).performClick();
 		ChangeRecordActivity counts = (ChangeRecordActivity) next(pick);
 		waitFor(() -> rows(counts.listView) == 1);
+		assertLoaded(counts);
 		assertEquals("数量变更记录|王小明|审核通过|设备数量由3变更为5|2024-06-01 10:00:00", text(counts, R.id.title) + "|"
 				+ texts(row(counts.listView, 0), R.id.person_name, R.id.change_type, R.id.change_content, R.id.change_time));
 		tap(counts.listView, 0);

@@ -122,6 +122,7 @@ public class CreateContractTest extends StubServerTest {
 		Intent toSelect = shadowOf(shops).peekNextStartedActivity();
 		SelectVendorActivity select = (SelectVendorActivity) next(shops);
 		waitFor(() -> rows(select.listView) == 2);
+		assertLoaded(select);
 		select.findViewById(R.id.selectsearch).performClick();
 		assertEquals("请输入门店名搜索", toastAfter(select, R.id.searchtv));
 		select.findViewById(R.id.back).performClick();

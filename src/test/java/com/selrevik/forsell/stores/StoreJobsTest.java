@@ -209,6 +209,7 @@ public class StoreJobsTest extends StubServerTest {
 		list.performItemClick(null, list.getHeaderViewsCount(), 0);
 		StoreDetailActivity detail = (StoreDetailActivity) next(stores);
 		waitFor(() -> text(detail, R.id.store_name).length() > 0);
+		assertLoaded(detail);
 		assertEquals("钟山茶社新街口店|新街口店|餐饮(中餐)|正常营业|南京|80㎡|南京市秦淮区中山路1号", String.join("|", text(detail, R.id.store_name),
 				text(detail, R.id.store_sort_name), text(detail, R.id.store_catgray), text(detail, R.id.store_business),
 				text(detail, R.id.store_city), text(detail, R.id.store_area), text(detail, R.id.store_address)));
@@ -225,6 +226,7 @@ public class StoreJobsTest extends StubServerTest {
 		AddBeaconListActivity beacons = (AddBeaconListActivity) next(detail);
 		ListView devices = beacons.findViewById(R.id.listview);
 		waitFor(() -> rows(devices) == 1);
+		assertLoaded(beacons);
 		assertEquals("BC-0001", ((TextView) row(devices, 0).findViewById(R.id.beacon_id)).getText().toString());
 	}
 

@@ -76,15 +76,16 @@ public class ChangeMerchantDetailActivity extends BaseActivity {
 		changeId = getIntent().getStringExtra("id");
 
 		// Reads the cached configuration before the layout is set. If the cache is empty,
-		// unparsable or lacks a merchant section, configs or config is null and the next lines
-		// throw.
+		// unparsable or lacks a merchant section, the configuration lists stay empty.
 		String configs_str = prefs.getString("prefs_str_configs", "");
 		AppConfigResponse.AppconfigData configs = (AppConfigResponse.AppconfigData) JsonUtils.fromJson(configs_str, AppConfigResponse.AppconfigData.class);
-		AppConfigResponse.MerchantConfig config = configs.getMerchant();
-		sources = config.getSource();
-		categories = config.getTrade();
-		paperTypes = config.getPapertype();
-		scales = config.getScale();
+		AppConfigResponse.MerchantConfig config = configs != null ? configs.getMerchant() : null;
+		if (config != null) {
+			sources = config.getSource();
+			categories = config.getTrade();
+			paperTypes = config.getPapertype();
+			scales = config.getScale();
+		}
 
 		setContentView(R.layout.activity_changemerchantdetail);
 

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.util.Base64;
 import android.view.View;
@@ -114,6 +115,20 @@ public abstract class BaseUpImageActivity extends BaseActivity {
 			for(int i = 0 ; i < files.length;i++){
 				files[i].delete();
 			}
+		}
+	}
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		if (imageUri != null) {
+			outState.putParcelable("imageUri", imageUri);
+		}
+	}
+	@Override
+	protected void onRestoreInstanceState(Bundle savedInstanceState) {
+		super.onRestoreInstanceState(savedInstanceState);
+		if (imageUri == null) {
+			imageUri = savedInstanceState.getParcelable("imageUri");
 		}
 	}
 	@Override

@@ -28,8 +28,7 @@ class BeaconsListCallback extends ResponseCallback<BeaconsListResponse> {
         if (result != null) {
             if ("0".equals(result.getCode())) {
 
-                // data is checked for null before addAll, but getNextpage below is called on it
-                // without a check.
+                // data is checked for null before each use.
                 final BeaconsListResponse.BeaconsListData data = result.getData();
                 if (isSearch) {
                     // Compared before searchPageIndex is overwritten, so "1" means this response
@@ -38,9 +37,9 @@ class BeaconsListCallback extends ResponseCallback<BeaconsListResponse> {
                         activity.searchResults.clear();
                     if (data != null && data.getBeacons() != null && data.getBeacons().size() > 0)
                         activity.searchResults.addAll(data.getBeacons());
-                    activity.searchPageIndex = data.getNextpage();
+                    activity.searchPageIndex = data != null ? data.getNextpage() : null;
                     // Null, empty or "0" as the next page disables load-more for this list only.
-                    if (TextUtils.isEmpty(data.getNextpage()) || "0".equals(data.getNextpage()))
+                    if (data == null || TextUtils.isEmpty(data.getNextpage()) || "0".equals(data.getNextpage()))
                         activity.searchListView.setPullLoadEnable(false);
                     else
                         activity.searchListView.setPullLoadEnable(true);
@@ -54,15 +53,16 @@ class BeaconsListCallback extends ResponseCallback<BeaconsListResponse> {
                         activity.beacons.clear();
                     if (data != null && data.getBeacons() != null && data.getBeacons().size() > 0)
                         activity.beacons.addAll(data.getBeacons());
-                    activity.beaconPageIndex = data.getNextpage();
-                    if (TextUtils.isEmpty(data.getNextpage()) || "0".equals(data.getNextpage()))
+                    activity.beaconPageIndex = data != null ? data.getNextpage() : null;
+                    if (data == null || TextUtils.isEmpty(data.getNextpage()) || "0".equals(data.getNextpage()))
                         activity.beaconListView.setPullLoadEnable(false);
                     else
                         activity.beaconListView.setPullLoadEnable(true);
                     activity.beaconAdapter.notifyDataSetChanged();
                     // Only main-list responses update the title count; search responses leave it
                     // alone.
-                    activity.listTitle.setText("变更设备（" + data.getTotalcount() + "）");
+                    if (data != null)
+                        activity.listTitle.setText("变更设备（" + data.getTotalcount() + "）");
                     if (activity.beacons.size() == 0) {
                         activity.requestRefresh();
                         activity.showNoData("");

@@ -240,13 +240,13 @@ public class ContractDetailActivity extends BaseActivity {
 				List<Map<String, String>> sourcelist=new ArrayList<Map<String, String>>();
 				// Source, trade and scale codes are turned into text through the cached config
 				// lists, where each entry maps "k" (code) to "v" (label). A code with no match
-				// shows an empty string. The code fields are dereferenced directly, so a null
-				// source, category or scale would throw.
+				// shows an empty string. A null source, category or scale also shows an empty
+				// string.
 				AppConfigResponse.MerchantConfig config = appConfig.getMerchant();
 				sourcelist = config.getSource();
 				String source="";
 				for(int j=0;j<sourcelist.size();j++){
-					if(sources.equals(sourcelist.get(j).get("k"))){
+					if(sources!=null && sources.equals(sourcelist.get(j).get("k"))){
 						source=sourcelist.get(j).get("v");
 						break;
 					}
@@ -280,7 +280,7 @@ public class ContractDetailActivity extends BaseActivity {
 				industrylist =config.getTrade();
 				String industry="";
 				for(int j=0;j<industrylist.size();j++){
-					if(category.equals(industrylist.get(j).get("k"))){
+					if(category!=null && category.equals(industrylist.get(j).get("k"))){
 						industry=industrylist.get(j).get("v");
 						break;
 					}
@@ -317,7 +317,7 @@ public class ContractDetailActivity extends BaseActivity {
 				scalelist =config.getScale();
 				String scalestr="";
 				for(int j=0;j<scalelist.size();j++){
-					if(scale.equals(scalelist.get(j).get("k"))){
+					if(scale!=null && scale.equals(scalelist.get(j).get("k"))){
 						scalestr=scalelist.get(j).get("v");
 						break;
 					}
@@ -336,10 +336,11 @@ public class ContractDetailActivity extends BaseActivity {
 
 			tvCreateTime.setText(contract.getCreate_time());
 
-			// The URL list is cleared but the images list is not. Calling this again appends the
-			// contract images a second time, and collectImageUrls then rebuilds the URLs from the
-			// whole grown list.
+			// The URL list and the images list are both cleared, so calling this again replaces
+			// the contract images, and collectImageUrls then rebuilds the URLs from the new list.
 			imageUrls.clear();
+			images.clear();
+			adapter.notifyDataSetChanged();
 			ContractImage image = contract.getImages();
 			if (image != null && image.getContractlist() != null) {
 				images.addAll(image.getContractlist());

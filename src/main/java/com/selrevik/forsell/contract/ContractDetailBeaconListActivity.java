@@ -102,6 +102,7 @@ public class ContractDetailBeaconListActivity extends BaseActivity {
 				showToast("请输入搜索关键字");
 			} else {
 				searchKey = searchKeyEdit.getText().toString();
+				searchPageIndex = "1";
 				hideKeyboard(searchKeyEdit);
 				showProgressDialog("");
 				loadBeacons(true);

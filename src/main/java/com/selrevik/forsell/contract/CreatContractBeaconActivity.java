@@ -96,7 +96,7 @@ public class CreatContractBeaconActivity extends BaseActivity {
 
 		beaconTitle = (TextView) view.findViewById(R.id.beacontitle);
 		beaconTitle.setOnClickListener(this);
-		beaconView = (LinearLayout) findViewById(R.id.beacon_view);
+		beaconView = (LinearLayout) view.findViewById(R.id.beacon_view);
 		addBeaconView = (TextView) view.findViewById(R.id.addbeacon);
 		addBeaconView.setOnClickListener(this);
 

@@ -95,8 +95,8 @@ public class CreatContractSecActivity extends BaseActivity {
 		registerReceiver(beaconEndReceiver, beaconEndIntentFilter);
 
 		String str = prefs.getString("prefs_str_configs", "");
-		// The config is read from prefs and used below without a null check, so an empty or
-		// unparsable saved config makes onCreate fail at getMerchant.
+		// The config is read from prefs; it is null when nothing is saved or the saved config does
+		// not parse, so every use below checks it first.
 		appConfig = JsonUtils.fromJson(str, AppConfigResponse.AppconfigData.class);
 
 		beaconsLayout = (LinearLayout) findViewById(R.id.beacons_view);
@@ -141,7 +141,9 @@ public class CreatContractSecActivity extends BaseActivity {
 		map.put("v", "个人账户");
 		accountTypes.add(map);
 
-		paperTypes = appConfig.getMerchant().getPapertype();
+		if (appConfig != null && appConfig.getMerchant() != null) {
+			paperTypes = appConfig.getMerchant().getPapertype();
+		}
 
 		// Only one collection mode exists, "1" for collection on the merchant's behalf.
 		map = new HashMap<String, String>();
@@ -237,7 +239,7 @@ public class CreatContractSecActivity extends BaseActivity {
 				startActivity(intent);
 				break;
 			case R.id.bank:
-				AppConfigResponse.ContractConfig contract = appConfig.getContract();
+				AppConfigResponse.ContractConfig contract = appConfig != null ? appConfig.getContract() : null;
 				// The bank picker opens only if the config has a bank list; otherwise the tap does
 				// nothing.
 				if (contract != null && contract.getBank() != null) {

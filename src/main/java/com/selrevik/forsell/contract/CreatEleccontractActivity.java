@@ -150,11 +150,11 @@ public class CreatEleccontractActivity extends BaseActivity {
 			} else {
 				request.setMerchant_brand(brandNameEdit.getText().toString());
 				// The beacon count must be present and non-zero. Text that is not an integer, or
-				// is too large for an int, makes parseInt throw.
+				// is too large for an int, is treated as an invalid count.
 				if (TextUtils.isEmpty(beaconCountEdit.getText().toString())) {
 					showToast("请输入Beacon数量");
 				}
-				else if (Integer.parseInt(beaconCountEdit.getText().toString()) == 0)
+				else if (isZeroOrInvalidCount(beaconCountEdit.getText().toString()))
 				{
 				 showToast("请正确输入Beacon数量"); 
 				} else {
@@ -171,6 +171,14 @@ public class CreatEleccontractActivity extends BaseActivity {
 					}
 				}
 			}
+		}
+	}
+
+	private static boolean isZeroOrInvalidCount(String text) {
+		try {
+			return Integer.parseInt(text) == 0;
+		} catch (NumberFormatException e) {
+			return true;
 		}
 	}
 

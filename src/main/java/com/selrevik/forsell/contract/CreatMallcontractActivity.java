@@ -228,9 +228,15 @@ public class CreatMallcontractActivity extends BaseActivity {
                 showToast("请输入Beacon数量");
                 return;
             }
-            int beacons =
-                    Integer.parseInt(beaconNumsEdit.getText()
-                            .toString());
+            int beacons;
+            try {
+                beacons =
+                        Integer.parseInt(beaconNumsEdit.getText()
+                                .toString());
+            } catch (NumberFormatException e) {
+                showToast("请正确输入Beacon数量");
+                return;
+            }
             // Zero is rejected. The raw text, not the parsed number, is what gets stored on the
             // request.
             if (beacons == 0) {

@@ -181,12 +181,12 @@ public class EditBeaconActivity extends BaseActivity {
 			} else if (isDeviceEdit) {
 				dismissProgressDialog();
 				boolean changed = false;
-				// equals is called on the edited values, so a null floor, location, building,
+				// equals is called on the edited values, so a null floor, building,
 				// house number or note on the beacon throws here.
 				if (!editedBeacon.getFloor().equals(originalBeacon.getFloor())) {
 					changed = true;
 				}
-				if (!editedBeacon.getLocation().equals(
+				if (!TextUtils.equals(editedBeacon.getLocation(),
 						originalBeacon.getLocation())) {
 					changed = true;
 				}

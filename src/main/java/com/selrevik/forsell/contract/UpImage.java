@@ -30,6 +30,18 @@ public class UpImage implements Parcelable {
 		uploadUrl = source.readString();
 	}
 
+	public static final Parcelable.Creator<UpImage> CREATOR = new Parcelable.Creator<UpImage>() {
+		@Override
+		public UpImage createFromParcel(Parcel source) {
+			return new UpImage(source);
+		}
+
+		@Override
+		public UpImage[] newArray(int size) {
+			return new UpImage[size];
+		}
+	};
+
 	@Override
 	public int describeContents() {
 		return 0;

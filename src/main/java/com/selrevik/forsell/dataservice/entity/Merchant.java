@@ -22,7 +22,7 @@ public class Merchant implements Parcelable, Cloneable {
 	@JsonList private String address;
 	@JsonList private String source;
 	/**
-	 * source_value is not written to the Parcel, so it is lost after a Parcel round trip.
+	 * source_value is written to the Parcel, so it survives a Parcel round trip.
 	 */
 	private String source_value;
 	@JsonList private String corporationdeputy;
@@ -32,7 +32,7 @@ public class Merchant implements Parcelable, Cloneable {
 	@JsonList private String province;
 	@JsonList private String city;
 	/**
-	 * description is also left out of the Parcel and does not survive a round trip.
+	 * description is also written to the Parcel and survives a round trip.
 	 */
 	@JsonList private String description;
 
@@ -88,6 +88,8 @@ public class Merchant implements Parcelable, Cloneable {
 		dest.writeString(this.receptionist_tel);
 		dest.writeString(this.scale);
 		dest.writeString(this.change_fields);
+		dest.writeString(this.source_value);
+		dest.writeString(this.description);
 	}
 
 	public Merchant() {}
@@ -122,6 +124,8 @@ public class Merchant implements Parcelable, Cloneable {
 		this.receptionist_tel = in.readString();
 		this.scale = in.readString();
 		this.change_fields = in.readString();
+		this.source_value = in.readString();
+		this.description = in.readString();
 	}
 
 	public static final Creator<Merchant> CREATOR = new Creator<Merchant>() {

@@ -112,10 +112,10 @@ public class AddFollowupActivity extends BaseLocationActivity{
         shoufeiCountEdit = (EditText) findViewById(R.id.followup_shoufei_count);
 
         // If the stored config string is empty or cannot be parsed, appConfig may be null and the
-        // getMerchant() call below would throw. If it parses but has no merchant section, the
+        // lists stay empty. If it parses but has no merchant section, the
         // lists stay empty and every picker shows no options.
         AppConfigResponse.AppconfigData appConfig = (AppConfigResponse.AppconfigData) JsonUtils.fromJson(prefs.getString("prefs_str_configs",""), AppConfigResponse.AppconfigData.class);
-        if(appConfig.getMerchant() != null){
+        if(appConfig != null && appConfig.getMerchant() != null){
             intentionList = appConfig.getMerchant().getIntention();
             competeList = appConfig.getMerchant().getCompete();
             actionTypeList = appConfig.getMerchant().getAction_type();

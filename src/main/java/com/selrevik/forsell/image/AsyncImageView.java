@@ -303,7 +303,7 @@ public class AsyncImageView extends ImageView implements ImageDownloader.Downloa
 		if (resid != 0) {
 			bitmap = BitmapFactory.decodeResource(getResources(), resid);
 			if (bitmap != null) {
-				((MyApplication) ((Activity)getContext()).getApplication()).getImageLoader().put(newUrl, bitmap);
+				((MyApplication) getContext().getApplicationContext()).getImageLoader().put(newUrl, bitmap);
 				showBitmap();
 				url = newUrl;
 				setTag(newUrl);

@@ -38,6 +38,8 @@ public class CropImageActivity extends Activity implements View.OnClickListener 
 	private static final int CROP_WIDTH = 320;
 	private static final int CROP_HEIGHT = 240;
 	private Bitmap croppedBitmap;
+	// JPEG quality chosen by the last compressBitmap call
+	private int compressQuality = 100;
 	private String imageName;
 	private static final String TAG = "CropImageActivity";
 	private static final int REQUEST_CAMERA = 0;
@@ -92,13 +94,15 @@ public class CropImageActivity extends Activity implements View.OnClickListener 
 			// overwriting an earlier one.
 			String dirImage = ImageUtils.toFileName(System.currentTimeMillis()+"") + ".JPEG";
 			FileOutputStream out = null;
+			boolean saved = false;
 			File file = new File(Environment.getExternalStorageDirectory()+"/robot/",dirImage);
 			try {
 				out = new FileOutputStream(file);
-				bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+				boolean written = croppedBitmap.compress(Bitmap.CompressFormat.JPEG, compressQuality, out);
 				out.flush();
 
 				out.close();
+				saved = written;
 			} catch (Exception e) {
 				e.printStackTrace();
 			}finally {
@@ -109,11 +113,13 @@ public class CropImageActivity extends Activity implements View.OnClickListener 
 					}
 				}
 			}
-			// The result is set even if the write above failed, so the returned path may point to
-			// a missing file.
+			// The result is only set when the write above succeeded; otherwise the activity
+			// finishes as cancelled.
 			Intent intent = new Intent();
 			intent.putExtra("imgurl",Environment.getExternalStorageDirectory()+"/robot/"+dirImage);
-			setResult(ResultCodes.RESULT_SELECTED,intent);
+			if (saved) {
+				setResult(ResultCodes.RESULT_SELECTED,intent);
+			}
 			// The crop is not needed after saving, so both bitmaps are recycled before finishing.
 			bitmap.recycle();
 			croppedBitmap.recycle();
@@ -154,11 +160,13 @@ public class CropImageActivity extends Activity implements View.OnClickListener 
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
 		bitSrc.compress(Bitmap.CompressFormat.JPEG, 100, baos);  
 		int size = baos.toByteArray().length / 1024;
+		compressQuality = 100;
 	    if((size) > maxSize){
 	    	baos.reset();
 	    	// Quality scales with the size ratio: a 600 KB crop gives 300/600*100 = 50.
 	    	int scale = (int) (maxSize / (float)size * 100);
 	    	bitSrc.compress(Bitmap.CompressFormat.JPEG, scale, baos);
+	    	compressQuality = scale;
 	    }
 	    ByteArrayInputStream bais = new ByteArrayInputStream(baos.toByteArray());  
 	    Bitmap bm = BitmapFactory.decodeStream(bais);  

@@ -59,8 +59,12 @@ public class ImageLoader {
 
         // A soft reference may have been cleared under memory pressure; then the entry is still
         // present but yields null and the image is loaded again.
-        if (cache.containsKey(url)) {
-            Bitmap bm = cache.get(url).get();
+        SoftReference<Bitmap> ref;
+        synchronized (cache) {
+            ref = cache.get(url);
+        }
+        if (ref != null) {
+            Bitmap bm = ref.get();
             if(bm != null){
                 if(callback != null){
                     // On a cache hit the callback runs at once on the caller's thread, and nothing
@@ -134,7 +138,9 @@ public class ImageLoader {
      */
     public void cacheBitmap(String path, Bitmap bitmap){
         if(!TextUtils.isEmpty(path) && bitmap != null){
-            cache.put(path, new SoftReference<Bitmap>(bitmap));
+            synchronized (cache) {
+                cache.put(path, new SoftReference<Bitmap>(bitmap));
+            }
         }
     }
 }

@@ -83,8 +83,8 @@ public class KnowledgeListActivity extends BaseActivity implements
 			}
 			NoticeListData data = response.getData();
 			if (data == null) {
-				// A null data block returns before notifyDataSetChanged, so a cleared list is not
-				// redrawn yet.
+				// A null data block redraws the list and returns early.
+				adapter.notifyDataSetChanged();
 				return;
 			}
 			List<Notice> result = data.getNotices();

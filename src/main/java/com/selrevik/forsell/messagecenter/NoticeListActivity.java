@@ -85,8 +85,8 @@ public class NoticeListActivity extends BaseActivity implements
 			}
 			NoticeListData data = response.getData();
 			if (data == null) {
-				// Returns before notifyDataSetChanged, so a list cleared above is not redrawn
-				// here.
+				// Redraws a list cleared above before returning.
+				adapter.notifyDataSetChanged();
 				return;
 			}
 			List<Notice> result = data.getNotices();

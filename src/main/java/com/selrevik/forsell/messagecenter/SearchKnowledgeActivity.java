@@ -135,8 +135,8 @@ public class SearchKnowledgeActivity extends BaseActivity implements XListView.L
 			}
 			NoticeListData data = response.getData();
 			if (data == null) {
-				// Returns before notifyDataSetChanged, so a list cleared above is not redrawn
-				// here.
+				// Redraws the list, which may have been cleared above, before returning.
+				noticeAdapter.notifyDataSetChanged();
 				return;
 			}
 			List<Notice> result = data.getNotices();

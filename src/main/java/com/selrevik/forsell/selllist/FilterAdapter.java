@@ -60,8 +60,7 @@ public class FilterAdapter extends BaseAdapter {
 
    /**
     * The three int arrays must not be null, because their lengths are read below. shopCategories1
-    * is stored as it is and may be null. The other lists fall back to empty lists when they are
-    * null.
+    * may be null. All the lists fall back to empty lists when they are null.
     */
    public FilterAdapter(Context context, List<FilterGroup> groups, int filterType, int[] optionss, int[] industry, int[] coopr, List shopCategories1, List auditStatuses1, List jobTypes1, List operateStatuses1, List azJobTypes1, List azOperateStatuses1) {
       this.context = context;
@@ -70,7 +69,10 @@ public class FilterAdapter extends BaseAdapter {
       this.optionIds = optionss;
       this.cooperationIds = coopr;
       this.industryIds = industry;
-      this.shopCategories = shopCategories1;
+      if(null != shopCategories1) {
+         this.shopCategories = shopCategories1;
+      }
+
       if(null != auditStatuses1) {
          this.auditStatuses = auditStatuses1;
       }
@@ -136,13 +138,15 @@ public class FilterAdapter extends BaseAdapter {
       LinearLayout view = (LinearLayout) View.inflate(this.context, R.layout.sell_list_shaixuan_item, (ViewGroup)null);
       LinearLayout layout = (LinearLayout)view.findViewById(R.id.poplayout);
       LinearLayout serv = this.createFilterRow((FilterGroup)this.groups.get(position), position);
-      layout.addView(serv);
+      if(serv != null) {
+         layout.addView(serv);
+      }
       return view;
    }
 
    /**
     * Builds a titled group of options that wrap onto new lines. It returns null when the group has
-    * no options, so getView would then pass null to addView.
+    * no options, and getView then adds no row content.
     */
    private LinearLayout createFilterRow(FilterGroup group, int position) {
       WindowManager windowManager = (WindowManager)this.context.getSystemService("window");

@@ -54,8 +54,8 @@ public class JobDetailRightFragment extends Fragment {
 			List<Category> catList = shop.getCatetory_info_list();
 			StringBuilder tag = new StringBuilder();
 			// Only the first category is shown, with its children joined by "/", for example
-			// "Food(Noodles/Rice)"; an empty list here fails on get(0).
-			if (catList != null) {
+			// "Food(Noodles/Rice)"; an empty list leaves the layout default.
+			if (catList != null && !catList.isEmpty()) {
 				Category first = catList.get(0);
 				List<Category> child = first.getChild_list();
 				for (int i = 0; i < child.size(); i++) {

@@ -22,6 +22,7 @@ class OperateJobItemClickListener implements AdapterView.OnItemClickListener {
         // The list's header rows are counted in position, so they are subtracted to index
         // deleteBeacons; a tap on a header gives a negative index.
         position = position - activity.beaconList.getHeaderViewsCount();
+        if(position < 0) return;
         Beacon b = (Beacon) activity.deleteBeacons.get(position);
 
         if(b.isSelected()) {

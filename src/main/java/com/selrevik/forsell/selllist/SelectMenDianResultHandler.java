@@ -52,7 +52,7 @@ class SelectMenDianResultHandler extends Handler {
                     activity.listView.setAdapter(activity.adapter);
                 }
             } else {
-                if(activity.adapter != null){
+                if(!more && activity.adapter != null){
                     activity.adapter.items.clear();
                     activity.adapter.notifyDataSetChanged();
                 }
@@ -80,7 +80,7 @@ class SelectMenDianResultHandler extends Handler {
                             .setAdapter(activity.searchAdapter);
                 }
             } else {
-                if(activity.searchAdapter != null){
+                if(!more && activity.searchAdapter != null){
                     activity.searchAdapter.items.clear();
                     activity.searchAdapter.notifyDataSetChanged();
                 }

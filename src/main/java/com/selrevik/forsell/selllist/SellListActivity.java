@@ -253,20 +253,18 @@ public class SellListActivity extends BaseLocationActivity implements XListView.
 					AppConfigResponse.MerchantConfig merchant = appConfig.getMerchant();
 					if(merchant == null){return;}
 					if(listType == TYPE_MY_MERCHANT){
-						// With no sort options configured, loadData returns here. No filter groups
-						// are added and no merchant request is created.
-						if(merchant.getMymerchant_sort() == null || merchant.getMymerchant_sort().size() <=0){
-							return;
+						// With no sort options configured, sortOrder and sortList keep their
+						// current values.
+						if(merchant.getMymerchant_sort() != null && merchant.getMymerchant_sort().size() > 0){
+							sortOrder = merchant.getMymerchant_sort().get(0).get("k");
+							sortList = merchant.getMymerchant_sort();
 						}
-						sortOrder = merchant.getMymerchant_sort().get(0).get("k");
-						sortList = merchant.getMymerchant_sort();
 					}
 					if(listType == TYPE_PUBLIC_MERCHANT){
-						if(merchant.getPublic_sort() == null || merchant.getPublic_sort().size() <=0){
-							return;
+						if(merchant.getPublic_sort() != null && merchant.getPublic_sort().size() > 0){
+							sortOrder = merchant.getPublic_sort().get(0).get("k");
+							sortList = merchant.getPublic_sort();
 						}
-						sortOrder = merchant.getPublic_sort().get(0).get("k");
-						sortList = merchant.getPublic_sort();
 					}
 					// Both groups are built for either merchant type. Public merchants show only
 					// the trade filter; my merchants show trade and cooperation status, in that

@@ -54,7 +54,7 @@ class SellListHandler extends Handler {
             }
             // Other list types keep the filter bars visible even with no rows, so the user can
             // change filters.
-            if (sellList != null && sellList.size() > 0 || activity.listType != 0) {
+            if (sellList != null && sellList.size() > 0 || activity.listType != 0 || more) {
                 activity.frameLayout.setVisibility(View.VISIBLE);
                 activity.conditionLayout.setVisibility(View.VISIBLE);
                 activity.showContent();
@@ -70,7 +70,7 @@ class SellListHandler extends Handler {
                                 activity.filterHandler);
                         activity.listView.setAdapter(activity.loadMoreListener);
                     }
-                } else if (activity.loadMoreListener != null) {
+                } else if (!more && activity.loadMoreListener != null) {
                     activity.loadMoreListener.items.clear();
                     activity.loadMoreListener.notifyDataSetChanged();
                 }

@@ -285,8 +285,8 @@ public class CitySelectActivity extends BaseActivity implements CitySelectSideBa
         switchPanel(View.VISIBLE, View.GONE);
         searchEdit.setText("");
         if (inputMethodManager.isActive()) {
-            // getCurrentFocus() may be null when nothing has focus.
-            inputMethodManager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
+            // getCurrentFocus() may be null when nothing has focus, so the window's own token is used.
+            inputMethodManager.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
         }
     }
 

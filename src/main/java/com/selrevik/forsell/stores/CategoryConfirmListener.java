@@ -20,7 +20,7 @@ class CategoryConfirmListener implements View.OnClickListener
 	@Override
 	public void onClick(View v)
 	{
-		if (activity.checkedStates.contains(true))
+		if (activity.checkedStates != null && activity.checkedStates.contains(true))
 		{		
 			Intent intent = new Intent(activity.context, StoreCreateActivity.class);
 			List<Category> childlist = new ArrayList<Category>();				

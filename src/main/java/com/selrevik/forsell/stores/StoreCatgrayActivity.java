@@ -116,7 +116,7 @@ public class StoreCatgrayActivity extends BaseActivity {
 
 			checkedStates = new ArrayList<Boolean>();
 			// If no top-level code matched, secondCategories is still unset here.
-			for (int i = 0; i < secondCategories.size(); i++) {
+			for (int i = 0; secondCategories != null && i < secondCategories.size(); i++) {
 				checkedStates.add(false);
 				String thirdLevelCode = secondCategories.get(i).getK();
 				for (int j = 0; j < selectedChildren.size(); j++) {

@@ -186,14 +186,14 @@ public class StoreCreateActivity extends BaseUpImageActivity {
 		StringBuilder categoryNameText = new StringBuilder();
 		StringBuilder categoryCodeText = new StringBuilder();
 
-		if (categoryList != null) {
-			// Only the first top-level category is used; an empty non-null list would throw here.
+		if (categoryList != null && categoryList.size() > 0) {
+			// Only the first top-level category is used; an empty list is skipped.
 			Category firstCategory = categoryList.get(0);
 			List<Category> secondCategoryList = firstCategory.getChild_list();
 
 			// Example: children A(k=11) and B(k=12) give the label "A/B" and the code "11,12"
 			// after trimming the trailing separators.
-			for (int i = 0; i < secondCategoryList.size(); i++) {
+			for (int i = 0; secondCategoryList != null && i < secondCategoryList.size(); i++) {
 				categoryNameText.append(secondCategoryList.get(i).getV());
 				categoryNameText.append("/");
 				categoryCodeText.append(secondCategoryList.get(i).getK());

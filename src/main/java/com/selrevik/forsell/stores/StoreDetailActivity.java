@@ -159,7 +159,7 @@ public class StoreDetailActivity extends BaseActivity {
 
 		List<Category> categoryList = shop.getCatetory_info_list();
 		StringBuilder categoryNameText = new StringBuilder();
-		if (categoryList != null) {
+		if (categoryList != null && !categoryList.isEmpty()) {
 			// As in the edit screen, only the first top-level category is shown, as
 			// "Name(child1/child2)".
 			Category firstCategory = categoryList.get(0);

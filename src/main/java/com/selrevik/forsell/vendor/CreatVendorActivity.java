@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -149,8 +150,8 @@ public class CreatVendorActivity extends BaseActivity {
 		this.merchant.setAreadisplayname(area);
 		// An unchanged merchant may not be submitted again
 		if(originalMerchant!=null){
-			// Paper type, city, province and scale are read from merchant, not from the form, so
-			// they must already be set (for instance by the pickers) or these calls fail on null.
+			// Paper type, city, province and scale are read from merchant, not from the form, and
+			// may be null when never set (for instance by the pickers).
 			if(!address.equals(originalMerchant.getAddress())
 					||!merchantname.equals(originalMerchant.getMerchantname())
 					||!brandname.equals(originalMerchant.getBrandname())
@@ -158,10 +159,10 @@ public class CreatVendorActivity extends BaseActivity {
 					||!corporationdeputy.equals(originalMerchant.getCorporationdeputy())
 					||!paperno.equals(originalMerchant.getPaperno())
 					||!area.equals(originalMerchant.getAreadisplayname()) 
-					||!merchant.getPapertype().equals(originalMerchant.getPapertype())
-					||!merchant.getCity().equals(originalMerchant.getCity())
-					||!merchant.getProvince().equals(originalMerchant.getProvince())
-					||!merchant.getScale().equals(originalMerchant.getScale())
+					||!TextUtils.equals(merchant.getPapertype(), originalMerchant.getPapertype())
+					||!TextUtils.equals(merchant.getCity(), originalMerchant.getCity())
+					||!TextUtils.equals(merchant.getProvince(), originalMerchant.getProvince())
+					||!TextUtils.equals(merchant.getScale(), originalMerchant.getScale())
 					){
 				
 			}else{

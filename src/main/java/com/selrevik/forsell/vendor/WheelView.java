@@ -147,14 +147,14 @@ public class WheelView extends View {
                 textPaint.setColor(normalTextColor);
                 textPaint.setTextSize(textSizeMin);
             }
-            // This replaces text with its ellipsized form, so getSelectedText and the listeners
-            // later report the truncated string.
-            text = (String) TextUtils.ellipsize(text, textPaint, maxWidth,
+            // Only the ellipsized form is drawn, so getSelectedText and the listeners still
+            // report the full string.
+            String shown = (String) TextUtils.ellipsize(text, textPaint, maxWidth,
                     TextUtils.TruncateAt.END);
-            textPaint.getTextBounds(text, 0, text.length(), textBounds);
+            textPaint.getTextBounds(shown, 0, shown.length(), textBounds);
 
             if (this.isInRange()) {
-                canvas.drawText(text, itemX + (viewWidth / 2.0f) - (textBounds.width() / 2), offset
+                canvas.drawText(shown, itemX + (viewWidth / 2.0f) - (textBounds.width() / 2), offset
                         + pendingOffset + (itemHeight / 2 + textBounds.height() / 2), textPaint);
             }
         }
@@ -217,6 +217,7 @@ public class WheelView extends View {
 
     public WheelView(Context context) {
         super(context);
+        viewHeight = visibleCount * itemHeight;
         rebuildItems();
     }
 
@@ -304,12 +305,12 @@ public class WheelView extends View {
         // Once a width is known, the height is forced to visibleCount rows. While the width is
         // still 0, the default measurement is kept.
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        viewWidth = getWidth();
+        viewWidth = getMeasuredWidth();
         if (viewWidth == 0) {
             return;
         }
-        setMeasuredDimension(getWidth(), visibleCount * itemHeight);
-        viewWidth = getWidth();
+        setMeasuredDimension(getMeasuredWidth(), visibleCount * itemHeight);
+        viewWidth = getMeasuredWidth();
     }
 
     private synchronized void flingBy(int direction) {
@@ -494,8 +495,8 @@ public class WheelView extends View {
         touchEnabled = a.getBoolean(10, true);
         a.recycle();
 
-        // Only the XML constructors set viewHeight here. With the plain Context constructor it
-        // stays 0.
+        // Only the XML constructors set viewHeight here. The plain Context constructor sets it
+        // from the defaults.
         viewHeight = visibleCount * itemHeight;
     }
 
@@ -508,7 +509,7 @@ public class WheelView extends View {
     }
 
     public void setDataList(List<?> list) {
-        setData(list);
+        setData(new ArrayList<Object>(list));
         invalidate();
     }
 

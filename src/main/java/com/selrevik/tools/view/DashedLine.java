@@ -38,6 +38,7 @@ public class DashedLine extends View {
 
 	public DashedLine(Context context, AttributeSet attrs) {
 		super(context, attrs);
+		this.context = context;
 		TypedArray a = context.obtainStyledAttributes(attrs, R2.Styleable.attrs_7f010010);
 		// Attribute index 0 is the colour, 2 the dash length and 1 the gap. Their 4 px defaults
 		// are already in pixels, not dp.

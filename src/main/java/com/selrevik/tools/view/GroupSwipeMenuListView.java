@@ -82,6 +82,10 @@ public class GroupSwipeMenuListView extends SwipeMenuListView implements AbsList
 	@Override
 	protected void onLayout(boolean changed, int l, int t, int r, int b) {
 		super.onLayout(changed, l, t, r, b);
+		if (headerView != null) {
+			headerView.layout(0, 0, headerWidth, headerHeight);
+			updateHeader(getFirstVisiblePosition());
+		}
 	}
 
 	public void updateHeader(int currentPosition) {

@@ -301,8 +301,8 @@ public class SelectMenDianActivity extends BaseActivity implements XListView.Loa
 			searchAdapter.notifyDataSetChanged();
 		}
 		if(imm.isActive()) {
-			// Throws if no view has focus, since getCurrentFocus would then return null.
-			imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
+			// getCurrentFocus may be null when nothing has focus, so the window's own token is used.
+			imm.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
 		}
 	}
 	

@@ -28,9 +28,9 @@ class SupplierSearchClickListener implements View.OnClickListener {
             activity.searchRequest.setPageindex("1");
             activity.searchRequest.setContract_id(activity.contractId);
             activity.resetList();
-            // getCurrentFocus can return null, so the keyboard hide needs some view to hold focus.
+            // getCurrentFocus can return null, so the window's own token is used.
             if(activity.imm.isActive()){
-                activity.imm.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), 0);
+                activity.imm.hideSoftInputFromWindow(activity.getWindow().getDecorView().getWindowToken(), 0);
             }
         }
     }

@@ -20,7 +20,7 @@ class ClearSearchListener implements View.OnClickListener {
         // Runs even when search was already closed.
         activity.searchEdit.setText("");
         if (activity.inputMethodManager.isActive()) {
-            activity.inputMethodManager.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), 0);
+            activity.inputMethodManager.hideSoftInputFromWindow(activity.getWindow().getDecorView().getWindowToken(), 0);
         }
     }
 }

@@ -23,7 +23,7 @@ class SearchClickListener implements View.OnClickListener {
             return;
         }
         if (activity.inputMethodManager.isActive()) {
-            activity.inputMethodManager.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), 0);
+            activity.inputMethodManager.hideSoftInputFromWindow(activity.getWindow().getDecorView().getWindowToken(), 0);
         }
         String inputText = activity.searchEdit.getText().toString();
         List<City> searchResult = new ArrayList<>();

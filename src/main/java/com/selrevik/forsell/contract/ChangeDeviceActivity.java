@@ -155,6 +155,7 @@ public class ChangeDeviceActivity extends BaseActivity {
 				showToast("请输入搜索关键字");
 			} else {
 				searchKeyword = searchInput.getText().toString();
+				searchPageIndex = "1";
 				loadBeacons(true);
 			}
 		}

@@ -69,7 +69,7 @@ class SearchSellListResultHandler extends Handler {
                                 activity.context3, response, msg.what, activity.searchHandler);
                         activity.listView.setAdapter(activity.adapter);
                     }
-                } else {
+                } else if (!more) {
                     if(activity.adapter != null){
                         activity.adapter.items.clear();
                         activity.adapter.notifyDataSetChanged();

@@ -36,16 +36,16 @@ public class UserCenterActivity extends BaseActivity
         super.onCreate(bundle);
         setContentView(R.layout.activity_usercenter);
         
-        // Reads the config stored as JSON; if the parse returns null, the next line throws.
+        // Reads the config stored as JSON; if the parse returns null, no download entry is set.
         AppConfigResponse.AppconfigData appconfigdata = (AppConfigResponse.AppconfigData) JsonUtils.fromJson(prefs.getString("prefs_str_configs", ""), AppConfigResponse.AppconfigData.class);
-        Map<String, String> downloadInfo = appconfigdata.getDownload_merchant();
+        Map<String, String> downloadInfo = appconfigdata != null ? appconfigdata.getDownload_merchant() : null;
         // Each download entry is optional; missing maps leave the title and url null.
         if (downloadInfo != null)
         {
             vendorDownloadUrl = (String)downloadInfo.get("url");
             vendorDownloadTitle = (String)downloadInfo.get("title");
         }
-        downloadInfo = appconfigdata.getDownload_m();
+        downloadInfo = appconfigdata != null ? appconfigdata.getDownload_m() : null;
         if (downloadInfo != null)
         {
             sallerDownloadUrl = (String)downloadInfo.get("url");

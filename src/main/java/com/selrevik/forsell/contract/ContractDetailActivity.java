@@ -84,9 +84,8 @@ public class ContractDetailActivity extends BaseActivity {
 		// as electronic, which hides the service type row.
 		boolean caozuo="2".equals(stype)?true:false;
 
-		// The app config is read from cached preferences. An empty or absent cache gives whatever
-		// JsonUtils returns for "", and showContract later calls appConfig.getMerchant() without a
-		// null check.
+		// The app config is read from cached preferences. An empty or absent cache gives null, and
+		// showContract then leaves the source, trade and scale labels empty.
 		String contact_configs = prefs.getString(
 				"prefs_str_configs", "");
 		appConfig = JsonUtils.fromJson(contact_configs, AppConfigResponse.AppconfigData.class);
@@ -242,8 +241,8 @@ public class ContractDetailActivity extends BaseActivity {
 				// lists, where each entry maps "k" (code) to "v" (label). A code with no match
 				// shows an empty string. A null source, category or scale also shows an empty
 				// string.
-				AppConfigResponse.MerchantConfig config = appConfig.getMerchant();
-				sourcelist = config.getSource();
+				AppConfigResponse.MerchantConfig config = appConfig != null ? appConfig.getMerchant() : null;
+				if (config != null) sourcelist = config.getSource();
 				String source="";
 				for(int j=0;j<sourcelist.size();j++){
 					if(sources!=null && sources.equals(sourcelist.get(j).get("k"))){
@@ -277,7 +276,7 @@ public class ContractDetailActivity extends BaseActivity {
 
 				String category=merchant.getCategory();
 				List<Map<String, String>> industrylist=new ArrayList<Map<String, String>>();
-				industrylist =config.getTrade();
+				if (config != null) industrylist =config.getTrade();
 				String industry="";
 				for(int j=0;j<industrylist.size();j++){
 					if(category!=null && category.equals(industrylist.get(j).get("k"))){
@@ -314,7 +313,7 @@ public class ContractDetailActivity extends BaseActivity {
 
 				String scale=merchant.getScale();
 				List<Map<String, String>> scalelist=new ArrayList<Map<String, String>>();
-				scalelist =config.getScale();
+				if (config != null) scalelist =config.getScale();
 				String scalestr="";
 				for(int j=0;j<scalelist.size();j++){
 					if(scale!=null && scale.equals(scalelist.get(j).get("k"))){

@@ -205,21 +205,24 @@ public class CreatContractActivity extends BaseUpImageActivity {
 		}
 
 		// The app config is read from the JSON string cached in prefs. The merchant and contract
-		// option lists below all come from it, so every picker depends on that config having been
-		// stored earlier.
+		// option lists below all come from it; without a stored config they stay empty.
 		appConfig = (AppConfigResponse.AppconfigData) JsonUtils.fromJson(
 				prefs.getString("prefs_str_configs", ""),
 				AppConfigResponse.AppconfigData.class);
 
-		AppConfigResponse.MerchantConfig merchantConfig = appConfig.getMerchant();
-		sources = merchantConfig.getSource();
-		paperTypes = merchantConfig.getPapertype();
-		trades = merchantConfig.getTrade();
-		scales = merchantConfig.getScale();
+		AppConfigResponse.MerchantConfig merchantConfig = appConfig != null ? appConfig.getMerchant() : null;
+		if (merchantConfig != null) {
+			sources = merchantConfig.getSource();
+			paperTypes = merchantConfig.getPapertype();
+			trades = merchantConfig.getTrade();
+			scales = merchantConfig.getScale();
+		}
 
-		AppConfigResponse.ContractConfig contractConfig = appConfig.getContract();
-		serviceTypes = contractConfig.getContractservicetype();
-		settleTypes = contractConfig.getCashiertype();
+		AppConfigResponse.ContractConfig contractConfig = appConfig != null ? appConfig.getContract() : null;
+		if (contractConfig != null) {
+			serviceTypes = contractConfig.getContractservicetype();
+			settleTypes = contractConfig.getCashiertype();
+		}
 
 		// The option lists must be set before the layout is built. setStep(1) must run before the
 		// views are looked up because it only sets the title bar.

@@ -101,7 +101,9 @@ public class CreatEleccontractActivity extends BaseActivity {
 		exclusiveView = (TextView) findViewById(R.id.exclusive);
 		exclusiveView.setOnClickListener(this);
 
-		paperTypes = appConfig.getMerchant().getPapertype();
+		if (appConfig != null && appConfig.getMerchant() != null) {
+			paperTypes = appConfig.getMerchant().getPapertype();
+		}
 
 		// "1" means an exclusive agreement is signed and "0" means it is not; the same codes are
 		// mapped back to text in fillContract.

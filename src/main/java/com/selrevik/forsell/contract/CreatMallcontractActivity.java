@@ -123,7 +123,9 @@ public class CreatMallcontractActivity extends BaseActivity {
 
         // The document types and service types for the pickers come from the cached app config.
         // The exclusive options are built locally.
-        documentTypes = appConfig.getMerchant().getPapertype();
+        if (appConfig != null && appConfig.getMerchant() != null) {
+            documentTypes = appConfig.getMerchant().getPapertype();
+        }
         // The exclusive options use the same "k"/"v" shape as the config lists. Key "1" means yes
         // and "0" means no, the same codes fillContract reads from is_alone.
         Map<String, String> option1 = new HashMap<String, String>();
@@ -135,7 +137,9 @@ public class CreatMallcontractActivity extends BaseActivity {
         option2.put("v", "否");
         exclusiveOptions.add(option2);
 
-        serviceTypes = appConfig.getContract().getContractservicetype();
+        if (appConfig != null && appConfig.getContract() != null) {
+            serviceTypes = appConfig.getContract().getContractservicetype();
+        }
 
     }
 

@@ -181,12 +181,13 @@ public class FollowUpDetailActivity extends BaseActivity {
 	}
 
 	private void initViews() {
-		// Unlike the add screen, there is no null check on the merchant section, so a config
-		// without it throws here.
+		// As on the add screen, a missing config or merchant section leaves the lists empty.
 		appConfig = (AppConfigResponse.AppconfigData) JsonUtils.fromJson(prefs.getString("prefs_str_configs",""), AppConfigResponse.AppconfigData.class);
-		merchantConfig = appConfig.getMerchant();
-		intentionList = merchantConfig.getIntention();
-		competeList = merchantConfig.getCompete();
+		merchantConfig = appConfig != null ? appConfig.getMerchant() : null;
+		if (merchantConfig != null) {
+			intentionList = merchantConfig.getIntention();
+			competeList = merchantConfig.getCompete();
+		}
 		scrollView = (ScrollView) findViewById(R.id.scrollview);
 		nameView = (TextView) findViewById(R.id.followup_name);
 		timeView = (TextView) findViewById(R.id.followup_time);

@@ -59,7 +59,7 @@ public class SearchSellListActivity extends BaseActivity implements XListView.Lo
 		type=getIntent().getIntExtra("type", -1);
 		context3=SearchSellListActivity.this;
 		// The app config is read from the saved json; its sort lists must hold at least one entry
-		// for the types that use them.
+		// for the types that use them. Without a saved config the default sort key stays "".
 		configJson = prefs.getString("prefs_str_configs", "");
 		appConfig = (AppConfigResponse.AppconfigData) JsonUtils.fromJson(configJson,
 				AppConfigResponse.AppconfigData.class);
@@ -67,28 +67,29 @@ public class SearchSellListActivity extends BaseActivity implements XListView.Lo
 		lat=getIntent().getStringExtra("lat");
 		// The default sort is the "k" of the first sort option for that list kind.
 		if(type==1||type==3){
-			sortKey= (String) appConfig
-					.getContract().getSort().get(0).get("k");
+			if(appConfig!=null)
+				sortKey= (String) appConfig
+						.getContract().getSort().get(0).get("k");
 			// searchInput is only found in showLoadingState, so this needs loadData to have run
 			// first.
 			searchInput.setHint("请输入合同名称");
 		}else if(type==0||type==2){
-			AppConfigResponse.MerchantConfig config = appConfig
-					.getMerchant();
-			if(type==0){
+			AppConfigResponse.MerchantConfig config = appConfig!=null ? appConfig
+					.getMerchant() : null;
+			if(type==0 && config!=null){
 				sortKey = (String) config
 						.getMymerchant_sort()
 						.get(0)
 						.get("k");
 			}
-			if(type==2){
+			if(type==2 && config!=null){
 				sortKey = (String) config
 						.getPublic_sort()
 						.get(0).get("k");
 			}
 			searchInput.setHint("请输入商户名称");
 		}else if(type==5){
-			AppConfigResponse.ShopConfig config = appConfig.getShop();
+			AppConfigResponse.ShopConfig config = appConfig!=null ? appConfig.getShop() : null;
 			// Without a shop config, type 5 returns before the hint, back and search buttons are
 			// set.
 			if(config==null){

@@ -94,11 +94,11 @@ public class StoreCatgrayActivity extends BaseActivity {
 	private void initCategoryData() {
 		String configStr = prefs.getString("prefs_str_configs", "");
 		appConfig = (AppConfigResponse.AppconfigData) JsonUtils.fromJson(configStr,AppConfigResponse.AppconfigData.class);
-		shopConfig = appConfig.getShop();
+		shopConfig = appConfig != null ? appConfig.getShop() : null;
 
 		selectedCategory = getIntent().getParcelableExtra("category");
-		firstCategories = shopConfig.getShop_category_list();
-		if (selectedCategory != null) {
+		firstCategories = shopConfig != null ? shopConfig.getShop_category_list() : null;
+		if (selectedCategory != null && firstCategories != null) {
 			// Appending "" turns the code into a String so it can be compared with the string
 			// codes of the configured categories.
 			String kStr = selectedCategory.getK() + "";

@@ -289,19 +289,21 @@ public class CreatVendorActivity extends BaseActivity {
 		this.districtText = (TextView) findViewById(R.id.vendor_diyu);
 		this.districtText.setOnClickListener(this);
 		// City data and the app config come from preferences cached earlier; an empty or malformed
-		// config string would leave appConfig null and fail on getMerchant.
+		// config string leaves appConfig null and the option lists empty.
 		JsonUtils.fromJson(prefs.getString("prefs_str_citys", ""),
 				new CityListCallback(this));
 		prefs.getString("prefs_str_citys", "");
 		this.appConfig = (AppConfigResponse.AppconfigData) JsonUtils.fromJson(
 				prefs.getString("prefs_str_configs", ""),
 				AppConfigResponse.AppconfigData.class);
-		AppConfigResponse.MerchantConfig mconfigs = this.appConfig
-				.getMerchant();
-		this.sources = mconfigs.getSource();
-		this.categories = mconfigs.getTrade();
-		this.paperTypes = mconfigs.getPapertype();
-		this.scales = mconfigs.getScale();
+		AppConfigResponse.MerchantConfig mconfigs = this.appConfig != null ? this.appConfig
+				.getMerchant() : null;
+		if (mconfigs != null) {
+			this.sources = mconfigs.getSource();
+			this.categories = mconfigs.getTrade();
+			this.paperTypes = mconfigs.getPapertype();
+			this.scales = mconfigs.getScale();
+		}
 	}
 
 	@Override

@@ -63,14 +63,16 @@ public class VendorDetailActivity extends BaseActivity {
         // type and scale come from its merchant section.
         String content = prefs.getString("prefs_str_configs", "");
         appConfig = (AppConfigResponse.AppconfigData) JsonUtils.fromJson(content, AppConfigResponse.AppconfigData.class);
-        AppConfigResponse.MerchantConfig mConfigInfo = appConfig.getMerchant();
+        AppConfigResponse.MerchantConfig mConfigInfo = appConfig != null ? appConfig.getMerchant() : null;
 
         // Each table is a list of maps, with "k" holding a numeric code as a string and "v"
         // holding its display label. These calls replace the empty lists set at declaration.
-        sources = mConfigInfo.getSource();
-        trades = mConfigInfo.getTrade();
-        paperTypes = mConfigInfo.getPapertype();
-        scales = mConfigInfo.getScale();
+        if (mConfigInfo != null) {
+            sources = mConfigInfo.getSource();
+            trades = mConfigInfo.getTrade();
+            paperTypes = mConfigInfo.getPapertype();
+            scales = mConfigInfo.getScale();
+        }
 
         setRightButtonStyle("查看联系人", 15.0f, getResources().getColorStateList(R.drawable.select_txt_orange_press), -1, new ContactClickListener(this));
         detailScroll = (ScrollView) findViewById(R.id.scrollview);

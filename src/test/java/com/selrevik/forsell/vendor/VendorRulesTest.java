@@ -16,6 +16,7 @@ import android.view.View;
 import com.google.gson.JsonObject;
 import com.selrevik.forsell.R;
 import com.selrevik.forsell.StubServerTest;
+import com.selrevik.forsell.account.UserCenterActivity;
 import com.selrevik.forsell.contact.ContactCreatActivity;
 import com.selrevik.forsell.contact.ContactListActivity;
 import com.selrevik.forsell.dataservice.entity.Contact;
@@ -194,5 +195,19 @@ public class VendorRulesTest extends StubServerTest {
 		assertEquals("暂无|暂无|暂无|暂无|女|暂无意向", String.join("|", text(detail, R.id.followup_content), text(detail, R.id.followup_location),
 				text(detail, R.id.followup_action), text(detail, R.id.followup_shoufei_count), text(detail, R.id.followup_sex),
 				text(detail, R.id.followup_yixiang)));
+	}
+
+	@Test
+	public void withoutASavedConfigTheScreensThatReadItStillOpen() throws Exception {
+		app().getSharedPreferences("fctxPrefs", 0).edit().remove("prefs_str_configs").commit();
+		UserCenterActivity center = launch(UserCenterActivity.class, null);
+		waitFor(() -> text(center, R.id.tv_vendorcount).length() > 0);
+		CreatVendorActivity form = launch(CreatVendorActivity.class, null);
+		type(form, R.id.vendor_name, "新街口面馆");
+		AddFollowupActivity add = launch(AddFollowupActivity.class, new Intent(app(), AddFollowupActivity.class).putExtra("merchant_id", "500"));
+		assertFalse(add.isFinishing());
+		VendorDetailActivity detail = launch(VendorDetailActivity.class, new Intent(app(), VendorDetailActivity.class).putExtra("merchantid", "500"));
+		waitFor(() -> text(detail, R.id.vendor_name).length() > 0);
+		assertEquals("|钟山茶社", text(detail, R.id.vendor_source) + "|" + text(detail, R.id.vendor_name));
 	}
 }

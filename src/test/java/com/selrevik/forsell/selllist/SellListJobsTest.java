@@ -159,6 +159,21 @@ public class SellListJobsTest extends StubServerTest {
 	}
 
 	@Test
+	public void anEmptyLoadMorePageKeepsTheRowsShown() throws Exception {
+		for (int i = 1; i <= 10; i++)
+			add("merchants", "{id:'6" + i + "',merchant_id:'6" + i + "',merchantname:'商户" + (char) ('A' + i) + "',category:'2',owner:'1',drop:''}");
+		SellListActivity sell = open(0);
+		ListView list = sell.findViewById(R.id.listview);
+		waitFor(() -> rows(list) == 10);
+		synchronized (server.store) {
+			for (com.google.gson.JsonObject m : server.store.table("merchants")) m.addProperty("owner", "");
+		}
+		((ViewGroup) list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list)).getChildAt(0).performClick();
+		settle();
+		assertEquals(10, rows(list));
+	}
+
+	@Test
 	public void publicMerchantClaimMovesItToMyMerchants() throws Exception {
 		ActivityController<SellListActivity> mine = Robolectric.buildActivity(SellListActivity.class,
 				new Intent(app, SellListActivity.class).putExtra("type", 0)).setup();

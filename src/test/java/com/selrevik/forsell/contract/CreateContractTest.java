@@ -214,6 +214,8 @@ public class CreateContractTest extends StubServerTest {
 		assertEquals("请输入Beacon数量", toastAfter(form, R.id.btn_right));
 		type(form, R.id.beacon_nums, "0");
 		assertEquals("请正确输入Beacon数量", toastAfter(form, R.id.btn_right));
+		type(form, R.id.beacon_nums, "99999999999");
+		assertEquals("请正确输入Beacon数量", toastAfter(form, R.id.btn_right));
 		type(form, R.id.beacon_nums, "2");
 		assertEquals("请选择结算主体", toastAfter(form, R.id.btn_right));
 		pick(form, R.id.settle_view, 0);

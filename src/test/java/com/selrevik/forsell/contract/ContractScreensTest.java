@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.util.Base64;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -194,6 +195,14 @@ public class ContractScreensTest extends StubServerTest {
 		assertLoaded(beacons);
 		beacons.findViewById(R.id.beaconsearch).performClick();
 		assertEquals("请输入搜索关键字", toastAfter(beacons, R.id.searchtv));
+		for (int i = 10; i <= 20; i++)
+			add("beacons", "{merchant_beacons_id:'8" + i + "',beacons_code:'BC-1" + i + "',shop_name:'中山店',contract_id:'9001',state:'1'}");
+		type(beacons, R.id.search_key, "BC-1");
+		beacons.findViewById(R.id.searchtv).performClick();
+		waitFor(() -> rows(beacons.searchListView) == 10);
+		ListView found = beacons.searchListView;
+		((ViewGroup) found.getAdapter().getView(found.getAdapter().getCount() - 1, null, found)).getChildAt(0).performClick();
+		waitFor(() -> rows(found) == 11);
 		type(beacons, R.id.search_key, "BC-0002");
 		beacons.findViewById(R.id.searchtv).performClick();
 		waitFor(() -> rows(beacons.searchListView) == 1);

@@ -13,19 +13,17 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import j.b_2;
 import json.JsonField;
 import json.JsonList;
 
 /**
- * JSON through Gson, with the keys that @JsonField and @b_2 give, and date helpers.
+ * JSON through Gson, with the keys that @JsonField gives, and date helpers.
  */
 public final class JsonUtils {
 	private static final FieldNamingStrategy NAMES = new FieldNamingStrategy() {
 		public String translateName(Field f) {
 			JsonField field = f.getAnnotation(JsonField.class);
-			b_2 key = f.getAnnotation(b_2.class);
-			return field != null ? field.name() : key != null ? key.a() : f.getName();
+			return field != null ? field.name() : f.getName();
 		}
 	};
 	// Fields of Android types (the Context and preferences that requests and responses hold) stay out.

@@ -7,7 +7,7 @@ import com.selrevik.forsell.dataservice.entity.Province;
 import com.selrevik.forsell.utils.JsonUtils;
 import com.selrevik.forsell.utils.CryptoUtils;
 
-import j.b_2;
+import json.JsonField;
 
 import java.util.List;
 
@@ -28,7 +28,7 @@ public class AccountLoginResponse extends BaseResponse {
 
 		private String is_have_contract_manage;// 是否有合同签约权限，1有权限，0没有权限
 
-		@b_2(a = "managed_city_list")
+		@JsonField(name = "managed_city_list")
 		private List<Province> provinces;
 
 		public String getUser_id() {

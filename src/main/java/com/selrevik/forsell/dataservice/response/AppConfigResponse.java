@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import com.selrevik.forsell.dataservice.entity.Category;
 import com.selrevik.forsell.utils.JsonUtils;
 
-import j.a_2;
+import com.google.gson.annotations.Expose;
 
 import java.util.List;
 import java.util.Map;
@@ -23,12 +23,12 @@ public class AppConfigResponse extends BaseResponse {
 	 */
 	public static class AppconfigData {
 
-		@a_2 private Map<String, String> download_merchant;
-		@a_2 private Map<String, String> download_m;
-		@a_2 private MerchantConfig merchant;
-		@a_2 private ContractConfig contract;
-		@a_2 private ShopConfig shop;
-		@a_2 private JobConfig job;
+		@Expose private Map<String, String> download_merchant;
+		@Expose private Map<String, String> download_m;
+		@Expose private MerchantConfig merchant;
+		@Expose private ContractConfig contract;
+		@Expose private ShopConfig shop;
+		@Expose private JobConfig job;
 		public MerchantConfig getMerchant() {
 			return merchant;
 		}
@@ -53,8 +53,8 @@ public class AppConfigResponse extends BaseResponse {
 	 * Job list settings, split into the apply list and the operate list.
 	 */
 	public static class JobConfig {
-		@a_2 private ApplyJobListConfig apply_job_list;
-		@a_2 private OperateJobListConfig operate_job_list;
+		@Expose private ApplyJobListConfig apply_job_list;
+		@Expose private OperateJobListConfig operate_job_list;
 
 		public ApplyJobListConfig getApply_job_list() {
 			return apply_job_list;
@@ -71,8 +71,8 @@ public class AppConfigResponse extends BaseResponse {
 	 * Filter and sort choices for the apply job list; each sort entry is one map of strings.
 	 */
 	public static class ApplyJobListConfig {
-		@a_2 private ApplyJobListFilter filter_list;
-		@a_2 private List<Map<String, String>> sort_list;
+		@Expose private ApplyJobListFilter filter_list;
+		@Expose private List<Map<String, String>> sort_list;
 		public ApplyJobListFilter getFilter_list() {
 			return filter_list;
 		}
@@ -87,9 +87,9 @@ public class AppConfigResponse extends BaseResponse {
 	 * Filter, sort and operate choices for the operate job list.
 	 */
 	public static class OperateJobListConfig {
-		@a_2 private OperateJobListFilter filter_list;
-		@a_2 private List<Map<String, String>> sort_list;
-		@a_2 private List<Map<String, String>> operate_list;
+		@Expose private OperateJobListFilter filter_list;
+		@Expose private List<Map<String, String>> sort_list;
+		@Expose private List<Map<String, String>> operate_list;
 
 		public OperateJobListFilter getFilter_list() {
 			return filter_list;
@@ -108,9 +108,9 @@ public class AppConfigResponse extends BaseResponse {
 	 * Filter lists for the apply job list; each entry is one option as a string map.
 	 */
 	public static class ApplyJobListFilter {
-		@a_2 private List<Map<String, String>> audit_status_list;
-		@a_2 private List<Map<String, String>> job_type_list;
-		@a_2 private List<Map<String, String>> job_operate_status_list;
+		@Expose private List<Map<String, String>> audit_status_list;
+		@Expose private List<Map<String, String>> job_type_list;
+		@Expose private List<Map<String, String>> job_operate_status_list;
 		public List<Map<String, String>> getAudit_status_list() {
 			return audit_status_list;
 		}
@@ -128,8 +128,8 @@ public class AppConfigResponse extends BaseResponse {
 	 * ApplyJobListFilter.
 	 */
 	public static class OperateJobListFilter {
-		@a_2 private List<Map<String, String>> job_type_list;
-		@a_2 private List<Map<String, String>> job_operate_status_list;
+		@Expose private List<Map<String, String>> job_type_list;
+		@Expose private List<Map<String, String>> job_operate_status_list;
 		public List<Map<String, String>> getJob_type_list() {
 			return job_type_list;
 		}
@@ -145,10 +145,10 @@ public class AppConfigResponse extends BaseResponse {
 	 * Shop settings: categories, filters keyed by filter name, sort options and operations.
 	 */
 	public static class ShopConfig {
-		@a_2 private List<Category> shop_category_list;
-		@a_2 private Map<String, List<Map<String, String>>> shop_list_filter;
-		@a_2 private List<Map<String, String>> shop_list_sort;
-		@a_2 private List<Map<String, String>> shop_list_operate;
+		@Expose private List<Category> shop_category_list;
+		@Expose private Map<String, List<Map<String, String>>> shop_list_filter;
+		@Expose private List<Map<String, String>> shop_list_sort;
+		@Expose private List<Map<String, String>> shop_list_operate;
 		public Map<String, List<Map<String, String>>> getShop_list_filter() {
 			return shop_list_filter;
 		}
@@ -169,22 +169,22 @@ public class AppConfigResponse extends BaseResponse {
 	 * non-numeric text.
 	 */
 	public static class ContractConfig {
-		@a_2 private List<Map<String, String>> openration;
-		@a_2 private List<Map<String, String>> contracttype;
-		@a_2 private List<Map<String, String>> contractservicetype;
-		@a_2 private List<Map<String, String>> contractselectoption;
-		@a_2 private List<Map<String, String>> paymentway;
-		@a_2 private List<Map<String, String>> cashiertype;
-		@a_2 private List<Map<String, String>> sort;
-		@a_2 private List<Map<String, String>> bank;
+		@Expose private List<Map<String, String>> openration;
+		@Expose private List<Map<String, String>> contracttype;
+		@Expose private List<Map<String, String>> contractservicetype;
+		@Expose private List<Map<String, String>> contractselectoption;
+		@Expose private List<Map<String, String>> paymentway;
+		@Expose private List<Map<String, String>> cashiertype;
+		@Expose private List<Map<String, String>> sort;
+		@Expose private List<Map<String, String>> bank;
 		/**
 		 * These limits are strings as received; nothing here checks that they are numbers.
 		 */
-		@a_2 private String add_beacon_max;
-		@a_2 private String add_contract_files_max;
-		@a_2 private String add_idcard_files_max;
-		@a_2 private String add_merchantidcard_files_max;
-		@a_2 private String add_cashreceipt_files_max;
+		@Expose private String add_beacon_max;
+		@Expose private String add_contract_files_max;
+		@Expose private String add_idcard_files_max;
+		@Expose private String add_merchantidcard_files_max;
+		@Expose private String add_cashreceipt_files_max;
 		public List<Map<String, String>> getContractselectoption() {
 			return contractselectoption;
 		}
@@ -231,19 +231,19 @@ public class AppConfigResponse extends BaseResponse {
 	 * Merchant option lists, one list per field; each option is a string map.
 	 */
 	public static class MerchantConfig {
-		@a_2 private List<Map<String, String>> source;// "商户来源",
-		@a_2 private List<Map<String, String>> intention;// "合作意向",
-		@a_2 private List<Map<String, String>> compete;// "同业竞争",
-		@a_2 private List<Map<String, String>> trade;// "业务范畴",
-		@a_2 private List<Map<String, String>> cooperation_status;// "合作状态",
-		@a_2 private List<Map<String, String>> mymerchant_sort;//我的商户排序
-		@a_2 private List<Map<String, String>> public_sort;//公共商户排序
-		@a_2 private List<Map<String, String>> papertype;//证件类型
-		@a_2 private List<Map<String, String>> openration;//公司，个人
-		@a_2 private List<Map<String, String>> scale;//公司规模
-		@a_2 private List<Map<String, String>> action_type;//行为类型
-		@a_2 private List<Map<String, String>> action_mode;//行为方式
-		@a_2 private List<Map<String, String>> sign_type;//标注类型
+		@Expose private List<Map<String, String>> source;// "商户来源",
+		@Expose private List<Map<String, String>> intention;// "合作意向",
+		@Expose private List<Map<String, String>> compete;// "同业竞争",
+		@Expose private List<Map<String, String>> trade;// "业务范畴",
+		@Expose private List<Map<String, String>> cooperation_status;// "合作状态",
+		@Expose private List<Map<String, String>> mymerchant_sort;//我的商户排序
+		@Expose private List<Map<String, String>> public_sort;//公共商户排序
+		@Expose private List<Map<String, String>> papertype;//证件类型
+		@Expose private List<Map<String, String>> openration;//公司，个人
+		@Expose private List<Map<String, String>> scale;//公司规模
+		@Expose private List<Map<String, String>> action_type;//行为类型
+		@Expose private List<Map<String, String>> action_mode;//行为方式
+		@Expose private List<Map<String, String>> sign_type;//标注类型
 		public List<Map<String, String>> getIntention() {
 			return intention;
 		}

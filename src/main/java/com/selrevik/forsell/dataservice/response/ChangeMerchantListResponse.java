@@ -2,7 +2,7 @@ package com.selrevik.forsell.dataservice.response;
 
 import com.selrevik.forsell.dataservice.entity.ChangedMerchant;
 
-import j.b_2;
+import json.JsonField;
 
 import java.util.List;
 
@@ -13,7 +13,7 @@ public class ChangeMerchantListResponse extends BaseResponse {
 
 	private static class ChangeMerchantListResponseData {
 		private String nextpage;
-		@b_2(a = "data")
+		@JsonField(name = "data")
 		private List<ChangedMerchant> changes;
 
 		public String getNextpage() {

@@ -2,14 +2,14 @@ package com.selrevik.forsell.dataservice.response;
 
 import com.selrevik.forsell.dataservice.entity.Contract;
 
-import j.b_2;
+import json.JsonField;
 
 /**
  * The contract is read from the JSON key "data".
  */
 public class ContractDetailsResponse extends BaseResponse {
 
-	@b_2(a = "data")
+	@JsonField(name = "data")
 	private Contract contract;
 
 	public Contract getContract() {

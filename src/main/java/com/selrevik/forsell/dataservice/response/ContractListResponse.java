@@ -2,7 +2,7 @@ package com.selrevik.forsell.dataservice.response;
 
 import com.selrevik.forsell.dataservice.entity.Contract;
 
-import j.b_2;
+import json.JsonField;
 
 import java.util.List;
 
@@ -11,7 +11,7 @@ import java.util.List;
  */
 public class ContractListResponse extends BaseResponse{
 	
-	@b_2(a = "data")
+	@JsonField(name = "data")
 	private List<Contract> contracts;
 
 	public List<Contract> getContracts() {

@@ -113,8 +113,8 @@ public class AsyncImageView extends ImageView implements ImageDownloader.Downloa
 		if (loader == null && url != null) {
 			bitmap = null;
 			if (!crop) {
-				BitmapMemoryCache imageLoader = ((MyApplication) getContext().getApplicationContext()).getImageLoader();
-				bitmap = imageLoader.get(url);
+				BitmapMemoryCache bitmapCache = ((MyApplication) getContext().getApplicationContext()).getBitmapCache();
+				bitmap = bitmapCache.get(url);
 			}
 			if (bitmap != null) {
 				showBitmap();
@@ -165,8 +165,8 @@ public class AsyncImageView extends ImageView implements ImageDownloader.Downloa
 			} else if (!autoLoad) {
 				load();
 			} else {
-				BitmapMemoryCache imageLoader = ((MyApplication) getContext().getApplicationContext()).getImageLoader();
-				bitmap = imageLoader.get(url);
+				BitmapMemoryCache bitmapCache = ((MyApplication) getContext().getApplicationContext()).getBitmapCache();
+				bitmap = bitmapCache.get(url);
 				if (bitmap != null) {
 					showBitmap();
 				} else {
@@ -271,7 +271,7 @@ public class AsyncImageView extends ImageView implements ImageDownloader.Downloa
 				bitmap = ThumbnailUtils.extractThumbnail(bm, width, height, ThumbnailUtils.OPTIONS_RECYCLE_INPUT);
 				if (bitmap != null) {
 	                //缩略图的缓存地址 --- 就是 原图的地址+"**suolue**"
-					((MyApplication) ((Activity)getContext()).getApplication()).getImageLoader().put( path + "**suolue**" , bitmap);
+					((MyApplication) ((Activity)getContext()).getApplication()).getBitmapCache().put( path + "**suolue**" , bitmap);
 					showBitmap();
 					url = path + "**suolue**";
 				}
@@ -303,7 +303,7 @@ public class AsyncImageView extends ImageView implements ImageDownloader.Downloa
 		if (resid != 0) {
 			bitmap = BitmapFactory.decodeResource(getResources(), resid);
 			if (bitmap != null) {
-				((MyApplication) getContext().getApplicationContext()).getImageLoader().put(newUrl, bitmap);
+				((MyApplication) getContext().getApplicationContext()).getBitmapCache().put(newUrl, bitmap);
 				showBitmap();
 				url = newUrl;
 				setTag(newUrl);
@@ -340,7 +340,7 @@ public class AsyncImageView extends ImageView implements ImageDownloader.Downloa
 				}
 				break;				
 			case PLACEHOLDER_VIRTUAL:
-				setBackgroundColor(0x00000000);
+				setBackgroundColor(Color.TRANSPARENT);
 				try {
 					setImageResource(R.drawable.morentupian);
 				} catch (NoSuchMethodError e) {
@@ -464,9 +464,9 @@ public class AsyncImageView extends ImageView implements ImageDownloader.Downloa
 			// If the context is not an Activity, the cache lookup is skipped and the image counts
 			// as missing.
 			try {
-                BitmapMemoryCache imageLoader = ((MyApplication) ((Activity)getContext()).getApplication()).getImageLoader();
+                BitmapMemoryCache bitmapCache = ((MyApplication) ((Activity)getContext()).getApplication()).getBitmapCache();
                 if(!TextUtils.isEmpty(url))
-                    current = imageLoader.get(url);
+                    current = bitmapCache.get(url);
             } catch (ClassCastException e) {
 			}
 			

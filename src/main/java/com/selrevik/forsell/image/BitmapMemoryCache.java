@@ -3,11 +3,12 @@ package com.selrevik.forsell.image;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.util.LruCache;
 
 /**
  * An LRU bitmap cache shared across the app, with its budget counted in bytes.
  */
-public class BitmapMemoryCache extends SizedLruCache<String, Bitmap> {
+public class BitmapMemoryCache extends LruCache<String, Bitmap> {
 	private static BitmapMemoryCache instance;
 	
 	private BitmapMemoryCache(int maxSize) {
@@ -17,13 +18,13 @@ public class BitmapMemoryCache extends SizedLruCache<String, Bitmap> {
 	public static BitmapMemoryCache getInstance(Context context) {
 		if (instance == null) {
 			ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-			int ds = 6;
+			int divisor = 6;
 			int defaultSize = manager.getMemoryClass();
 			if(defaultSize > 64)
-				ds = 4;
+				divisor = 4;
 			// A device memory class above 64 MB gives a quarter of it to the cache; otherwise a
 			// sixth. For example, 48 MB gives 8 MB, and 128 MB gives 32 MB.
-			instance = new BitmapMemoryCache(defaultSize * 1024 * 1024 / ds);
+			instance = new BitmapMemoryCache(defaultSize * 1024 * 1024 / divisor);
 		}
 		return instance;
 	}

@@ -84,7 +84,7 @@ public class ImageDownloader implements Runnable {
 			public void run() {
 				// Cached even after a cancel, so the next view asking for it needs no download.
 				if (result != null) {
-					application.getImageLoader().put(url, result);
+					application.getBitmapCache().put(url, result);
 				}
 				if (cancelled) {
 					return;

@@ -18,13 +18,13 @@ public class MyApplication extends Application
 
 	public static boolean debugMode = false;
 
-	private BitmapMemoryCache imageLoader;
+	private BitmapMemoryCache bitmapCache;
 
 	private ExecutorService executor;
 
 	private ArrayList<String> pendingNames;
 
-	private static final ThreadFactory threadFactory = new ImageLoadTask();
+	private static final ThreadFactory threadFactory = new ImageLoadThreadFactory();
 
 	@Override
 	public void onCreate()
@@ -45,13 +45,13 @@ public class MyApplication extends Application
 		locationClient.setLocOption(option);
 	}
 
-	public BitmapMemoryCache getImageLoader()
+	public BitmapMemoryCache getBitmapCache()
 	{
-		if (imageLoader == null)
+		if (bitmapCache == null)
 		{
-			imageLoader = BitmapMemoryCache.getInstance(this);
+			bitmapCache = BitmapMemoryCache.getInstance(this);
 		}
-		return imageLoader;
+		return bitmapCache;
 	}
 
 	public ExecutorService getExecutor()

@@ -95,14 +95,14 @@ public class ImageTest extends StubServerTest {
 
 		AsyncImageView first = launch(MessageDetailsActivity.class, intent).findViewById(R.id.iv_img);
 		waitFor(first::hasBitmap);
-		Bitmap cached = ((MyApplication) RuntimeEnvironment.getApplication()).getImageLoader().get(url);
+		Bitmap cached = ((MyApplication) RuntimeEnvironment.getApplication()).getBitmapCache().get(url);
 		assertNotNull(cached);
 		assertSame(cached, shown(first));
 
 		AsyncImageView second = launch(MessageDetailsActivity.class, intent).findViewById(R.id.iv_img);
 		waitFor(second::hasBitmap);
 		assertSame(cached, shown(second));
-		assertSame(cached, ((MyApplication) RuntimeEnvironment.getApplication()).getImageLoader().get(url));
+		assertSame(cached, ((MyApplication) RuntimeEnvironment.getApplication()).getBitmapCache().get(url));
 	}
 
 	@Test

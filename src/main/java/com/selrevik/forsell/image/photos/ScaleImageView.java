@@ -11,6 +11,7 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.DisplayMetrics;
+import android.view.ScaleGestureDetector;
 import android.view.View;
 import android.widget.ProgressBar;
 
@@ -43,7 +44,7 @@ public class ScaleImageView extends AsyncImageView {
 	static int marginPx = 15;
 	
 	
-	Object scaleDetector;
+	ScaleGestureDetector scaleDetector;
 	int touchMode = STATE_NONE;
 	
 	PointF downPoint = new PointF();
@@ -102,8 +103,8 @@ public class ScaleImageView extends AsyncImageView {
 		setScaleType(ScaleType.MATRIX);
 		// The pinch detector is only created on API 8 and later; below that scaleDetector stays
 		// null.
-		if (Build.VERSION.SDK_INT >= 8)
-			scaleDetector = new PinchScaleDetector(context, new PinchZoomListener());
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO)
+			scaleDetector = new ScaleGestureDetector(context, new PinchZoomListener());
 		setOnTouchListener(new ScaleTouchListener(this));
 	}
 	
@@ -317,16 +318,16 @@ public class ScaleImageView extends AsyncImageView {
 		return Math.sqrt(Math.pow(pt1.x - pt2.x, 2) + Math.pow(pt1.y - pt2.y, 2));
 	}
 
-	private class PinchZoomListener extends PinchScaleDetector.SimplePinchListener {
+	private class PinchZoomListener extends ScaleGestureDetector.SimpleOnScaleGestureListener {
 
 		@Override
-		public boolean onScaleBegin(PinchScaleDetector detector) {
+		public boolean onScaleBegin(ScaleGestureDetector detector) {
 			touchMode = STATE_ZOOM;
 			return true;
 		}
 
 		@Override
-		public boolean onScale(PinchScaleDetector detector) {
+		public boolean onScale(ScaleGestureDetector detector) {
 
 			// Each scale event changes zoom by at most 5%, and the result is clamped to
 			// minScale..maxScale with diff recomputed to hit the limit exactly.
@@ -443,7 +444,7 @@ public class ScaleImageView extends AsyncImageView {
 			return;
 		bitmap = null;
 		if (!immediate)
-			bitmap = ((MyApplication) getContext().getApplicationContext()).getImageLoader().get(url);
+			bitmap = ((MyApplication) getContext().getApplicationContext()).getBitmapCache().get(url);
 		if (bitmap != null)
 			showBitmap();
 		else {
@@ -474,7 +475,7 @@ public class ScaleImageView extends AsyncImageView {
 				if (!autoLoad)
 					load();
 				else {
-					bitmap = ((MyApplication) getContext().getApplicationContext()).getImageLoader()
+					bitmap = ((MyApplication) getContext().getApplicationContext()).getBitmapCache()
 							.get(url);
 					if (bitmap != null)
 						showBitmap();

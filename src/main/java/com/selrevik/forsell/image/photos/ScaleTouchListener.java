@@ -8,7 +8,7 @@ import java.util.Timer;
 
 /**
  * Touch handling of a ScaleImageView: one finger drags a zoomed image and flings it on release,
- * two fingers pinch through the view's PinchScaleDetector, and a double tap zooms in to maxScale
+ * two fingers pinch through the view's ScaleGestureDetector, and a double tap zooms in to maxScale
  * or back to minScale.
  */
 class ScaleTouchListener implements View.OnTouchListener {
@@ -27,7 +27,7 @@ class ScaleTouchListener implements View.OnTouchListener {
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
 		if (view.scaleDetector != null) {
-			((PinchScaleDetector) view.scaleDetector).onTouchEvent(event);
+			view.scaleDetector.onTouchEvent(event);
 		}
 		MultiTouchPointers pointers = new MotionEventPointers(event);
 		float x = event.getX(), y = event.getY();

@@ -6,7 +6,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 /**
  * Names the threads of the image loading pool.
  */
-public class ImageLoadTask implements ThreadFactory
+public class ImageLoadThreadFactory implements ThreadFactory
 {
 	private final AtomicInteger count = new AtomicInteger(1);
 

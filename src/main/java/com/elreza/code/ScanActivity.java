@@ -102,7 +102,7 @@ public class ScanActivity extends Activity implements SurfaceHolder.Callback {
 		holder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
 
 		viewfinderView = (ViewfinderView) findViewById(R.id.viewfinder);
-		viewfinderView.setCallback(cameraManager);
+		viewfinderView.setCameraManager(cameraManager);
 	}
 
 	@Override

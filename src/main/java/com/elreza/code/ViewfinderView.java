@@ -37,7 +37,7 @@ public final class ViewfinderView extends View implements ResultPointCallback {
 	private static final long SCAN_PERIOD_MS = 2000;
 
 	private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-	private CameraManager callback;
+	private CameraManager cameraManager;
 
 	// 扫描线
 	private Drawable scanLine;
@@ -78,8 +78,8 @@ public final class ViewfinderView extends View implements ResultPointCallback {
 		scanAnimator = new ScanAnimator(getContext(), new AccelerateDecelerateInterpolator());
 	}
 
-	public void setCallback(CameraManager callback) {
-		this.callback = callback;
+	public void setCameraManager(CameraManager cameraManager) {
+		this.cameraManager = cameraManager;
 	}
 
 	public void setStatusLayout(LinearLayout layout) {
@@ -133,9 +133,9 @@ public final class ViewfinderView extends View implements ResultPointCallback {
 		drawBlackout(canvas);
 
 		Rect frame = null, previewFrame = null;
-		if (callback != null) {
-			frame = callback.getFramingRect();
-			previewFrame = callback.getFramingRectInPreview();
+		if (cameraManager != null) {
+			frame = cameraManager.getFramingRect();
+			previewFrame = cameraManager.getFramingRectInPreview();
 		}
 
 		// Until the camera manager supplies a framing rect, this view's own centred square stands

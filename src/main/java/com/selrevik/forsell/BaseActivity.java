@@ -107,7 +107,7 @@ public class BaseActivity extends FragmentActivity implements OnClickListener {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		context = this;
-		prefs = getSharedPreferences("fctxPrefs", 0);
+		prefs = getSharedPreferences("fctxPrefs", MODE_PRIVATE);
 		editor = prefs.edit();
 		IntentFilter filter = new IntentFilter("com.selrevik.forsell.broadcast_accountstatuschanged");
 		registerReceiver(receiver, filter);

@@ -8,10 +8,10 @@ import android.view.View;
 class DismissAndSwitchTabListener implements android.view.View.OnClickListener {
     final TabMainActivity tabActivity;
 
-    DismissAndSwitchTabListener(TabMainActivity tabmainactivity)
+    DismissAndSwitchTabListener(TabMainActivity tabMainActivity)
     {
         super();
-        tabActivity = tabmainactivity;
+        tabActivity = tabMainActivity;
     }
 
     public void onClick(View view)

@@ -8,10 +8,10 @@ import android.view.View;
 class DismissNoticeDialogListener implements android.view.View.OnClickListener {
     final TabMainActivity tabActivity;
 
-    DismissNoticeDialogListener(TabMainActivity tabmainactivity)
+    DismissNoticeDialogListener(TabMainActivity tabMainActivity)
     {
         super();
-        tabActivity = tabmainactivity;
+        tabActivity = tabMainActivity;
     }
 
     public void onClick(View view)

@@ -8,10 +8,10 @@ import android.view.View;
 class DismissPromptListener implements android.view.View.OnClickListener {
     final TabMainActivity tabActivity;
 
-    DismissPromptListener(TabMainActivity tabmainactivity)
+    DismissPromptListener(TabMainActivity tabMainActivity)
     {
         super();
-        tabActivity = tabmainactivity;
+        tabActivity = tabMainActivity;
     }
 
     public void onClick(View view)

@@ -10,10 +10,10 @@ import android.content.Intent;
 class ExitReceiver extends BroadcastReceiver {
     final TabMainActivity tabActivity;
 
-    ExitReceiver(TabMainActivity tabmainactivity)
+    ExitReceiver(TabMainActivity tabMainActivity)
     {
         super();
-        tabActivity = tabmainactivity;
+        tabActivity = tabMainActivity;
     }
 
     public void onReceive(Context context, Intent intent)

@@ -13,10 +13,10 @@ class NoticeClickListener implements View.OnClickListener {
     final TabMainActivity tabActivity;
     private final Notice notice;
 
-    NoticeClickListener(TabMainActivity tabmainactivity, Notice notice)
+    NoticeClickListener(TabMainActivity tabMainActivity, Notice notice)
     {
         super();
-        tabActivity = tabmainactivity;
+        tabActivity = tabMainActivity;
         this.notice = notice;
     }
 

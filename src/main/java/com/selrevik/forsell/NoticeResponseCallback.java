@@ -13,10 +13,10 @@ import network.ResponseCallback;
 class NoticeResponseCallback extends ResponseCallback<NoticeDialogResponse> {
     final TabMainActivity tabActivity;
 
-    NoticeResponseCallback(TabMainActivity tabmainactivity)
+    NoticeResponseCallback(TabMainActivity tabMainActivity)
     {
         super();
-        tabActivity = tabmainactivity;
+        tabActivity = tabMainActivity;
     }
 
     public void onResponse(NoticeDialogResponse noticedialogresponse)

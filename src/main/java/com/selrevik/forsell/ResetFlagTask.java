@@ -9,10 +9,10 @@ import java.util.TimerTask;
 class ResetFlagTask extends TimerTask {
     final TabMainActivity tabActivity;
 
-    ResetFlagTask(TabMainActivity tabmainactivity)
+    ResetFlagTask(TabMainActivity tabMainActivity)
     {
         super();
-        tabActivity = tabmainactivity;
+        tabActivity = tabMainActivity;
     }
 
     /**

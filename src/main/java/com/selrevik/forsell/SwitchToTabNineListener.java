@@ -8,10 +8,10 @@ import android.view.View;
 class SwitchToTabNineListener implements android.view.View.OnClickListener {
     final TabMainActivity tabActivity;
 
-    SwitchToTabNineListener(TabMainActivity tabmainactivity)
+    SwitchToTabNineListener(TabMainActivity tabMainActivity)
     {
         super();
-        tabActivity = tabmainactivity;
+        tabActivity = tabMainActivity;
     }
 
     public void onClick(View view)

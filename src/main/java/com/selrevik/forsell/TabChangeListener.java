@@ -8,10 +8,10 @@ import android.widget.TabHost;
 class TabChangeListener implements TabHost.OnTabChangeListener {
     final TabMainActivity tabActivity;
 
-    TabChangeListener(TabMainActivity tabmainactivity)
+    TabChangeListener(TabMainActivity tabMainActivity)
     {
         super();
-        tabActivity = tabmainactivity;
+        tabActivity = tabMainActivity;
     }
 
     public void onTabChanged(String s)

@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -59,7 +60,7 @@ public class TabMainActivity extends TabActivity implements OnClickListener {
 		registerReceiver(tabChangeReceiver, filter);
 		filter = new IntentFilter("com.selrevik.forsell.broadcast_accountstatuschanged");
 		registerReceiver(accountStatusReceiver, filter);
-		prefs = getSharedPreferences("fctxPrefs", 0);
+		prefs = getSharedPreferences("fctxPrefs", MODE_PRIVATE);
 		noticeRequest = new NoticeDialogRequest(this);
 		initTabs();
 	}
@@ -97,7 +98,7 @@ public class TabMainActivity extends TabActivity implements OnClickListener {
 				Notice notice = data.getNotice();
 				if (notice != null) {
 					noticeDialog.setTitleText(notice.getTitle());
-					noticeDialog.setContentTextColor(0xFF000000);
+					noticeDialog.setContentTextColor(Color.BLACK);
 					noticeDialog.setContentTextSize(18);
 					noticeDialog.setContentText(notice.getContent());
 				}
@@ -176,8 +177,7 @@ public class TabMainActivity extends TabActivity implements OnClickListener {
 		menuPopup.setOutsideTouchable(false);
 		menuPopup.setAnimationStyle(R.style.Popup);
 		menuPopup.update();
-		ColorDrawable dw = new ColorDrawable(0);
-		menuPopup.setBackgroundDrawable(dw);
+		menuPopup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
 		ImageView newMessageIcon = (ImageView) menuView.findViewById(R.id.message_new);
 		if (noticeResponse != null && noticeResponse.getData() != null

@@ -11,8 +11,8 @@ class ToastRunnable implements Runnable {
 
 	private final String text;
 
-	ToastRunnable(final BaseActivity pToastActivity, final String text) {
-		activity = pToastActivity;
+	ToastRunnable(final BaseActivity toastActivity, final String text) {
+		activity = toastActivity;
 		this.text = text;
 	}
 

@@ -1,6 +1,5 @@
 package com.selrevik.forsell.selllist;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -49,10 +48,10 @@ class ActionDispatchHandler extends Handler {
             Job job = bundle.getParcelable("object");
             if ("detail".equals(action)) {
                 SellListNavigator.startJobDetail(
-                        (Activity) activity.activityContext, job, "install");
+                        activity, job, "install");
             } else if ("operate".equals(action)) {
                 SellListNavigator.startOperateJob(
-                        (Activity) activity.activityContext, job);
+                        activity, job);
             }
         } else if (message.what == 5) {
             // Store management action
@@ -61,10 +60,10 @@ class ActionDispatchHandler extends Handler {
             Shop shop = bundle.getParcelable("object");
             if ("detail".equals(action)) {
                 SellListNavigator.startStoreDetail(
-                        (Activity) activity.activityContext, shop);
+                        activity, shop);
             } else if ("edit".equals(action)) {
                 SellListNavigator.startStoreEdit(
-                        (Activity) activity.activityContext, shop);
+                        activity, shop);
             }
         } else if (message.what == 1) {
             // Contract management
@@ -77,52 +76,52 @@ class ActionDispatchHandler extends Handler {
             // actions need an "object" extra.
             if ("resign".equals(action)) {
                 SellListNavigator.startCreateContractByType(
-                        (Activity) activity.activityContext, contractId, merchantId,
+                        activity, contractId, merchantId,
                         contract.getContract_type(), "");
             } else if ("details".equals(action)) {
                 SellListNavigator.openContract(
-                        (Activity) activity.activityContext, contractId,
+                        activity, contractId,
                         contract.getContract_type());
             } else if ("addbeacon".equals(action)) {
                 SellListNavigator.startContractActivity(
-                        (Activity) activity.activityContext, contract,
+                        activity, contract,
                         DeviceAddActivity.class);
             } else if ("changebeaconinfo".equals(action)) {
                 // The last argument picks the store-select mode: 4 for beacon info change, 2 for
                 // adding beacons, 3 for removing them.
-                SellListNavigator.startSelectStore(activity.activityContext, contract, 4);
+                SellListNavigator.startSelectStore(activity, contract, 4);
             } else if ("changebeaconcount".equals(action)) {
                 SellListNavigator.startContractActivity(
-                        (Activity) activity.activityContext, contract,
+                        activity, contract,
                         ChangeDevicenumActivity.class);
             } else if ("viewbeaconrecord".equals(action)) {
                 SellListNavigator.startContractActivity(
-                        (Activity) activity.activityContext, contract,
+                        activity, contract,
                         SelectChangeRecordActivity.class);
             } else if ("cancel".equals(action)) {
                 SellListNavigator.doNothing();
             } else if ("cancelaudit".equals(action)) {
                 ContractinfoCancelRequest request =
-                        new ContractinfoCancelRequest(activity.activityContext);
+                        new ContractinfoCancelRequest(activity);
                 // Cancelling an audit targets the base contract id, not the row's "id" extra.
                 request.setContractid(contract.getBase_contract_id());
                 SellListNavigator.confirmCancelContract(
-                        activity.activityContext, request, activity.filterHandler);
+                        activity, request, activity.filterHandler);
             } else if ("changemerchant".equals(action)) {
                 SellListNavigator.startVendorCreateFromContract(
-                        activity.activityContext, contract);
+                        activity, contract);
             } else if ("changemerchantcontacter".equals(action)) {
-                SellListNavigator.startModifyContact(activity.activityContext, contract);
+                SellListNavigator.startModifyContact(activity, contract);
             } else if ("applybeaconsadd".equals(action)) {
-                SellListNavigator.startSelectStore(activity.activityContext, contract, 2);
+                SellListNavigator.startSelectStore(activity, contract, 2);
             } else if ("applybeaconsdel".equals(action)) {
-                SellListNavigator.startSelectStore(activity.activityContext, contract, 3);
+                SellListNavigator.startSelectStore(activity, contract, 3);
             } else if ("addsupplier".equals(action)) {
-                SellListNavigator.startVendorChange(activity.activityContext, contract);
+                SellListNavigator.startVendorChange(activity, contract);
             } else if ("viewchange".equals(action)) {
-                SellListNavigator.startChangeRecord(activity.activityContext, contract);
+                SellListNavigator.startChangeRecord(activity, contract);
             } else if ("changeshop".equals(action)) {
-                SellListNavigator.startVendorChange(activity.activityContext, contract);
+                SellListNavigator.startVendorChange(activity, contract);
             }
         } else if (message.what == 0) {
             // Merchant actions
@@ -137,44 +136,44 @@ class ActionDispatchHandler extends Handler {
 
             if ("giveup".equals(action)) {
                 MerchantGiveupRequest request =
-                        new MerchantGiveupRequest(activity.activityContext);
+                        new MerchantGiveupRequest(activity);
                 request.setId(merchantId);
                 SellListNavigator.confirmAbandon(
-                        activity.activityContext, request, activity.filterHandler);
+                        activity, request, activity.filterHandler);
             } else if ("booktime".equals(action)) {
                 MerchantBooktimeRequest request =
-                        new MerchantBooktimeRequest(activity.activityContext);
+                        new MerchantBooktimeRequest(activity);
                 request.setId(merchantId);
                 // The request is sent only when a date is picked; cancelling the dialog drops it.
                 new DatePickDialog(activity, "",
                         new BookTimeCallback(this, request)).show();
             } else if ("detail".equals(action)) {
                 SellListNavigator.startVendorDetail(
-                        (Activity) activity.activityContext, oldMerchantId);
+                        activity, oldMerchantId);
             } else if ("contractdetail".equals(action)) {
                 SellListNavigator.openContract(
-                        (Activity) activity.activityContext, contractId,
+                        activity, contractId,
                         merchant.getContract_type());
             } else if ("createcontract".equals(action)) {
                 SellListNavigator.startCreateContract(
-                        (Activity) activity.activityContext, merchant, contractId);
+                        activity, merchant, contractId);
             } else if ("shebeidetail".equals(action)) {
                 SellListNavigator.startBeaconList(
-                        (Activity) activity.activityContext, contractId, oldMerchantId);
+                        activity, contractId, oldMerchantId);
             } else if ("follow".equals(action)) {
                 SellListNavigator.startFollowUp(
-                        (Activity) activity.activityContext, oldMerchantId);
+                        activity, oldMerchantId);
             }
         } else if (message.what == 2) {
             // Merchant intake request
             String merchantId = message.getData().getString("id");
             MerchantIntoRequest request =
-                    new MerchantIntoRequest(activity.activityContext);
+                    new MerchantIntoRequest(activity);
             request.setId(merchantId);
             // The progress dialog opened here is closed by code 1000 or 1002.
             activity.showProgressDialog("正在载入");
             SellListNavigator.submitMerchantInto(
-                    activity.activityContext, request, activity.filterHandler);
+                    activity, request, activity.filterHandler);
         } else if (message.what == 3) {
             // Open contract
             Bundle bundle = message.getData();
@@ -182,12 +181,12 @@ class ActionDispatchHandler extends Handler {
             String contractId = bundle.getString("id");
             String contractType = bundle.getString("contracttype");
             SellListNavigator.openContract(
-                    (Activity) activity.activityContext, contractId, contractType);
+                    activity, contractId, contractType);
         } else if (message.what == 1002) {
             // Merchant intake completed
-            Toast.makeText(activity.activityContext, "挑入成功", Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, "挑入成功", Toast.LENGTH_SHORT).show();
             // After a merchant intake, list type 0 is told to refresh, then the view scrolls up.
-            SellListNavigator.sendRefreshBroadcast(activity.activityContext, 0);
+            SellListNavigator.sendRefreshBroadcast(activity, 0);
             activity.dismissProgressDialog();
             activity.scrollToTop();
         } else if (message.what == 1000) {
@@ -229,16 +228,15 @@ class ActionDispatchHandler extends Handler {
             ArrayList labels = message.getData().getParcelableArrayList("shopcategory");
             // A missing category list leaves the old labels in place; the popups close either way.
             if (labels != null) {
-                activity.unusedLabels = labels;
+                activity.shopCategoryFilter = labels;
                 activity.scrollToTop();
             }
             SellListNavigator.dismissPopups(activity.sortPopup, activity.filterPopup);
         } else if (message.what == 1006) {
             activity.scrollToTop();
-            SellListNavigator.sendRefreshBroadcast(activity.activityContext, 2);
+            SellListNavigator.sendRefreshBroadcast(activity, 2);
         } else if (message.what == 1012) {
             activity.scrollToTop();
-            // This branch uses activity.context, not activityContext like the other broadcasts.
             SellListNavigator.sendRefreshBroadcast(activity.context, 1);
         } else if (message.what == 1007) {
             activity.scrollToTop();

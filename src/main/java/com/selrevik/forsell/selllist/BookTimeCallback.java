@@ -20,7 +20,7 @@ class BookTimeCallback implements DatePickListener {
         // The picked date string is set unchanged just before submit, so the request goes out only
         // after a choice.
         request.setBooktime(date);
-        SellListNavigator.submitBooktime(owner.activity.activityContext, request, owner.activity.filterHandler);
+        SellListNavigator.submitBooktime(owner.activity, request, owner.activity.filterHandler);
     }
 
     @Override

@@ -17,7 +17,7 @@ class CitySelectClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Intent intent = new Intent(activity.activityContext, CitySelectActivity.class);
+        Intent intent = new Intent(activity, CitySelectActivity.class);
         intent.putExtra("city", activity.currentCity);
         // Request code 0 identifies the result when the city screen returns.
         activity.startActivityForResult(intent, 0);

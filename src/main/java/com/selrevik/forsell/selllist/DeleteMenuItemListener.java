@@ -19,7 +19,7 @@ class DeleteMenuItemListener implements SwipeMenuListView.OnMenuItemClickListene
         Beacon beacon = (Beacon) activity.addBeacons.get(position);
         switch (index) {
             case 0:
-                activity.needsRefresh2 = true;
+                activity.beaconsStagedForDelete = true;
                 activity.deleteBeacons.add(beacon);
                 activity.addBeacons.remove(position);
                 activity.refreshButtons();

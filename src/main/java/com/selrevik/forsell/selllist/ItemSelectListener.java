@@ -38,16 +38,16 @@ class ItemSelectListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Message message = new Message();
         message.what = what;
-        final Bundle bundle1 = new Bundle();
+        final Bundle bundle = new Bundle();
         // The value is cast to String, so the list given to the dialog must hold strings.
-        bundle1.putString ( "key_caozuo", (String) this.values.get(position));
-        bundle1.putString ( "id", this.recordId);
-        bundle1.putString ( "merchantid", this.merchantId);
-        bundle1.putString ( "contractid", this.contractId);
+        bundle.putString ( "key_caozuo", (String) this.values.get(position));
+        bundle.putString ( "id", this.recordId);
+        bundle.putString ( "merchantid", this.merchantId);
+        bundle.putString ( "contractid", this.contractId);
         // The cast needs the extra to be null or Parcelable; anything else throws
         // ClassCastException here.
-        bundle1.putParcelable ("object", (Parcelable)this.extra);
-        message.setData(bundle1);
+        bundle.putParcelable ("object", (Parcelable)this.extra);
+        message.setData(bundle);
         // The message is sent before the dialog is dismissed, so the handler gets the choice even
         // though the dialog closes.
         handler.sendMessage(message);

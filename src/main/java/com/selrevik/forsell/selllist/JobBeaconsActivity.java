@@ -1,6 +1,5 @@
 package com.selrevik.forsell.selllist;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -93,10 +92,10 @@ public class JobBeaconsActivity extends BaseActivity implements XListView.LoadLi
 	private void loadBeacons() {		
 		// The intent extras are read again on every request, so type and category get values only
 		// after the first load.
-		category = ((Activity) context).getIntent().getStringExtra("category");
-		type = ((Activity) context).getIntent().getStringExtra("type");
-		jobId = ((Activity) context).getIntent().getStringExtra("jobid");
-		count = ((Activity) context).getIntent().getStringExtra("count");
+		category = getIntent().getStringExtra("category");
+		type = getIntent().getStringExtra("type");
+		jobId = getIntent().getStringExtra("jobid");
+		count = getIntent().getStringExtra("count");
 		
 		JobBeaconListRequest request = new JobBeaconListRequest(context);
 		request.setJob_id(jobId);

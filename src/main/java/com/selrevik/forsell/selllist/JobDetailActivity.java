@@ -1,6 +1,5 @@
 package com.selrevik.forsell.selllist;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
@@ -106,7 +105,7 @@ public class JobDetailActivity extends BaseActivity {
 		{
 			// category comes only from the intent. Any value other than "apply" or "install"
 			// leaves the status empty and uncoloured.
-			category = ((Activity) context).getIntent().getStringExtra("category");
+			category = getIntent().getStringExtra("category");
 			leftRadio.setChecked(true);
 			String auditStatus = "";
 			String auditReason = job.getAudit_note();

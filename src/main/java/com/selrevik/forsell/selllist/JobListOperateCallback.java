@@ -16,10 +16,10 @@ import java.util.ArrayList;
 class JobListOperateCallback extends ResponseCallback<JobListOperateResponse> {
     private final boolean refresh;
     private final Handler handler;
-    final SellListLoader messageFactory;
+    final SellListLoader loader;
     private final int listType;
-    JobListOperateCallback(SellListLoader messageFactory, boolean refresh, Handler handler, int listType) {
-        this.messageFactory = messageFactory;
+    JobListOperateCallback(SellListLoader loader, boolean refresh, Handler handler, int listType) {
+        this.loader = loader;
         this.refresh = refresh;
         this.handler = handler;
         this.listType = listType;
@@ -37,7 +37,7 @@ class JobListOperateCallback extends ResponseCallback<JobListOperateResponse> {
                 // Raw cast: getJob_list() must return an ArrayList, or this throws
                 // ClassCastException.
                 ArrayList jobList = (ArrayList) response.getJob_list();
-                Message msg = messageFactory.createMessage(true, jobList, response.getNextpage(),
+                Message msg = loader.createMessage(true, jobList, response.getNextpage(),
                         listType);
                 handler.sendMessage(msg);
             } else {
@@ -46,7 +46,7 @@ class JobListOperateCallback extends ResponseCallback<JobListOperateResponse> {
         } else {
             if (response != null && "0".equals(response.getCode())) {
                 ArrayList jobList = (ArrayList) response.getJob_list();
-                Message msg = messageFactory.createMessage(false, jobList,
+                Message msg = loader.createMessage(false, jobList,
                         response.getNextpage(), listType);
                 handler.sendMessage(msg);
             } else {

@@ -21,7 +21,7 @@ class MerchantBooktimeCallback implements DatePickListener {
         // The picked date is written into the request created when the dialog opened, then sent.
         request.setBooktime(date);
         SellListNavigator.submitBooktime(
-                handler.activity.context3, request, handler.activity.searchHandler);
+                handler.activity, request, handler.activity.searchHandler);
     }
 
     @Override

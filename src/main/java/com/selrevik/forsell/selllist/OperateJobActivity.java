@@ -75,7 +75,7 @@ public class OperateJobActivity extends BaseActivity implements XListView.LoadLi
 	 * 删除确认
 	 */
 	private boolean confirmingDelete;
-	boolean needsRefresh2;
+	boolean beaconsStagedForDelete;
 	private BroadcastReceiver beaconEndReceiver = new OperateJobReceiver(this);
 	// 页面组件
 	/**
@@ -220,7 +220,7 @@ public class OperateJobActivity extends BaseActivity implements XListView.LoadLi
 		// confirm screen.
 		beaconAdapter = new BeaconListAdapter(context, addBeacons);
 		beaconList.setAdapter(beaconAdapter);
-		if (needsRefresh2) {
+		if (beaconsStagedForDelete) {
 			onRefresh();
 		}
 		DeleteMenuCreator creator = new DeleteMenuCreator(

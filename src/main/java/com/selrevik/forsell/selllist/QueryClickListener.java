@@ -17,12 +17,12 @@ class QueryClickListener implements View.OnClickListener {
         // With no filter groups, a click does nothing.
         if (activity.filterGroups != null && activity.filterGroups.size() > 0) {
             // The returned popup is stored so the handler can dismiss it after a filter message.
-            activity.filterPopup = SellListNavigator.showFilterPopup(activity.activityContext,
+            activity.filterPopup = SellListNavigator.showFilterPopup(activity,
                     activity.filterLayout, activity.searchEditText, activity.conditionLayout,
                     activity.filterHandler, activity.filterText, activity.filterGroups,
                     activity.listType, activity.selectedContractStatuses,
                     activity.categoryFilter, activity.contractStatusFilter,
-                    activity.unusedLabels, activity.auditStatusFilter,
+                    activity.shopCategoryFilter, activity.auditStatusFilter,
                     activity.jobTypeFilter, activity.operateStatusFilter,
                     activity.operateJobTypeFilter, activity.operateJobStatusFilter);
         }

@@ -20,8 +20,8 @@ class SearchClickListener implements View.OnClickListener {
         // With no parsed location the array may be null or short; the exception is swallowed so
         // search opens without coordinates.
         try {
-            intent.putExtra("lat", activity.labelNames[1]);
-            intent.putExtra("lon", activity.labelNames[0]);
+            intent.putExtra("lat", activity.lonLat[1]);
+            intent.putExtra("lon", activity.lonLat[0]);
         } catch (Exception e) {
         }
         activity.startActivity(intent);

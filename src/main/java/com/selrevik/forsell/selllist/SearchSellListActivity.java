@@ -1,6 +1,5 @@
 package com.selrevik.forsell.selllist;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.KeyEvent;
@@ -46,7 +45,6 @@ public class SearchSellListActivity extends BaseActivity implements XListView.Lo
 	JobListOperateRequest operateRequest;
 	String sortKey="";
 	String configJson;
-	Context context3;
 	int[] selectOptions=new int[0];
 	String nextPage="1";
 	String currentPage="1";
@@ -57,7 +55,6 @@ public class SearchSellListActivity extends BaseActivity implements XListView.Lo
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_searchselllist);
 		type=getIntent().getIntExtra("type", -1);
-		context3=SearchSellListActivity.this;
 		// The app config is read from the saved json; its sort lists must hold at least one entry
 		// for the types that use them. Without a saved config the default sort key stays "".
 		configJson = prefs.getString("prefs_str_configs", "");
@@ -157,28 +154,28 @@ public class SearchSellListActivity extends BaseActivity implements XListView.Lo
 				contractRequest.setPageindex(currentPage);
 				contractRequest.setOrder(sortKey);
 				contractRequest.setSelectoptions(selectOptions);
-				new SellListLoader(context3, contractRequest, type, refreshHandler,false);
+				new SellListLoader(context, contractRequest, type, refreshHandler,false);
 			}else if(type==3){
 				contractManageRequest.setPageindex(currentPage);
 				contractManageRequest.setOrder(sortKey);
 				contractManageRequest.setSelectoptions(selectOptions);
-				new SellListLoader(context3, contractManageRequest, type, refreshHandler,false);
+				new SellListLoader(context, contractManageRequest, type, refreshHandler,false);
 			}else if(type==0||type==2){
 				merchantRequest.setPageindex(currentPage);
 				merchantRequest.setOrder(sortKey);
 				// Merchant searches always send empty category and contract status filters.
 				merchantRequest.setCategoryfilter(new int[]{});
 				merchantRequest.setContractstatusfilter(new int[]{});
-				new SellListLoader(context3, merchantRequest, type, refreshHandler,false);
+				new SellListLoader(context, merchantRequest, type, refreshHandler,false);
 			}else if(type==5){
 				shopRequest.setPageindex(currentPage);
-				new SellListLoader(context3, shopRequest, type, refreshHandler,false);
+				new SellListLoader(context, shopRequest, type, refreshHandler,false);
 			}else if(type==6){
 				applyRequest.setPageindex(currentPage);
-				new SellListLoader(context3, applyRequest, type, refreshHandler,false);
+				new SellListLoader(context, applyRequest, type, refreshHandler,false);
 			}else if(type==7){
 				operateRequest.setPageindex(currentPage);
-				new SellListLoader(context3, operateRequest, type, refreshHandler,false);
+				new SellListLoader(context, operateRequest, type, refreshHandler,false);
 			}
 		}
 	}
@@ -192,22 +189,22 @@ public class SearchSellListActivity extends BaseActivity implements XListView.Lo
 			loadingMore=true;
 			if(type==1){
 				contractRequest.setPageindex(nextPage);
-				new SellListLoader(context3, contractRequest, type, refreshHandler,true);
+				new SellListLoader(context, contractRequest, type, refreshHandler,true);
 			}else if(type==3){
 				contractManageRequest.setPageindex(nextPage);
-				new SellListLoader(context3, contractManageRequest, type, refreshHandler,true);
+				new SellListLoader(context, contractManageRequest, type, refreshHandler,true);
 			}else if(type==0||type==2){
 				merchantRequest.setPageindex(nextPage);
-				new SellListLoader(context3, merchantRequest, type, refreshHandler,true);
+				new SellListLoader(context, merchantRequest, type, refreshHandler,true);
 			}else if(type==5){
 				shopRequest.setPageindex(nextPage);
-				new SellListLoader(context3, shopRequest, type, refreshHandler,true);
+				new SellListLoader(context, shopRequest, type, refreshHandler,true);
 			}else if(type==6){
 				applyRequest.setPageindex(nextPage);
-				new SellListLoader(context3, applyRequest, type, refreshHandler,true);
+				new SellListLoader(context, applyRequest, type, refreshHandler,true);
 			}else if(type==7){
 				operateRequest.setPageindex(nextPage);
-				new SellListLoader(context3, operateRequest, type, refreshHandler,true);
+				new SellListLoader(context, operateRequest, type, refreshHandler,true);
 			}
 		}
 	}

@@ -1,6 +1,5 @@
 package com.selrevik.forsell.selllist;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -43,11 +42,11 @@ class SearchSellListMessageHandler extends Handler {
             Job job = (Job) b.getParcelable("object");
             if("detail".equals(caozuo)) {
                 SellListNavigator.startJobDetail(
-                        (Activity) activity.context3, job, "install");
+                        activity, job, "install");
 
             } else if("operate".equals(caozuo)) {
                 SellListNavigator.startOperateJob(
-                        (Activity) activity.context3, job);
+                        activity, job);
             }
         } else if (msg.what == 5) {
             Bundle b = msg.getData();
@@ -55,10 +54,10 @@ class SearchSellListMessageHandler extends Handler {
             Shop shop = (Shop) b.getParcelable("object");
             if("detail".equals(caozuo)) {
                 SellListNavigator.startStoreDetail(
-                        (Activity) activity.context3, shop);
+                        activity, shop);
             }else if("edit".equals(caozuo)) {
                 SellListNavigator.startStoreEdit(
-                        (Activity) activity.context3, shop);
+                        activity, shop);
             }
         } else if (msg.what == 1) {// 合同按钮的跳转
             Bundle b = msg.getData();
@@ -70,26 +69,26 @@ class SearchSellListMessageHandler extends Handler {
             Contract c = (Contract) b.getParcelable("object");
             if ("resign".equals(caozuo)) {
                 SellListNavigator.startCreateContractByType(
-                        (Activity) activity.context3, contractid,
+                        activity, contractid,
                         merchantid, c.getContract_type(), "");
             } else if ("details".equals(caozuo)) {
                 SellListNavigator.openContract(
-                        (Activity) activity.context3, contractid,
+                        activity, contractid,
                         c.getContract_type());
             } else if ("addbeacon".equals(caozuo)) {
                 SellListNavigator.startContractActivity(
-                        (Activity) activity.context3, c,
+                        activity, c,
                         DeviceAddActivity.class);
             } else if ("changebeaconinfo".equals(caozuo)) {
                 SellListNavigator.startSelectStore(
-                        activity.context3, c, 4);
+                        activity, c, 4);
             } else if ("changebeaconcount".equals(caozuo)) {
                 SellListNavigator.startContractActivity(
-                        (Activity) activity.context3, c,
+                        activity, c,
                         ChangeDevicenumActivity.class);
             } else if ("viewbeaconrecord".equals(caozuo)) {
                 SellListNavigator.startContractActivity(
-                        (Activity) activity.context3, c,
+                        activity, c,
                         SelectChangeRecordActivity.class);
             } else if ("cancel".equals(caozuo)) {
                 // "cancel" is routed to doNothing.
@@ -98,31 +97,31 @@ class SearchSellListMessageHandler extends Handler {
                 // Cancelling an audit asks for confirmation first; the outcome comes back through
                 // searchHandler.
                 ContractinfoCancelRequest request = new ContractinfoCancelRequest(
-                        activity.context3);
+                        activity);
                 request.setContractid(c.getBase_contract_id());
                 SellListNavigator.confirmCancelContract(
-                        activity.context3, request, activity.searchHandler);
+                        activity, request, activity.searchHandler);
             } else if("changemerchant".equals(caozuo)) {
                 SellListNavigator.startVendorCreateFromContract(
-                        activity.context3, c);
+                        activity, c);
             } else if("changemerchantcontacter".equals(caozuo)) {
                 SellListNavigator.startModifyContact(
-                        activity.context3, c);
+                        activity, c);
             } else if("applybeaconsadd".equals(caozuo)) {
                 SellListNavigator.startSelectStore(
-                        activity.context3, c, 2);
+                        activity, c, 2);
             } else if("applybeaconsdel".equals(caozuo)) {
                 SellListNavigator.startSelectStore(
-                        activity.context3, c, 3);
+                        activity, c, 3);
             } else if("addsupplier".equals(caozuo)) {
                 SellListNavigator.startVendorChange(
-                        activity.context3, c);
+                        activity, c);
             } else if("viewchange".equals(caozuo)) {
                 SellListNavigator.startChangeRecord(
-                        activity.context3, c);
+                        activity, c);
             } else if ("changeshop".equals(caozuo)) {
                 SellListNavigator.startVendorChange(
-                        activity.context3, c);
+                        activity, c);
             }
         } else if (msg.what == 0) {
             Bundle b = msg.getData();
@@ -133,13 +132,13 @@ class SearchSellListMessageHandler extends Handler {
             Merchant merchant = (Merchant) b.getParcelable("object");
             if ("giveup".equals(caozuo)) {
                 MerchantGiveupRequest request = new MerchantGiveupRequest(
-                        activity.context3);
+                        activity);
                 request.setId(id);
                 SellListNavigator.confirmAbandon(
-                        activity.context3, request, activity.searchHandler);
+                        activity, request, activity.searchHandler);
             } else if ("booktime".equals(caozuo)) {
                 MerchantBooktimeRequest request = new MerchantBooktimeRequest(
-                        activity.context3);
+                        activity);
                 request.setId(id);
                 // The booking time is sent only once a date is picked; cancelling the dialog sends
                 // nothing.
@@ -148,58 +147,58 @@ class SearchSellListMessageHandler extends Handler {
                 datePickDialog.show();
             } else if ("detail".equals(caozuo)) {
                 SellListNavigator.startVendorDetail(
-                        (Activity) activity.context3, merchantid);
+                        activity, merchantid);
             } else if ("contractdetail".equals(caozuo)) {
                 SellListNavigator.openContract(
-                        (Activity) activity.context3, contractid,
+                        activity, contractid,
                         merchant.getContract_type());
             } else if ("createcontract".equals(caozuo)) {
                 SellListNavigator.startCreateContract(
-                        (Activity) activity.context3, merchant,
+                        activity, merchant,
                         contractid);
             } else if ("shebeidetail".equals(caozuo)) {
                 SellListNavigator.startBeaconList(
-                        (Activity) activity.context3, contractid,
+                        activity, contractid,
                         merchantid);
             } else if ("follow".equals(caozuo)) {
                 SellListNavigator.startFollowUp(
-                        (Activity) activity.context3, merchantid);
+                        activity, merchantid);
             }
         } else if (msg.what == 2) {
             String id = msg.getData().getString("id");
             MerchantIntoRequest request = new MerchantIntoRequest(
-                    activity.context3);
+                    activity);
             request.setId(id);
             activity.showProgressDialog("正在载入");
             SellListNavigator.submitMerchantInto(
-                    activity.context3, request, activity.searchHandler);
+                    activity, request, activity.searchHandler);
         } else if (msg.what == 3) {// 维护合同按钮的跳转
             Bundle b = msg.getData();
             String caozuo = b.getString("key_caozuo");
             String contracttype = b.getString("contracttype");
             String contractid = b.getString("id");
             SellListNavigator.openContract(
-                    (Activity) activity.context3, contractid, contracttype);
+                    activity, contractid, contracttype);
         } else if (msg.what == 1012) {
             activity.resetList();
             SellListNavigator.sendRefreshBroadcast(activity.context, 1);
         } else if (msg.what == 1002) {
             // Duration 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(activity.context3, "挑入成功", 0).show();
+            Toast.makeText(activity, "挑入成功", Toast.LENGTH_SHORT).show();
             // A successful pick-in broadcasts refresh codes 0 and 2, so both of those lists
             // refresh.
-            SellListNavigator.sendRefreshBroadcast(activity.context3, 0);
+            SellListNavigator.sendRefreshBroadcast(activity, 0);
             activity.dismissProgressDialog();
             activity.resetList();
-            SellListNavigator.sendRefreshBroadcast(activity.context3, 2);
+            SellListNavigator.sendRefreshBroadcast(activity, 2);
         } else if (msg.what == 1000) {
             activity.dismissProgressDialog();
         } else if (msg.what == 1006) {
             activity.resetList();
-            SellListNavigator.sendRefreshBroadcast(activity.context3, 0);
+            SellListNavigator.sendRefreshBroadcast(activity, 0);
         } else if (msg.what == 1007) {
             activity.resetList();
-            SellListNavigator.sendRefreshBroadcast(activity.context3, 0);
+            SellListNavigator.sendRefreshBroadcast(activity, 0);
         }
     }
 }

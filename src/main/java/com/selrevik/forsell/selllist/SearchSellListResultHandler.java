@@ -66,7 +66,7 @@ class SearchSellListResultHandler extends Handler {
                         activity.adapter.notifyDataSetChanged();
                     } else {
                         activity.adapter = new SellListAdapter(
-                                activity.context3, response, msg.what, activity.searchHandler);
+                                activity, response, msg.what, activity.searchHandler);
                         activity.listView.setAdapter(activity.adapter);
                     }
                 } else if (!more) {

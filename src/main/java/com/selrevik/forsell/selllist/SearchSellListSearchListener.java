@@ -31,7 +31,7 @@ class SearchSellListSearchListener implements View.OnClickListener {
             // merchant lists, 5 shops, 6 applied jobs, 7 operated jobs; other values do nothing
             // and leave the progress dialog showing.
             if (activity.type == 1) {
-                activity.contractRequest = new ContractListRequest(activity.context3);
+                activity.contractRequest = new ContractListRequest(activity);
                 activity.contractRequest.setPagesize("");
                 activity.contractRequest.setOrder(activity.sortKey);
                 activity.contractRequest.setSelectoptions(activity.selectOptions);
@@ -39,16 +39,16 @@ class SearchSellListSearchListener implements View.OnClickListener {
                 activity.contractRequest.setMerchantname(activity.searchInput.getText().toString());
                 // The loader starts on construction, and its false flag marks this as a first page
                 // rather than a load-more.
-                new SellListLoader(activity.context3, activity.contractRequest, activity.type, activity.refreshHandler, false);
+                new SellListLoader(activity, activity.contractRequest, activity.type, activity.refreshHandler, false);
             } else if (activity.type == 3) {
-                activity.contractManageRequest = new ContractManageRequest(activity.context3);
+                activity.contractManageRequest = new ContractManageRequest(activity);
                 activity.contractManageRequest.setOrder(activity.sortKey);
                 activity.contractManageRequest.setSelectoptions(activity.selectOptions);
                 activity.contractManageRequest.setPageindex(activity.currentPage);
                 activity.contractManageRequest.setMerchantname(activity.searchInput.getText().toString());
-                new SellListLoader(activity.context3, activity.contractManageRequest, activity.type, activity.refreshHandler, false);
+                new SellListLoader(activity, activity.contractManageRequest, activity.type, activity.refreshHandler, false);
             } else if (activity.type == 0 || activity.type == 2) {
-                activity.merchantRequest = new MerchantListRequest(activity.context3);
+                activity.merchantRequest = new MerchantListRequest(activity);
                 activity.merchantRequest.setMerchantname(activity.searchInput.getText().toString());
                 activity.merchantRequest.setPageindex(activity.currentPage);
                 activity.merchantRequest.setPagesize("");
@@ -63,9 +63,9 @@ class SearchSellListSearchListener implements View.OnClickListener {
                 activity.merchantRequest.setContractstatusfilter(new int[0]);
                 activity.merchantRequest.setOrder(activity.sortKey);
 
-                new SellListLoader(activity.context3, activity.merchantRequest, activity.type, activity.refreshHandler, false);
+                new SellListLoader(activity, activity.merchantRequest, activity.type, activity.refreshHandler, false);
             }else if (activity.type == 5) {
-                activity.shopRequest = new ShopListRequest(activity.context3);
+                activity.shopRequest = new ShopListRequest(activity);
                 activity.shopRequest.setShop_name(activity.searchInput.getText().toString());
                 activity.shopRequest.setPageindex(activity.currentPage);
                 // A null list leaves that filter unset, so only the name narrows the search.
@@ -74,27 +74,27 @@ class SearchSellListSearchListener implements View.OnClickListener {
                 activity.shopRequest.setCity_id("");
                 activity.shopRequest.setGd_lat(activity.lat);
                 activity.shopRequest.setGd_lon(activity.lon);
-                new SellListLoader(activity.context3, activity.shopRequest, activity.type, activity.refreshHandler, false);
+                new SellListLoader(activity, activity.shopRequest, activity.type, activity.refreshHandler, false);
             } else if (activity.type == 6) {
-                activity.applyRequest = new JobListApplyRequest(activity.context3);
+                activity.applyRequest = new JobListApplyRequest(activity);
                 activity.applyRequest.setShop_name(activity.searchInput.getText().toString());
                 activity.applyRequest.setPageindex(activity.currentPage);
                 activity.applyRequest.setAudit_status_list(null);
                 activity.applyRequest.setJob_type_list(null);
                 activity.applyRequest.setOperate_status_list(null);
-                new SellListLoader(activity.context3, activity.applyRequest, activity.type, activity.refreshHandler, false);
+                new SellListLoader(activity, activity.applyRequest, activity.type, activity.refreshHandler, false);
 
             } else if (activity.type == 7) {
-                activity.operateRequest = new JobListOperateRequest(activity.context3);
+                activity.operateRequest = new JobListOperateRequest(activity);
                 activity.operateRequest.setShop_name(activity.searchInput.getText().toString());
                 activity.operateRequest.setPageindex(activity.currentPage);
                 activity.operateRequest.setJob_type_list(null);
                 activity.operateRequest.setOperate_status_list(null);
-                new SellListLoader(activity.context3, activity.operateRequest, activity.type, activity.refreshHandler, false);
+                new SellListLoader(activity, activity.operateRequest, activity.type, activity.refreshHandler, false);
 
             }
         }else{
-            Toast.makeText(activity.context3,"搜索项不能为空", Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity,"搜索项不能为空", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -16,6 +16,7 @@ import com.selrevik.forsell.BaseActivity;
 import com.selrevik.forsell.R;
 import com.selrevik.forsell.change.AddDelDeviceActivity;
 import com.selrevik.forsell.contract.ChangeBeaconListActivity;
+import com.selrevik.forsell.contract.CreatContractActivity;
 import com.selrevik.forsell.dataservice.entity.Contract;
 import com.selrevik.forsell.dataservice.entity.Shop;
 import com.selrevik.forsell.dataservice.request.SupplierShopListRequest;
@@ -100,37 +101,37 @@ public class SelectMenDianActivity extends BaseActivity implements XListView.Loa
 	void openShopAction(Shop shop) {
 		switch(mode) {
 		case MODE_STORE_DETAIL: {
-			Intent itt = new Intent(this, StoreDetailActivity.class);
-			itt.putExtra("caozuo", 1);
-			itt.putExtra("shop", shop);
-			startActivity(itt);
+			Intent intent = new Intent(this, StoreDetailActivity.class);
+			intent.putExtra("caozuo", 1);
+			intent.putExtra("shop", shop);
+			startActivity(intent);
 			break; }
 		
 		case MODE_ADD_DEVICE: {
-			Intent itt = new Intent(this, AddDelDeviceActivity.class);
-			itt.putExtra("contractid", contractId);
-			itt.putExtra("count", shop.getInstall_count());
-			itt.putExtra("isadd", true);
-			itt.putExtra("supplierid", shop.getSupplier_id());
+			Intent intent = new Intent(this, AddDelDeviceActivity.class);
+			intent.putExtra("contractid", contractId);
+			intent.putExtra("count", shop.getInstall_count());
+			intent.putExtra("isadd", true);
+			intent.putExtra("supplierid", shop.getSupplier_id());
 			// Request code 0 for add and delete, 1 for beacon change; onActivityResult only looks
 			// at the result code, so both lead to the same handling.
-			startActivityForResult(itt, 0x0);
+			startActivityForResult(intent, 0x0);
 			break; }
 			
 		case MODE_DEL_DEVICE: {
-			Intent itt = new Intent(this, AddDelDeviceActivity.class);
-			itt.putExtra("contractid", contractId);
-			itt.putExtra("count", shop.getInstall_count());
-			itt.putExtra("isadd", false);
-			itt.putExtra("supplierid", shop.getSupplier_id());
-			startActivityForResult(itt, 0x0);
+			Intent intent = new Intent(this, AddDelDeviceActivity.class);
+			intent.putExtra("contractid", contractId);
+			intent.putExtra("count", shop.getInstall_count());
+			intent.putExtra("isadd", false);
+			intent.putExtra("supplierid", shop.getSupplier_id());
+			startActivityForResult(intent, 0x0);
 			break; }
 			
 		case MODE_CHANGE_BEACON: {
-			Intent itt = new Intent(this, ChangeBeaconListActivity.class);
-			itt.putExtra("contractid", contractId);
-			itt.putExtra("shop", shop);
-			startActivityForResult(itt, 0x1);	
+			Intent intent = new Intent(this, ChangeBeaconListActivity.class);
+			intent.putExtra("contractid", contractId);
+			intent.putExtra("shop", shop);
+			startActivityForResult(intent, 0x1);	
 			break; }
 		}
 	}
@@ -289,13 +290,13 @@ public class SelectMenDianActivity extends BaseActivity implements XListView.Loa
 	}
 	
 	/**
-	 * 0 and 8 are View.VISIBLE and View.GONE: shows the main list, hides search and its
-	 * empty-state view, and empties the search results.
+	 * Shows the main list, hides search and its empty-state view, and empties the search
+	 * results.
 	 */
 	final void resetSearch() {
-		showPanels(0, 8);
+		showPanels(View.VISIBLE, View.GONE);
 		searchKeyEdit.setText("");
-		noDataLayout.setVisibility(8);
+		noDataLayout.setVisibility(View.GONE);
 		if(searchAdapter != null) {
 			searchAdapter.items.clear();
 			searchAdapter.notifyDataSetChanged();
@@ -325,7 +326,7 @@ public class SelectMenDianActivity extends BaseActivity implements XListView.Loa
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// result code 1979 closes this screen as well
-		if(resultCode == 0x7bb) {
+		if(resultCode == CreatContractActivity.RESULT_FINISH) {
 			finish();
 		}
 		super.onActivityResult(requestCode, resultCode, data);

@@ -14,6 +14,6 @@ class SelectMenDianToggleListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The main panel is hidden and the search panel shown.
-        activity.showPanels(View.GONE, 0);
+        activity.showPanels(View.GONE, View.VISIBLE);
     }
 }

@@ -1,8 +1,6 @@
 package com.selrevik.forsell.selllist;
 
-import android.app.Activity;
 import android.content.BroadcastReceiver;
-import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Color;
@@ -72,7 +70,7 @@ public class SellListActivity extends BaseLocationActivity implements XListView.
 	public static final int TYPE_CONTRACT_MANAGE 	= 3;			// 合同页类型：合同管理
 	public static final int TYPE_PUBLIC_MERCHANT 	= 2;			// 公海页类型：公海商户
 	public static final int TYPE_MY_MERCHANT 		= 0;			// 公海页类型：我的商户
-	public static final int TYPE_RESERVED_4 		= 4;
+	public static final int TYPE_MY_MERCHANT_AND_CONTRACT = 4;
 	public static final int TYPE_SHOP_LIST 			= 5;			// 门店列表
 	public static final int TYPE_APPLY_JOB_LIST 	= 6;			// 申请工单列表
 	public static final int TYPE_OPERATE_JOB_LIST 	= 7;			// 安装工单列表
@@ -91,10 +89,9 @@ public class SellListActivity extends BaseLocationActivity implements XListView.
 	XListView listView;
 	List<Map<String,String>> sortList;
 	String configJson;
-	String[] labelNames;
-	Context activityContext;
+	String[] lonLat;
 	PopupWindow sortPopup = null,filterPopup = null;
-	SellListAdapter loadMoreListener;
+	SellListAdapter listAdapter;
 	
 	/**列表类型*/ 
 	int listType = -1; 
@@ -125,7 +122,7 @@ public class SellListActivity extends BaseLocationActivity implements XListView.
 	String	pageIndex = "1";
 	int[]	categoryFilter = new int[0]; // 商户行业筛选
 	int[]	contractStatusFilter = new int[0]; // 合作状态筛选
-	List<String> unusedLabels = new ArrayList<String>();
+	List<String> shopCategoryFilter = new ArrayList<String>();
 
     List<String> auditStatusFilter = new ArrayList<String>(); // 审核状态筛选
 	List<String> operateStatusFilter = new ArrayList<>();
@@ -220,7 +217,6 @@ public class SellListActivity extends BaseLocationActivity implements XListView.
 		// would append another copy of the same filter groups.
 		filterGroups.clear();
 		listType = getIntent().getIntExtra("type", -1);
-		activityContext = this;
 		// A missing or unparsable config leaves appConfig null. In that case no sort list or
 		// filter groups are set, and sortOrder keeps its default of "5".
 		configJson = prefs.getString("prefs_str_configs", "");
@@ -334,23 +330,23 @@ public class SellListActivity extends BaseLocationActivity implements XListView.
 		// Each type keeps its request object in a field. reloadData and onLoadMore reuse that same
 		// object, changing only the page index, order and filters.
 		if(listType == TYPE_MY_CONTRACT){
-			contractListRequest = new ContractListRequest(activityContext);
+			contractListRequest = new ContractListRequest(context);
 			contractListRequest.setPagesize("");
 			contractListRequest.setOrder(sortOrder);
 			contractListRequest.setSelectoptions(selectedContractStatuses);
 			contractListRequest.setPageindex(pageIndex);
 			contractListRequest.setMerchantname(merchantName);
-			new SellListLoader(activityContext, contractListRequest, listType, resultHandler,false);
+			new SellListLoader(context, contractListRequest, listType, resultHandler,false);
 			
 		}else if (listType == TYPE_CONTRACT_MANAGE) {
-			contractManageRequest = new ContractManageRequest(activityContext);
+			contractManageRequest = new ContractManageRequest(context);
 			contractManageRequest.setOrder(sortOrder);
 			contractManageRequest.setSelectoptions(selectedContractStatuses);
 			contractManageRequest.setPageindex(pageIndex);
 			contractManageRequest.setMerchantname(merchantName);
-			new SellListLoader(activityContext, contractManageRequest, listType, resultHandler,false);
+			new SellListLoader(context, contractManageRequest, listType, resultHandler,false);
 		}else if(listType == TYPE_MY_MERCHANT || listType == TYPE_PUBLIC_MERCHANT){
-			merchantListRequest = new MerchantListRequest(activityContext);
+			merchantListRequest = new MerchantListRequest(context);
 			merchantListRequest.setMerchantname(merchantName);
 			merchantListRequest.setPageindex(pageIndex);
 			merchantListRequest.setPagesize("");
@@ -365,11 +361,11 @@ public class SellListActivity extends BaseLocationActivity implements XListView.
 			// 合作状态
 			merchantListRequest.setContractstatusfilter(contractStatusFilter);
 			merchantListRequest.setOrder(sortOrder);
-			new SellListLoader(activityContext, merchantListRequest, listType,resultHandler,false);
+			new SellListLoader(context, merchantListRequest, listType,resultHandler,false);
 		} else if (listType == TYPE_SHOP_LIST) {
 
 		} else if (listType == TYPE_APPLY_JOB_LIST) {
-			jobListApplyRequest = new JobListApplyRequest(activityContext);
+			jobListApplyRequest = new JobListApplyRequest(context);
 			jobListApplyRequest.setShop_name(merchantName);
 			jobListApplyRequest.setPageindex(pageIndex);
 			jobListApplyRequest.setAudit_status_list(auditStatusFilter);
@@ -377,16 +373,16 @@ public class SellListActivity extends BaseLocationActivity implements XListView.
 			jobListApplyRequest.setOperate_status_list(operateStatusFilter);
 
 			jobListApplyRequest.setOrder_by_type(sortOrder);
-			new SellListLoader(activityContext, jobListApplyRequest, listType, resultHandler, false);
+			new SellListLoader(context, jobListApplyRequest, listType, resultHandler, false);
 		} else if (listType == TYPE_OPERATE_JOB_LIST) {
-			jobListOperateRequest = new JobListOperateRequest(activityContext);
+			jobListOperateRequest = new JobListOperateRequest(context);
 			jobListOperateRequest.setShop_name(merchantName);
 			jobListOperateRequest.setPageindex(pageIndex);
 			jobListOperateRequest.setJob_type_list(operateJobTypeFilter);
 			jobListOperateRequest.setOperate_status_list(operateJobStatusFilter);
 
 			jobListOperateRequest.setOrder_by_type(sortOrder);
-			new SellListLoader(activityContext, jobListOperateRequest, listType, resultHandler, false);
+			new SellListLoader(context, jobListOperateRequest, listType, resultHandler, false);
 		}
 	}
 	
@@ -443,18 +439,18 @@ public class SellListActivity extends BaseLocationActivity implements XListView.
 				contractListRequest.setPageindex(pageIndex);
 				contractListRequest.setOrder(sortOrder);
 				contractListRequest.setSelectoptions(selectedContractStatuses);
-				new SellListLoader(activityContext, contractListRequest, type, resultHandler, false);
+				new SellListLoader(context, contractListRequest, type, resultHandler, false);
 			} else if (type == TYPE_CONTRACT_MANAGE) {
 				contractManageRequest.setPageindex(pageIndex);
 				contractManageRequest.setOrder(sortOrder);
 				contractManageRequest.setSelectoptions(selectedContractStatuses);
-				new SellListLoader(activityContext, contractManageRequest, type, resultHandler, false);
+				new SellListLoader(context, contractManageRequest, type, resultHandler, false);
 			} else if (type == TYPE_MY_MERCHANT || type == TYPE_PUBLIC_MERCHANT) {
 				merchantListRequest.setPageindex(pageIndex);
 				merchantListRequest.setOrder(sortOrder);
 				merchantListRequest.setCategoryfilter(categoryFilter);
 				merchantListRequest.setContractstatusfilter(contractStatusFilter);
-				new SellListLoader(activityContext, merchantListRequest, type, resultHandler, false);
+				new SellListLoader(context, merchantListRequest, type, resultHandler, false);
 			} else if (type == TYPE_SHOP_LIST) {
 				// Shop list refreshes go back through a new location fix instead of sending a
 				// request directly; ShopListHandler then builds the request.
@@ -465,13 +461,13 @@ public class SellListActivity extends BaseLocationActivity implements XListView.
 				jobListApplyRequest.setAudit_status_list(auditStatusFilter);
 				jobListApplyRequest.setJob_type_list(jobTypeFilter);
 				jobListApplyRequest.setOperate_status_list(operateStatusFilter);
-				new SellListLoader(activityContext, jobListApplyRequest, type, resultHandler, false);
+				new SellListLoader(context, jobListApplyRequest, type, resultHandler, false);
 			} else if (type == TYPE_OPERATE_JOB_LIST) {
 				jobListOperateRequest.setPageindex(pageIndex);
 				jobListOperateRequest.setOrder_by_type(sortOrder);
 				jobListOperateRequest.setJob_type_list(operateJobTypeFilter);
 				jobListOperateRequest.setOperate_status_list(operateJobStatusFilter);
-				new SellListLoader(activityContext, jobListOperateRequest, type, resultHandler, false);
+				new SellListLoader(context, jobListOperateRequest, type, resultHandler, false);
 			}
 
 		}
@@ -487,24 +483,24 @@ public class SellListActivity extends BaseLocationActivity implements XListView.
 			isLoadingMore = true;
 			if (listType == TYPE_MY_CONTRACT) {
 				contractListRequest.setPageindex(nextPageIndex);
-				new SellListLoader(activityContext, contractListRequest, listType, resultHandler, true);
+				new SellListLoader(context, contractListRequest, listType, resultHandler, true);
 			} else if (listType == TYPE_CONTRACT_MANAGE) {
 				contractManageRequest.setPageindex(nextPageIndex);
-				new SellListLoader(activityContext, contractManageRequest, listType, resultHandler, true);
+				new SellListLoader(context, contractManageRequest, listType, resultHandler, true);
 			} else if (listType == TYPE_MY_MERCHANT || listType == TYPE_PUBLIC_MERCHANT) {
 				merchantListRequest.setPageindex(nextPageIndex);
-				new SellListLoader(activityContext, merchantListRequest, listType, resultHandler, true);
+				new SellListLoader(context, merchantListRequest, listType, resultHandler, true);
 			} else if (listType == TYPE_SHOP_LIST) {
 				// shopListRequest is only assigned outside this class's shown methods. This line
 				// needs it to be set before the first load-more.
 				shopListRequest.setPageindex(nextPageIndex);
-				new SellListLoader(activityContext,shopListRequest,listType,resultHandler,true);
+				new SellListLoader(context,shopListRequest,listType,resultHandler,true);
 			} else if (listType == TYPE_APPLY_JOB_LIST) {
 				jobListApplyRequest.setPageindex(nextPageIndex);
-				new SellListLoader(activityContext, jobListApplyRequest, listType, resultHandler, true);
+				new SellListLoader(context, jobListApplyRequest, listType, resultHandler, true);
 			} else if (listType == TYPE_OPERATE_JOB_LIST) {
 				jobListOperateRequest.setPageindex(nextPageIndex);
-				new SellListLoader(activityContext, jobListOperateRequest, listType, resultHandler, true);
+				new SellListLoader(context, jobListOperateRequest, listType, resultHandler, true);
 			}
 
 		}
@@ -530,7 +526,7 @@ public class SellListActivity extends BaseLocationActivity implements XListView.
 
 		// The value 4 refreshes only my merchants and my contracts, then is cleared whatever the
 		// current type.
-		if(4 == pendingResumeType){
+		if(TYPE_MY_MERCHANT_AND_CONTRACT == pendingResumeType){
 			AppConfig.logMessage("zx", "onresume 5");
 			if(listType == TYPE_MY_MERCHANT || listType == TYPE_MY_CONTRACT){
 				scrollToTop();
@@ -592,15 +588,15 @@ public class SellListActivity extends BaseLocationActivity implements XListView.
 				return;
 			}
 			if (listType == TYPE_MY_MERCHANT) {
-                SellListNavigator.startCreateVendor((Activity) activityContext);
+                SellListNavigator.startCreateVendor(this);
 				return;
 			}
 			if (listType == TYPE_PUBLIC_MERCHANT) {
-				SellListNavigator.startCreateVendor((Activity) activityContext);
+				SellListNavigator.startCreateVendor(this);
 				return;
 			}
 			if (listType == TYPE_SHOP_LIST) {
-                SellListNavigator.startStoreCreate((Activity) activityContext);
+                SellListNavigator.startStoreCreate(this);
 				return;
 			}
 		}

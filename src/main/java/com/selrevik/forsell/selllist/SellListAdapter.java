@@ -228,22 +228,22 @@ public class SellListAdapter extends BaseAdapter {
 		case 6:
 			{
 				Job job=(Job)items.get(position);
-				TextView idd = holder.getShenqingAddDelete();
+				TextView addDeleteTag = holder.getShenqingAddDelete();
 				// Only "add" and "delete" show the tag; any other value, including null, hides it
 				// and clears the text so recycled rows are reset.
 				if("add".equals(job.getJob_type())){
-					idd.setVisibility(View.VISIBLE);
-					idd.setText("新增");
-					idd.setBackgroundResource(R.drawable.current_bg);
-					idd.setPadding(AppConfig.dpToPx(context, 5),AppConfig.dpToPx(context, 5),AppConfig.dpToPx(context, 5),AppConfig.dpToPx(context, 5));
+					addDeleteTag.setVisibility(View.VISIBLE);
+					addDeleteTag.setText("新增");
+					addDeleteTag.setBackgroundResource(R.drawable.current_bg);
+					addDeleteTag.setPadding(AppConfig.dpToPx(context, 5),AppConfig.dpToPx(context, 5),AppConfig.dpToPx(context, 5),AppConfig.dpToPx(context, 5));
 				}else if("delete".equals(job.getJob_type())){
-					idd.setVisibility(View.VISIBLE);
-					idd.setText("删除");
-					idd.setBackgroundResource(R.drawable.current_bg_red);
-					idd.setPadding(AppConfig.dpToPx(context, 5),AppConfig.dpToPx(context, 5),AppConfig.dpToPx(context, 5),AppConfig.dpToPx(context, 5));
+					addDeleteTag.setVisibility(View.VISIBLE);
+					addDeleteTag.setText("删除");
+					addDeleteTag.setBackgroundResource(R.drawable.current_bg_red);
+					addDeleteTag.setPadding(AppConfig.dpToPx(context, 5),AppConfig.dpToPx(context, 5),AppConfig.dpToPx(context, 5),AppConfig.dpToPx(context, 5));
 				}else{
-					idd.setText("");
-					idd.setVisibility(View.GONE);
+					addDeleteTag.setText("");
+					addDeleteTag.setVisibility(View.GONE);
 				}
 				
 				holder.getShenqingName().setText(AppConfig.nullToEmpty(job.getShop_name()));

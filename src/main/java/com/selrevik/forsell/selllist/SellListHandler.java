@@ -29,9 +29,9 @@ class SellListHandler extends Handler {
         AppConfig.logMessage("zx", "handler");
         if (message.what == 10000) {
             // A failed first load with no adapter yet changes nothing on screen.
-            if (activity.loadMoreListener != null) {
-                activity.loadMoreListener.items.clear();
-                activity.loadMoreListener.notifyDataSetChanged();
+            if (activity.listAdapter != null) {
+                activity.listAdapter.items.clear();
+                activity.listAdapter.notifyDataSetChanged();
                 activity.requestRefresh();
                 activity.frameLayout.setVisibility(View.GONE);
                 activity.conditionLayout.setVisibility(View.GONE);
@@ -62,22 +62,22 @@ class SellListHandler extends Handler {
                     // "more" appends to the current adapter; a first page builds a new adapter
                     // keyed by the message code.
                     if (more) {
-                        activity.loadMoreListener.items.addAll(sellList);
-                        activity.loadMoreListener.notifyDataSetChanged();
+                        activity.listAdapter.items.addAll(sellList);
+                        activity.listAdapter.notifyDataSetChanged();
                     } else {
-                        activity.loadMoreListener = new SellListAdapter(
-                                activity.activityContext, sellList, message.what,
+                        activity.listAdapter = new SellListAdapter(
+                                activity, sellList, message.what,
                                 activity.filterHandler);
-                        activity.listView.setAdapter(activity.loadMoreListener);
+                        activity.listView.setAdapter(activity.listAdapter);
                     }
-                } else if (!more && activity.loadMoreListener != null) {
-                    activity.loadMoreListener.items.clear();
-                    activity.loadMoreListener.notifyDataSetChanged();
+                } else if (!more && activity.listAdapter != null) {
+                    activity.listAdapter.items.clear();
+                    activity.listAdapter.notifyDataSetChanged();
                 }
             } else {
-                if (activity.loadMoreListener != null) {
-                    activity.loadMoreListener.items.clear();
-                    activity.loadMoreListener.notifyDataSetChanged();
+                if (activity.listAdapter != null) {
+                    activity.listAdapter.items.clear();
+                    activity.listAdapter.notifyDataSetChanged();
                 }
                 // With a filter set, the bars stay so it can be cleared; with none, the
                 // empty prompt and its add button are shown.

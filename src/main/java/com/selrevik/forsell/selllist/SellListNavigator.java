@@ -267,10 +267,10 @@ public class SellListNavigator {
         activity.startActivity(intent);
     }
 
-    public static void startBeaconList(Activity activity, String cId, String mId) {
+    public static void startBeaconList(Activity activity, String contractId, String merchantId) {
         Intent intent = new Intent(activity, BeanconListActivity.class);
-        intent.putExtra("contractid", cId);
-        intent.putExtra("merchantid", mId);
+        intent.putExtra("contractid", contractId);
+        intent.putExtra("merchantid", merchantId);
         activity.startActivity(intent);
     }
 
@@ -340,9 +340,9 @@ public class SellListNavigator {
     public static void doNothing() {}
 
     public static void startVendorCreateFromContract(Context context, Contract contract) {
-        Intent intent2 = new Intent(context, CreatVendorActivity.class);
-        intent2.putExtra("contract", contract);
-        context.startActivity(intent2);
+        Intent intent = new Intent(context, CreatVendorActivity.class);
+        intent.putExtra("contract", contract);
+        context.startActivity(intent);
     }
 
     public static void startModifyContact(final Context context, Contract contract) {
@@ -352,10 +352,10 @@ public class SellListNavigator {
     }
 
     public static void startSelectStore(Context context, Contract contract, int type) {
-        final Intent intent4 = new Intent(context, SelectMenDianActivity.class);
-        intent4.putExtra("contract", contract);
-        intent4.putExtra("caozuo", type);
-        context.startActivity(intent4);
+        final Intent intent = new Intent(context, SelectMenDianActivity.class);
+        intent.putExtra("contract", contract);
+        intent.putExtra("caozuo", type);
+        context.startActivity(intent);
     }
 
     public static void startVendorChange(Context context, Contract contract) {
@@ -373,8 +373,8 @@ public class SellListNavigator {
     }
 
     public static void startChangeRecord(Context context, Contract contract) {
-        final Intent intent9 = new Intent(context, ChangeRecordListActivity.class);
-        intent9.putExtra("contractid", contract.getBase_contract_id());
-        context.startActivity(intent9);
+        final Intent intent = new Intent(context, ChangeRecordListActivity.class);
+        intent.putExtra("contractid", contract.getBase_contract_id());
+        context.startActivity(intent);
     }
 }

@@ -16,10 +16,10 @@ import java.util.ArrayList;
 class ShopListCallback extends ResponseCallback<ShopListResponse> {
     private final boolean refresh;
     private final Handler handler;
-    final SellListLoader messageFactory;
+    final SellListLoader loader;
     private final int listType;
-    ShopListCallback(SellListLoader messageFactory, boolean refresh, Handler handler, int listType) {
-        this.messageFactory = messageFactory;
+    ShopListCallback(SellListLoader loader, boolean refresh, Handler handler, int listType) {
+        this.loader = loader;
         this.refresh = refresh;
         this.handler = handler;
         this.listType = listType;
@@ -35,7 +35,7 @@ class ShopListCallback extends ResponseCallback<ShopListResponse> {
                 // Raw cast: getShop_list() must return an ArrayList, or this throws
                 // ClassCastException.
                 ArrayList shopList = (ArrayList) response.getShop_list();
-                Message msg = messageFactory.createMessage(true, shopList, response.getNextpage(),
+                Message msg = loader.createMessage(true, shopList, response.getNextpage(),
                         listType);
                 handler.sendMessage(msg);
             } else {
@@ -44,7 +44,7 @@ class ShopListCallback extends ResponseCallback<ShopListResponse> {
         } else {
             if (response != null && "0".equals(response.getCode())) {
                 ArrayList shopList = (ArrayList) response.getShop_list();
-                Message msg = messageFactory.createMessage(false, shopList, response.getNextpage(),
+                Message msg = loader.createMessage(false, shopList, response.getNextpage(),
                         listType);
                 handler.sendMessage(msg);
             } else {

@@ -291,25 +291,25 @@ public class ChangeJobsTest extends StubServerTest {
 
 		ListView merchants = tab(records, R.id.merchantchange, 1);
 		row(merchants, 0).performClick();
-		Activity md = next(records);
-		waitFor(() -> text(md, R.id.merchant_address).length() > 0);
-		assertEquals("南京市玄武区中山路9号|钟山茶社", text(md, R.id.merchant_address) + "|" + text(md, R.id.name));
-		assertEquals(Color.RED, ((TextView) md.findViewById(R.id.merchant_address)).getCurrentTextColor());
+		Activity merchantDetail = next(records);
+		waitFor(() -> text(merchantDetail, R.id.merchant_address).length() > 0);
+		assertEquals("南京市玄武区中山路9号|钟山茶社", text(merchantDetail, R.id.merchant_address) + "|" + text(merchantDetail, R.id.name));
+		assertEquals(Color.RED, ((TextView) merchantDetail.findViewById(R.id.merchant_address)).getCurrentTextColor());
 
 		ListView devices = tab(records, R.id.shebeichange, 2);
 		assertEquals(1, rows(devices));
 		row(devices, 0).performClick();
-		Activity dd = next(records);
-		ListView beacons = dd.findViewById(R.id.listview);
+		Activity deviceDetail = next(records);
+		ListView beacons = deviceDetail.findViewById(R.id.listview);
 		waitFor(() -> rows(beacons) == 1);
 
 		ListView shops = tab(records, R.id.mendianchange, 3);
 		assertEquals(1, rows(shops));
 		row(shops, 0).performClick();
-		Activity sd = next(records);
-		ListView shopList = sd.findViewById(R.id.listview);
+		Activity shopDetail = next(records);
+		ListView shopList = shopDetail.findViewById(R.id.listview);
 		waitFor(() -> rows(shopList) == 1);
-		assertEquals("新街口店|1", text(row(shopList, 0), R.id.shop_name) + "|" + text(sd, R.id.vender_count));
+		assertEquals("新街口店|1", text(row(shopList, 0), R.id.shop_name) + "|" + text(shopDetail, R.id.vender_count));
 	}
 
 	static AddDelDeviceActivity deviceScreen(boolean isAdd, String supplierId) throws Exception {

@@ -211,9 +211,9 @@ public class ContractScreensTest extends StubServerTest {
 		assertEquals("BC-0002|1号楼|3|301", texts(beacon, R.id.beacon_id, R.id.build_name, R.id.floor, R.id.roomid));
 
 		c.addProperty("contract_type", "1");
-		Activity detail2 = operate(1, R.id.hetong_caozuo, "details");
-		waitFor(detail2::isFinishing);
-		Activity elec = next(detail2);
+		Activity forwarding = operate(1, R.id.hetong_caozuo, "details");
+		waitFor(forwarding::isFinishing);
+		Activity elec = next(forwarding);
 		waitFor(() -> text(elec, R.id.contract_id).length() > 0);
 		assertEquals("ContractElecDetailActivity|电子合同", elec.getClass().getSimpleName() + "|" + text(elec, R.id.title));
 	}

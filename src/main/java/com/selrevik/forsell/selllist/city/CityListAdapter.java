@@ -47,22 +47,22 @@ public class CityListAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         LinearLayout linearLayout = (LinearLayout) View.inflate(activity, R.layout.cityselectlist_item, null);
         Object cityObject = items.get(position);
-        TextView textView01 = (TextView) linearLayout.findViewById(R.id.mainlist_item_tv01);
-        TextView textView02 = (TextView) linearLayout.findViewById(R.id.mainlist_item_tv02);
+        TextView letterView = (TextView) linearLayout.findViewById(R.id.mainlist_item_tv01);
+        TextView cityNameView = (TextView) linearLayout.findViewById(R.id.mainlist_item_tv02);
         if (cityObject instanceof String) {
-            textView01.setVisibility(View.VISIBLE);
-            textView01.setText((String) cityObject);
-            textView02.setVisibility(View.GONE);
+            letterView.setVisibility(View.VISIBLE);
+            letterView.setText((String) cityObject);
+            cityNameView.setVisibility(View.GONE);
         } else {
-            textView01.setVisibility(View.GONE);
+            letterView.setVisibility(View.GONE);
         }
-        textView01.setTextColor(Color.BLACK);
+        letterView.setTextColor(Color.BLACK);
         if (cityObject instanceof City) {
-            textView02.setText(((City) cityObject).getCity_name());
+            cityNameView.setText(((City) cityObject).getCity_name());
         }
-        textView02.setTextColor(Color.BLACK);
-        // Header rows also get this listener, but their textView02 is hidden.
-        textView02.setOnClickListener(new CityClickListener(this, cityObject));
+        cityNameView.setTextColor(Color.BLACK);
+        // Header rows also get this listener, but their cityNameView is hidden.
+        cityNameView.setOnClickListener(new CityClickListener(this, cityObject));
         return linearLayout;
     }
 }

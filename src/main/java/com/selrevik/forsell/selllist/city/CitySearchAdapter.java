@@ -24,8 +24,8 @@ public class CitySearchAdapter extends BaseAdapter {
     private Context context;
     private String searchKey;
 
-    public CitySearchAdapter(Context context, List<City> cityBeen, String searchKey) {
-        this.cities = cityBeen;
+    public CitySearchAdapter(Context context, List<City> cityList, String searchKey) {
+        this.cities = cityList;
         this.context = context;
         this.searchKey = searchKey;
     }

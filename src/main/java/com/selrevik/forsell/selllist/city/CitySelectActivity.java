@@ -40,7 +40,6 @@ public class CitySelectActivity extends BaseActivity implements CitySelectSideBa
     /**
      * Set in showLoadingState, so it stays null until that method has run.
      */
-    Context context5;
     //搜索布局搜索按钮
     TextView searchButton;
     //搜索编辑框
@@ -167,11 +166,11 @@ public class CitySelectActivity extends BaseActivity implements CitySelectSideBa
         // Letters with no cities, and side-bar letters that aren't in the index, match nothing and
         // leave the list where it is.
         String[] letters = letterIndex.toString().split(",");
-        String[] posstrs = positions.toString().split(",");
+        String[] positionStrings = positions.toString().split(",");
         for (int i = 0; i < letters.length; i++) {
             if (letters[i].trim().equals(letter)) {
                 // Positions are 1-based, so subtract 1 to reach the header's list index.
-                mainList.setSelection(Integer.parseInt(posstrs[i]) - 1);
+                mainList.setSelection(Integer.parseInt(positionStrings[i]) - 1);
             }
         }
     }
@@ -182,27 +181,27 @@ public class CitySelectActivity extends BaseActivity implements CitySelectSideBa
      */
     private LinearLayout addHotCities(List<City> cities) {
         LinearLayout container = (LinearLayout) hotCityView.findViewById(R.id.layout_hotcity);
-        LinearLayout linearLayout = new LinearLayout(context5);
+        LinearLayout linearLayout = new LinearLayout(context);
         linearLayout.setOrientation(LinearLayout.HORIZONTAL);
         container.addView(linearLayout);
         for (int i = 0; i < cities.size(); i++) {
-            TextView textView = new TextView(context5);
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams((int) ((gridWidth - AppConfig.dpToPx(context5, 36)) / 4), ViewGroup.LayoutParams.WRAP_CONTENT);
-            layoutParams.setMargins(AppConfig.dpToPx(context5, 12), AppConfig.dpToPx(context5, 12), 0, 0);
+            TextView textView = new TextView(context);
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams((int) ((gridWidth - AppConfig.dpToPx(context, 36)) / 4), ViewGroup.LayoutParams.WRAP_CONTENT);
+            layoutParams.setMargins(AppConfig.dpToPx(context, 12), AppConfig.dpToPx(context, 12), 0, 0);
             textView.setLayoutParams(layoutParams);
             textView.setGravity(Gravity.CENTER);
             textView.setSingleLine();
             textView.setText(cities.get(i).getCity_name());
             textView.setTextSize(15);
             textView.setTextColor(Color.parseColor("#666666"));
-            textView.setPadding(AppConfig.dpToPx(context5, 5), AppConfig.dpToPx(context5, 5), AppConfig.dpToPx(context5, 5), AppConfig.dpToPx(context5, 5));
+            textView.setPadding(AppConfig.dpToPx(context, 5), AppConfig.dpToPx(context, 5), AppConfig.dpToPx(context, 5), AppConfig.dpToPx(context, 5));
             textView.setOnClickListener(new EmptyClickListener(this));
             // Cell 0 goes into the row created above. Every later multiple of 4 starts a new row.
             if (i % 4 == 0) {
                 if (i == 0) {
                     linearLayout.addView(textView);
                 } else {
-                    linearLayout = new LinearLayout(context5);
+                    linearLayout = new LinearLayout(context);
                     linearLayout.setOrientation(LinearLayout.HORIZONTAL);
                     linearLayout.addView(textView);
                     container.addView(linearLayout);
@@ -215,17 +214,16 @@ public class CitySelectActivity extends BaseActivity implements CitySelectSideBa
     }
 
     private void showLoadingState() {
-        context5 = this;
-        WindowManager wm = (WindowManager) context5.getSystemService(Context.WINDOW_SERVICE);
+        WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         int width = wm.getDefaultDisplay().getWidth();
         // Example: on a 1080px-wide screen at 3x density, gridWidth = 1080 - 114 = 966.
-        gridWidth = (float) (width - AppConfig.dpToPx(context5, 38));
+        gridWidth = (float) (width - AppConfig.dpToPx(context, 38));
         //搜索列表布局
         searchLayout = (LinearLayout) findViewById(R.id.layout_search);
         //主要布局
         mainLayout = (LinearLayout) findViewById(R.id.layout_main);
         //热门城市布局
-        hotCityView = (LinearLayout) View.inflate(context5, R.layout.cityselecthotcity_layout, null);
+        hotCityView = (LinearLayout) View.inflate(context, R.layout.cityselecthotcity_layout, null);
         locateProgress = (ProgressBar) hotCityView.findViewById(R.id.progressbar);
         locateIcon = (ImageView) hotCityView.findViewById(R.id.image_dingwei);
         locateText = (TextView) hotCityView.findViewById(R.id.locatecity);

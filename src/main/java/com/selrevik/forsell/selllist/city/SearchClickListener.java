@@ -39,7 +39,7 @@ class SearchClickListener implements View.OnClickListener {
                 }
                 if (searchResult.size() > 0) {
                     // The raw query becomes the highlight key in CitySearchAdapter.
-                    CitySearchAdapter searchAdapter = new CitySearchAdapter(activity.context5, searchResult, activity.searchEdit.getText().toString());
+                    CitySearchAdapter searchAdapter = new CitySearchAdapter(activity, searchResult, activity.searchEdit.getText().toString());
                     activity.searchList.setAdapter(searchAdapter);
                     activity.searchList.setVisibility(View.VISIBLE);
                     activity.noDataText.setVisibility(View.GONE);
@@ -56,7 +56,7 @@ class SearchClickListener implements View.OnClickListener {
                     }
                 }
                 if (searchResult.size() > 0) {
-                    CitySearchAdapter searchAdapter = new CitySearchAdapter(activity.context5, searchResult, activity.searchEdit.getText().toString());
+                    CitySearchAdapter searchAdapter = new CitySearchAdapter(activity, searchResult, activity.searchEdit.getText().toString());
                     activity.searchList.setAdapter(searchAdapter);
                     activity.searchList.setVisibility(View.VISIBLE);
                     activity.noDataText.setVisibility(View.GONE);

@@ -15,11 +15,11 @@ class AccountInputFilter
     final LoginActivity activity;
     private final ClearEditText accountEdit;
 
-    AccountInputFilter(LoginActivity loginactivity, ClearEditText clearedittext)
+    AccountInputFilter(LoginActivity activity, ClearEditText accountEdit)
     {
         super();
-        activity = loginactivity;
-        accountEdit = clearedittext;
+        this.activity = activity;
+        this.accountEdit = accountEdit;
     }
 
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend)

@@ -12,24 +12,24 @@ class AccountTextWatcher
 
     final LoginActivity activity;
 
-    AccountTextWatcher(LoginActivity loginactivity)
+    AccountTextWatcher(LoginActivity activity)
     {
         super();
-        activity = loginactivity;
+        this.activity = activity;
     }
 
-    public void afterTextChanged(Editable editable)
+    public void afterTextChanged(Editable s)
     {
     }
 
-    public void beforeTextChanged(CharSequence charsequence, int start, int count, int after)
+    public void beforeTextChanged(CharSequence s, int start, int count, int after)
     {
     }
 
-    public void onTextChanged(CharSequence charsequence, int start, int before, int count)
+    public void onTextChanged(CharSequence s, int start, int before, int count)
     {
         // Runs on every edit, so the field always holds the full current text.
-        activity.account = charsequence.toString();
+        activity.account = s.toString();
         activity.updateLoginButton();
     }
 }

@@ -12,24 +12,24 @@ class CheckCodeTextWatcher
 
     final LoginActivity activity;
 
-    CheckCodeTextWatcher(LoginActivity loginactivity)
+    CheckCodeTextWatcher(LoginActivity activity)
     {
         super();
-        activity = loginactivity;
+        this.activity = activity;
     }
 
-    public void afterTextChanged(Editable editable)
+    public void afterTextChanged(Editable s)
     {
     }
 
-    public void beforeTextChanged(CharSequence charsequence, int start, int count, int after)
+    public void beforeTextChanged(CharSequence s, int start, int count, int after)
     {
     }
 
-    public void onTextChanged(CharSequence charsequence, int start, int before, int count)
+    public void onTextChanged(CharSequence s, int start, int before, int count)
     {
         // The check code is never restored, so login stays disabled until the user types it.
-        activity.checkCode = charsequence.toString();
+        activity.checkCode = s.toString();
         activity.updateLoginButton();
     }
 }

@@ -56,9 +56,9 @@ public class LoginActivity extends BaseActivity
         exitHintShown = false;
     }
 
-    protected void onCreate(Bundle bundle)
+    protected void onCreate(Bundle savedInstanceState)
     {
-        super.onCreate(bundle);
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
         // Both URL preferences are cleared to empty strings each time the login screen is created.
         prefs.edit().putString("prefs_str_urlforeing", "").commit();
@@ -106,12 +106,12 @@ public class LoginActivity extends BaseActivity
         verifyCodeEdit.addTextChangedListener(new CheckCodeTextWatcher(this));
         verifyImage = (AsyncImageView)findViewById(R.id.iv_verify_code);
         verifyImage.setOnClickListener(this);
-        AppLoginRequest apploginrequest = new AppLoginRequest(context);
+        AppLoginRequest appLoginRequest = new AppLoginRequest(context);
         // The app-level request is sent when the screen opens, before any login attempt.
-        RequestSender.send(context, apploginrequest, new LoginUpgradeCallback(this));
+        RequestSender.send(context, appLoginRequest, new LoginUpgradeCallback(this));
         savePwdCheckBox = (TextView)findViewById(R.id.check_savepwd);
-        boolean flag = prefs.getBoolean("prefs_boolean_savepwd", false);
-        savePwdCheckBox.setSelected(flag);
+        boolean savePwd = prefs.getBoolean("prefs_boolean_savepwd", false);
+        savePwdCheckBox.setSelected(savePwd);
         savePwdCheckBox.setOnClickListener(this);
         loginButton = (Button)findViewById(R.id.bt_login);
         loginButton.setOnClickListener(this);
@@ -136,13 +136,13 @@ public class LoginActivity extends BaseActivity
     public void onClick(View view)
     {
         super.onClick(view);
-        int i = view.getId();
-        if (i == R.id.bt_login)
+        int id = view.getId();
+        if (id == R.id.bt_login)
         {
-            AccountLoginRequest accountloginrequest = new AccountLoginRequest(context);
-            accountloginrequest.setAccount(account);
-            accountloginrequest.setCheck_code(checkCode);
-            accountloginrequest.setPwd(password);
+            AccountLoginRequest loginRequest = new AccountLoginRequest(context);
+            loginRequest.setAccount(account);
+            loginRequest.setCheck_code(checkCode);
+            loginRequest.setPwd(password);
             showProgressDialog("正在载入...");
             
             try {
@@ -163,32 +163,32 @@ public class LoginActivity extends BaseActivity
             }
             
             // The request is sent even if the preference save above failed.
-            accountloginrequest.doRequest(new AccountLoginCallback(this));
+            loginRequest.doRequest(new AccountLoginCallback(this));
         } else
-        if (i == R.id.bt_findpwd)
+        if (id == R.id.bt_findpwd)
         {
             startActivity(new Intent(this, com.selrevik.forsell.account.ResetPwdActivity.class));
         } else
-        if (i == R.id.iv_verify_code)
+        if (id == R.id.iv_verify_code)
         {
             // Tapping the image reloads it with the current session id, giving a new check code.
             verifyImage.loadImage((new StringBuilder(String.valueOf(AppConfig.serverUrl))).append(LOGIN_CHECK_CODE_PATH).append(prefs.getString("prefs_str_sessionid", "")).toString());
         } else
-        if (i == R.id.check_savepwd)
+        if (id == R.id.check_savepwd)
         {
             // The flag is read from preferences rather than the view, so the view and the stored
             // value flip together.
-            boolean flag = prefs.getBoolean("prefs_boolean_savepwd", false);
-            savePwdCheckBox.setSelected(!flag);
-            editor.putBoolean("prefs_boolean_savepwd", !flag).commit();
+            boolean savePwd = prefs.getBoolean("prefs_boolean_savepwd", false);
+            savePwdCheckBox.setSelected(!savePwd);
+            editor.putBoolean("prefs_boolean_savepwd", !savePwd).commit();
         }
     }
 
-    public boolean onKeyDown(int keyCode, KeyEvent keyevent)
+    public boolean onKeyDown(int keyCode, KeyEvent event)
     {
-        boolean flag;
+        boolean handled;
         // Back key: the first press shows a hint, the second one closes the screen
-        if (keyCode == 4)
+        if (keyCode == KeyEvent.KEYCODE_BACK)
         {
             // Post-increment: 0 shows the hint, 1 finishes the screen, and higher counts do
             // nothing until the reset.
@@ -199,15 +199,15 @@ public class LoginActivity extends BaseActivity
                     break;
 
                 case 0: // '\0'
-                    Toast.makeText(this, "再按一次退出", 0).show();
+                    Toast.makeText(this, "再按一次退出", Toast.LENGTH_SHORT).show();
                     (new Timer()).schedule(new LoginCooldownTask(this), 3000L);
                     break;
             }
-            flag = true;
+            handled = true;
         } else
         {
-            flag = super.onKeyDown(keyCode, keyevent);
+            handled = super.onKeyDown(keyCode, event);
         }
-        return flag;
+        return handled;
     }
 }

@@ -32,9 +32,9 @@ public class ModifyPwdActivity extends BaseActivity
         super();
     }
 
-    protected void onCreate(Bundle bundle)
+    protected void onCreate(Bundle savedInstanceState)
     {
-        super.onCreate(bundle);
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_modifypwd);
         showLoadingState();
     }
@@ -58,8 +58,8 @@ public class ModifyPwdActivity extends BaseActivity
     public void onClick(View view)
     {
         super.onClick(view);
-        int i = view.getId();
-        if (i == R.id.bt_commit)
+        int id = view.getId();
+        if (id == R.id.bt_commit)
         {
             // The new password must be 8-12 characters, and the two new entries must match before
             // anything is sent.
@@ -74,21 +74,21 @@ public class ModifyPwdActivity extends BaseActivity
                     return;
                 }
                 showProgressDialog("正在载入...");
-                AccountModifyPwdRequest accountmodifypwdrequest = new AccountModifyPwdRequest(context);
+                AccountModifyPwdRequest request = new AccountModifyPwdRequest(context);
                 try {
                     // The account is read from the encrypted "prefs_str_useraccount" key, not the
                     // login key; if decryption fails, no account is set.
-                    accountmodifypwdrequest.setAccount(CryptoUtils.decrypt(prefs.getString("prefs_str_useraccount", ""), CryptoUtils.getKey(context)));
+                    request.setAccount(CryptoUtils.decrypt(prefs.getString("prefs_str_useraccount", ""), CryptoUtils.getKey(context)));
                 } catch (Exception e) {
                     
                 }
-                accountmodifypwdrequest.setOld_pwd(oldPwd);
-                accountmodifypwdrequest.setNew_pwd(newPwd);
-                accountmodifypwdrequest.setCheck_code(checkCode);
-                accountmodifypwdrequest.doRequest(new ModifyPwdCallback(this));
+                request.setOld_pwd(oldPwd);
+                request.setNew_pwd(newPwd);
+                request.setCheck_code(checkCode);
+                request.doRequest(new ModifyPwdCallback(this));
             }
         } else
-        if (i == R.id.iv_verify_code)
+        if (id == R.id.iv_verify_code)
             verifyImage.loadImage((new StringBuilder(String.valueOf(AppConfig.serverUrl))).append(MODIFY_PWD_CHECK_CODE_PATH).append(prefs.getString("prefs_str_sessionid", "")).toString());
     }
 

@@ -16,11 +16,11 @@ class PwdInputFilter
     final LoginActivity activity;
     private final ClearEditText pwdEdit;
 
-    PwdInputFilter(LoginActivity loginactivity, ClearEditText clearedittext)
+    PwdInputFilter(LoginActivity activity, ClearEditText pwdEdit)
     {
         super();
-        activity = loginactivity;
-        pwdEdit = clearedittext;
+        this.activity = activity;
+        this.pwdEdit = pwdEdit;
     }
 
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend)

@@ -12,25 +12,25 @@ class PwdTextWatcher
 
     final LoginActivity activity;
 
-    PwdTextWatcher(LoginActivity loginactivity)
+    PwdTextWatcher(LoginActivity activity)
     {
         super();
-        activity = loginactivity;
+        this.activity = activity;
     }
 
-    public void afterTextChanged(Editable editable)
+    public void afterTextChanged(Editable s)
     {
     }
 
-    public void beforeTextChanged(CharSequence charsequence, int start, int count, int after)
+    public void beforeTextChanged(CharSequence s, int start, int count, int after)
     {
     }
 
-    public void onTextChanged(CharSequence charsequence, int start, int before, int count)
+    public void onTextChanged(CharSequence s, int start, int before, int count)
     {
         // Setting text in setupViews also triggers this, so the restored password counts as
         // entered.
-        activity.password = charsequence.toString();
+        activity.password = s.toString();
         activity.updateLoginButton();
     }
 }

@@ -59,9 +59,9 @@ public class ResetPwdActivity extends BaseActivity
         super();
     }
 
-    protected void onCreate(Bundle bundle)
+    protected void onCreate(Bundle savedInstanceState)
     {
-        super.onCreate(bundle);
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_resetpwd);
         showLoadingState();
     }
@@ -90,26 +90,26 @@ public class ResetPwdActivity extends BaseActivity
     public void onClick(View view)
     {
         super.onClick(view);
-        int i = view.getId();
-        if (i == R.id.bt_resetpwd)
+        int id = view.getId();
+        if (id == R.id.bt_resetpwd)
         {
             showProgressDialog("正在载入...");
-            AccountResetPwdRequest accountresetpwdrequest = new AccountResetPwdRequest(context);
-            accountresetpwdrequest.setAccount(account);
-            accountresetpwdrequest.setPhone(phone);
-            accountresetpwdrequest.setPhone_check_code(phoneCode);
-            accountresetpwdrequest.setNew_pwd(newPwd);
-            accountresetpwdrequest.doRequest(new ResetPwdCallback(this));
+            AccountResetPwdRequest request = new AccountResetPwdRequest(context);
+            request.setAccount(account);
+            request.setPhone(phone);
+            request.setPhone_check_code(phoneCode);
+            request.setNew_pwd(newPwd);
+            request.doRequest(new ResetPwdCallback(this));
         } else
-        if (i == R.id.bt_sendverify)
+        if (id == R.id.bt_sendverify)
             if (!TextUtils.isEmpty(phone) && phone.length() >= 11 && phone.startsWith("1"))
             {
                 showProgressDialog("发送中...");
-                SendPhoneCodeRequest sendphonecoderequest = new SendPhoneCodeRequest(context);
-                sendphonecoderequest.setPhone(phone);
+                SendPhoneCodeRequest request = new SendPhoneCodeRequest(context);
+                request.setPhone(phone);
                 // Type "reset_pwd" selects the reset flow for the SMS code.
-                sendphonecoderequest.setType("reset_pwd");
-                sendphonecoderequest.doRequest(new SendPhoneCodeCallback(this));
+                request.setType("reset_pwd");
+                request.doRequest(new SendPhoneCodeCallback(this));
             }
             else
             {

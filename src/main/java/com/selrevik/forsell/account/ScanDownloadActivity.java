@@ -19,9 +19,9 @@ public class ScanDownloadActivity extends BaseActivity
         super();
     }
 
-    protected void onCreate(Bundle bundle)
+    protected void onCreate(Bundle savedInstanceState)
     {
-        super.onCreate(bundle);
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_scandownload);
         showLoadingState();
     }
@@ -33,8 +33,8 @@ public class ScanDownloadActivity extends BaseActivity
         String desc = intent.getStringExtra("desc");
         String url = intent.getStringExtra("url");
         ((TextView)findViewById(R.id.tv_scandesc)).setText(desc == null ? "" : (new StringBuilder("扫一扫")).append(desc).toString());
-        AsyncImageView asyncimageview = (AsyncImageView)findViewById(R.id.iv_qrcode);
-        asyncimageview.setPlaceholderMode(1);
-        asyncimageview.loadImage(url);
+        AsyncImageView qrCodeView = (AsyncImageView)findViewById(R.id.iv_qrcode);
+        qrCodeView.setPlaceholderMode(1);
+        qrCodeView.loadImage(url);
     }
 }

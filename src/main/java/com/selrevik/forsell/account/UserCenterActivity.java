@@ -31,25 +31,25 @@ public class UserCenterActivity extends BaseActivity
         super();
     }
 
-    protected void onCreate(Bundle bundle)
+    protected void onCreate(Bundle savedInstanceState)
     {
-        super.onCreate(bundle);
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_usercenter);
         
         // Reads the config stored as JSON; if the parse returns null, no download entry is set.
-        AppConfigResponse.AppconfigData appconfigdata = (AppConfigResponse.AppconfigData) JsonUtils.fromJson(prefs.getString("prefs_str_configs", ""), AppConfigResponse.AppconfigData.class);
-        Map<String, String> downloadInfo = appconfigdata != null ? appconfigdata.getDownload_merchant() : null;
+        AppConfigResponse.AppconfigData configData = JsonUtils.fromJson(prefs.getString("prefs_str_configs", ""), AppConfigResponse.AppconfigData.class);
+        Map<String, String> downloadInfo = configData != null ? configData.getDownload_merchant() : null;
         // Each download entry is optional; missing maps leave the title and url null.
         if (downloadInfo != null)
         {
-            vendorDownloadUrl = (String)downloadInfo.get("url");
-            vendorDownloadTitle = (String)downloadInfo.get("title");
+            vendorDownloadUrl = downloadInfo.get("url");
+            vendorDownloadTitle = downloadInfo.get("title");
         }
-        downloadInfo = appconfigdata != null ? appconfigdata.getDownload_m() : null;
+        downloadInfo = configData != null ? configData.getDownload_m() : null;
         if (downloadInfo != null)
         {
-            sallerDownloadUrl = (String)downloadInfo.get("url");
-            sallerDownloadTitle = (String)downloadInfo.get("title");
+            sallerDownloadUrl = downloadInfo.get("url");
+            sallerDownloadTitle = downloadInfo.get("title");
         }
         
         showLoadingState();
@@ -58,10 +58,10 @@ public class UserCenterActivity extends BaseActivity
     protected void onResume()
     {
         super.onResume();
-        AccountUserCenterRequest accountusercenterrequest = new AccountUserCenterRequest(context);
+        AccountUserCenterRequest request = new AccountUserCenterRequest(context);
         // The counts are requested again on every resume so they stay current after returning from
         // other screens.
-        accountusercenterrequest.doRequest(new UserCenterCallback(this));
+        request.doRequest(new UserCenterCallback(this));
     }
 
     private void showLoadingState()
@@ -82,8 +82,8 @@ public class UserCenterActivity extends BaseActivity
     public void onClick(View view)
     {
         super.onClick(view);
-        int i = view.getId();
-        if (i == R.id.layout_myvendor)
+        int id = view.getId();
+        if (id == R.id.layout_myvendor)
         {
             // Tab switching goes through a broadcast; index 0 is the vendor tab and index 2 is the
             // contract tab.
@@ -91,13 +91,13 @@ public class UserCenterActivity extends BaseActivity
             intent.putExtra("index", 0);
             sendBroadcast(intent);
         } else
-        if (i == R.id.layout_mycontract)
+        if (id == R.id.layout_mycontract)
         {
             Intent intent = new Intent("com.selrevik.forsell.broadcast_changetab");
             intent.putExtra("index", 2);
             sendBroadcast(intent);
         } else
-        if (i == R.id.layout_downvendor)
+        if (id == R.id.layout_downvendor)
         {
             Intent intent = new Intent(context, com.selrevik.forsell.account.ScanDownloadActivity.class);
             // Null title and url are passed on as they are; ScanDownloadActivity handles a null
@@ -106,24 +106,24 @@ public class UserCenterActivity extends BaseActivity
             intent.putExtra("url", vendorDownloadUrl);
             startActivity(intent);
         } else
-        if (i == R.id.layout_downsaller)
+        if (id == R.id.layout_downsaller)
         {
             Intent intent = new Intent(context, com.selrevik.forsell.account.ScanDownloadActivity.class);
             intent.putExtra("desc", sallerDownloadTitle);
             intent.putExtra("url", sallerDownloadUrl);
             startActivity(intent);
         } else
-        if (i == R.id.layout_modifypwd)
+        if (id == R.id.layout_modifypwd)
             startActivity(new Intent(context, com.selrevik.forsell.account.ModifyPwdActivity.class));
         else
-        if (i == R.id.bt_logout)
+        if (id == R.id.bt_logout)
         {
-            ConfirmDialog confirmdialog = new ConfirmDialog(context);
-            confirmdialog.build();
-            confirmdialog.setMessage("是否退出客户端?");
-            confirmdialog.setPositiveButton("确定", new UserCenterLogoutClickListener(this));
-            confirmdialog.setNegativeButton("取消", new UserCenterDismissClickListener(this, confirmdialog));
-            confirmdialog.show();
+            ConfirmDialog dialog = new ConfirmDialog(context);
+            dialog.build();
+            dialog.setMessage("是否退出客户端?");
+            dialog.setPositiveButton("确定", new UserCenterLogoutClickListener(this));
+            dialog.setNegativeButton("取消", new UserCenterDismissClickListener(this, dialog));
+            dialog.show();
         }
     }
 }

@@ -16,8 +16,8 @@ class UserCenterLogoutClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(final View v) {
-        Intent intent2 = new Intent("com.selrevik.forsell.broadcast_accountstatuschanged");
-        activity.sendBroadcast(intent2);
+        Intent intent = new Intent("com.selrevik.forsell.broadcast_accountstatuschanged");
+        activity.sendBroadcast(intent);
         activity.finish();
     }
 }

@@ -10,21 +10,21 @@ import com.selrevik.forsell.view.ConfirmDialog;
  */
 class CancelConfirmClickListener implements View.OnClickListener {
 	final ContactCreatActivity activity;
-	CancelConfirmClickListener(ContactCreatActivity paramContactCreatActivity) {
-		this.activity = paramContactCreatActivity;
+	CancelConfirmClickListener(ContactCreatActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public void onClick(View paramView) {
-		ConfirmDialog localConfirmDialog = new ConfirmDialog(
+	public void onClick(View view) {
+		ConfirmDialog dialog = new ConfirmDialog(
 				this.activity.context);
-		localConfirmDialog.build();
-		localConfirmDialog.setMessage("您确定要取消当前操作吗？");
+		dialog.build();
+		dialog.setMessage("您确定要取消当前操作吗？");
 		// The negative button only closes the dialog and keeps the user on the screen.
-		localConfirmDialog.setNegativeButton("取消", new DismissClickListener(this,
-				localConfirmDialog));
-		localConfirmDialog.setPositiveButton("确定", new ConfirmFinishClickListener(this,
-				localConfirmDialog));
-		localConfirmDialog.show();
+		dialog.setNegativeButton("取消", new DismissClickListener(this,
+				dialog));
+		dialog.setPositiveButton("确定", new ConfirmFinishClickListener(this,
+				dialog));
+		dialog.show();
 	}
 }

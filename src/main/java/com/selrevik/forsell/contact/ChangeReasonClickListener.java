@@ -11,21 +11,21 @@ import com.selrevik.forsell.change.ChangeResonActivity;
 class ChangeReasonClickListener implements View.OnClickListener {
 	final ContactCreatActivity activity;
 
-	ChangeReasonClickListener(ContactCreatActivity paramContactCreatActivity) {
-		this.activity = paramContactCreatActivity;
+	ChangeReasonClickListener(ContactCreatActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 
 		if (this.activity.isContactChanged()) {
-			Intent localIntent = new Intent(this.activity.context,
+			Intent intent = new Intent(this.activity.context,
 					ChangeResonActivity.class);
-			localIntent.putExtra("type", 2);
-			localIntent.putExtra("contractid", this.activity.contractId);
-			localIntent.putExtra("contact", this.activity.contact);
+			intent.putExtra("type", ChangeResonActivity.TYPE_CONTACTER_CHANGE);
+			intent.putExtra("contractid", this.activity.contractId);
+			intent.putExtra("contact", this.activity.contact);
 			// Result code 1986 must match the check in the activity's result handling.
-			this.activity.startActivityForResult(localIntent, 1986);
+			this.activity.startActivityForResult(intent, 1986);
 		}
 	}
 }

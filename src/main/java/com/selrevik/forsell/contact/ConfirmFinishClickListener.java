@@ -11,13 +11,13 @@ class ConfirmFinishClickListener implements View.OnClickListener {
 	final CancelConfirmClickListener owner;
 
 	private final ConfirmDialog dialog;
-	ConfirmFinishClickListener(CancelConfirmClickListener paramCancelConfirmClickListener, ConfirmDialog paramConfirmDialog) {
-		this.owner = paramCancelConfirmClickListener;
-		this.dialog = paramConfirmDialog;
+	ConfirmFinishClickListener(CancelConfirmClickListener owner, ConfirmDialog dialog) {
+		this.owner = owner;
+		this.dialog = dialog;
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		// Dismissing before finish avoids leaving a dialog attached to a finishing activity.
 		this.dialog.dismiss();
 		this.owner.activity.finish();

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.selrevik.forsell.BaseActivity;
 import com.selrevik.forsell.R;
+import com.selrevik.forsell.contract.CreatContractActivity;
 import com.selrevik.forsell.dataservice.entity.Contact;
 import com.selrevik.forsell.dataservice.request.MerchantContactDetailRequest;
 import com.selrevik.forsell.dataservice.request.MerchantCreateContactRequest;
@@ -161,7 +162,7 @@ public class ContactCreatActivity extends BaseActivity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		// 1979 from the change-reason screen: the change was submitted.
-		if (resultCode == 1979) {
+		if (resultCode == CreatContractActivity.RESULT_FINISH) {
 			finish();
 		}
 	}

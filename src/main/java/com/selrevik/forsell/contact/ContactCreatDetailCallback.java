@@ -10,13 +10,13 @@ class ContactCreatDetailCallback extends
 		ResponseCallback<MerchantContactDetailResponse> {
 	final ContactCreatActivity activity;
 
-	ContactCreatDetailCallback(ContactCreatActivity paramContactCreatActivity) {
-		this.activity = paramContactCreatActivity;
+	ContactCreatDetailCallback(ContactCreatActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public void onResponse(MerchantContactDetailResponse paramMerchantContactDetailResponse) {
+	public void onResponse(MerchantContactDetailResponse response) {
 		ContactCreatActivity.showContactDetail(this.activity,
-				paramMerchantContactDetailResponse);
+				response);
 	}
 }

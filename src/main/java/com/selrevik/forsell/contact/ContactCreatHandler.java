@@ -4,8 +4,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 
-import java.util.Map;
-
 /**
  * Applies a choice picked from the sex or key-person option lists to the create screen. Message
  * what 2222 selects sex, 2223 selects key person; the picked position comes in the bundle under
@@ -13,47 +11,47 @@ import java.util.Map;
  */
 class ContactCreatHandler extends Handler {
 	final ContactCreatActivity activity;
-	ContactCreatHandler(ContactCreatActivity paramContactCreatActivity) {
-		this.activity = paramContactCreatActivity;
+	ContactCreatHandler(ContactCreatActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public void handleMessage(Message paramMessage) {
-		super.handleMessage(paramMessage);
-		Bundle localBundle = paramMessage.getData();
-		int i = localBundle.getInt("index");
-		switch (paramMessage.what) {
+	public void handleMessage(Message msg) {
+		super.handleMessage(msg);
+		Bundle data = msg.getData();
+		int i = data.getInt("index");
+		switch (msg.what) {
 		case 2222:
 			// An index past the end of the list is ignored; nothing is changed in that case.
 			if (i < this.activity.sexOptions.size()) {
-				String str2 = (String) ((Map) this.activity.sexOptions.get(i))
+				String sexLabel = this.activity.sexOptions.get(i)
 						.get("v");
-				this.activity.sexText.setText(str2);
+				this.activity.sexText.setText(sexLabel);
 				this.activity.createRequest
-						.setSex((String) ((Map) this.activity.sexOptions.get(i))
+						.setSex(this.activity.sexOptions.get(i)
 								.get("k"));
 				// contact is only set when an existing contact is being edited, so for a new one
 				// only the request is updated.
 				if (this.activity.contact != null)
 					this.activity.contact
-							.setSex((String) ((Map) this.activity.sexOptions
-									.get(i)).get("k"));
+							.setSex(this.activity.sexOptions
+									.get(i).get("k"));
 			}
 
 			break;
 		case 2223:
 
 			if (i < this.activity.kpOptions.size()) {
-				String str3 = (String) ((Map) this.activity.kpOptions.get(i))
+				String kpLabel = this.activity.kpOptions.get(i)
 						.get("v");
-				this.activity.isKpText.setText(str3);
+				this.activity.isKpText.setText(kpLabel);
 				this.activity.createRequest
-						.setType((String) ((Map) this.activity.kpOptions.get(i))
+						.setType(this.activity.kpOptions.get(i)
 								.get("k"));
 				if (this.activity.contact != null)
 					this.activity.contact
-							.setType((String) ((Map) this.activity.kpOptions
-									.get(i)).get("k"));
+							.setType(this.activity.kpOptions
+									.get(i).get("k"));
 			}
 			break;
 		default:

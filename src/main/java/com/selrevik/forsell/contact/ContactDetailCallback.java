@@ -9,13 +9,13 @@ import network.ResponseCallback;
 class ContactDetailCallback extends
 		ResponseCallback<MerchantContactDetailResponse> {
 	final ContactDetailActivity activity;
-	ContactDetailCallback(ContactDetailActivity paramContactDetailActivity) {
-		this.activity = paramContactDetailActivity;
+	ContactDetailCallback(ContactDetailActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public void onResponse(MerchantContactDetailResponse paramMerchantContactDetailResponse) {
+	public void onResponse(MerchantContactDetailResponse response) {
 		ContactDetailActivity.showContact(this.activity,
-				paramMerchantContactDetailResponse);
+				response);
 	}
 }

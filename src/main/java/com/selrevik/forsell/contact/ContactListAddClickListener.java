@@ -9,16 +9,16 @@ import android.view.View;
  */
 class ContactListAddClickListener implements View.OnClickListener {
 	final ContactListActivity activity;
-	ContactListAddClickListener(ContactListActivity paramContactListActivity) {
-		this.activity = paramContactListActivity;
+	ContactListAddClickListener(ContactListActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public void onClick(View paramView) {
-		Intent localIntent = new Intent(this.activity,
+	public void onClick(View view) {
+		Intent intent = new Intent(this.activity,
 				ContactCreatActivity.class);
-		localIntent.putExtra("action", this.activity.action);
-		localIntent.putExtra("merchantid", this.activity.merchantId);
-		this.activity.startActivityForResult(localIntent, 1);
+		intent.putExtra("action", this.activity.action);
+		intent.putExtra("merchantid", this.activity.merchantId);
+		this.activity.startActivityForResult(intent, 1);
 	}
 }

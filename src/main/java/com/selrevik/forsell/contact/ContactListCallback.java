@@ -9,13 +9,13 @@ import network.ResponseCallback;
 class ContactListCallback extends ResponseCallback<MerchantContactResponse> {
 	final ContactListActivity activity;
 
-	ContactListCallback(ContactListActivity paramContactListActivity) {
-		this.activity = paramContactListActivity;
+	ContactListCallback(ContactListActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public void onResponse(MerchantContactResponse paramMerchantContactResponse) {
+	public void onResponse(MerchantContactResponse response) {
 		ContactListActivity.showContacts(this.activity,
-				paramMerchantContactResponse, true);
+				response, true);
 	}
 }

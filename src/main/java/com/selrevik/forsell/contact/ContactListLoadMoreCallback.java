@@ -10,15 +10,15 @@ class ContactListLoadMoreCallback extends
 		ResponseCallback<MerchantContactResponse> {
 	final ContactListRefreshListener refreshListener;
 
-	ContactListLoadMoreCallback(ContactListRefreshListener paramContactListRefreshListener) {
-		this.refreshListener = paramContactListRefreshListener;
+	ContactListLoadMoreCallback(ContactListRefreshListener refreshListener) {
+		this.refreshListener = refreshListener;
 	}
 
 	@Override
-	public void onResponse(MerchantContactResponse paramMerchantContactResponse) {
+	public void onResponse(MerchantContactResponse response) {
 		this.refreshListener.activity.listView.stopLoadMore();
 		// false means the received page is appended to the current contacts.
 		ContactListActivity.showContacts(this.refreshListener.activity,
-				paramMerchantContactResponse, false);
+				response, false);
 	}
 }

@@ -10,15 +10,15 @@ class ContactListRefreshCallback extends
 		ResponseCallback<MerchantContactResponse> {
 	final ContactListRefreshListener refreshListener;
 
-	ContactListRefreshCallback(ContactListRefreshListener paramContactListRefreshListener) {
-		this.refreshListener = paramContactListRefreshListener;
+	ContactListRefreshCallback(ContactListRefreshListener refreshListener) {
+		this.refreshListener = refreshListener;
 	}
 
 	@Override
-	public void onResponse(MerchantContactResponse paramMerchantContactResponse) {
+	public void onResponse(MerchantContactResponse response) {
 		this.refreshListener.activity.listView.stopRefresh();
 		// true means the shown contacts replace the current ones rather than being appended.
 		ContactListActivity.showContacts(this.refreshListener.activity,
-				paramMerchantContactResponse, true);
+				response, true);
 	}
 }

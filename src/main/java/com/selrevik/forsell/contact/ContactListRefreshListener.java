@@ -9,8 +9,8 @@ import com.selrevik.forsell.view.XListView;
 class ContactListRefreshListener implements XListView.LoadListener {
 	final ContactListActivity activity;
 
-	ContactListRefreshListener(ContactListActivity paramContactListActivity) {
-		this.activity = paramContactListActivity;
+	ContactListRefreshListener(ContactListActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -31,17 +31,17 @@ public class ContactModifyAdapter extends BaseAdapter {
 	 * requestCode, optionField, optionValue and handler are not used here; they are only forwarded
 	 * to the option dialog.
 	 */
-	public ContactModifyAdapter(String paramString, List<Contact> paramList,
-			Context paramContext, int paramInt, String paramString1,
-			String paramString2, Handler paramHandler) {
-		this.label = paramString;
-		this.contacts = paramList;
-		this.context = paramContext;
-		this.handler = paramHandler;
-		this.optionField = paramString1;
-		this.optionValue = paramString2;
-		this.requestCode = paramInt;
-		this.inflater = LayoutInflater.from(paramContext);
+	public ContactModifyAdapter(String label, List<Contact> contacts,
+			Context context, int requestCode, String optionField,
+			String optionValue, Handler handler) {
+		this.label = label;
+		this.contacts = contacts;
+		this.context = context;
+		this.handler = handler;
+		this.optionField = optionField;
+		this.optionValue = optionValue;
+		this.requestCode = requestCode;
+		this.inflater = LayoutInflater.from(context);
 	}
 
 	@Override
@@ -54,50 +54,50 @@ public class ContactModifyAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int paramInt) {
-		return this.contacts.get(paramInt);
+	public Object getItem(int position) {
+		return this.contacts.get(position);
 	}
 
 	@Override
-	public long getItemId(int paramInt) {
-		return paramInt;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	@Override
-	public View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		// Rows are reused; every field below is set again so a recycled row shows no stale data.
-		if (paramView == null)
-			paramView = this.inflater.inflate(
+		if (convertView == null)
+			convertView = this.inflater.inflate(
 					R.layout.list_contact_modify_item, null);
-		Contact localContact = this.contacts.get(paramInt);
-		((TextView) paramView.findViewById(R.id.contact_name))
-				.setText(localContact.getName());
-		((TextView) paramView.findViewById(R.id.contact_tel))
-				.setText(localContact.getMobile());
-		((TextView) paramView.findViewById(R.id.contact_create_time))
-				.setText(localContact.getCreatetime());
-		TextView localTextView = (TextView) paramView
+		Contact contact = this.contacts.get(position);
+		((TextView) convertView.findViewById(R.id.contact_name))
+				.setText(contact.getName());
+		((TextView) convertView.findViewById(R.id.contact_tel))
+				.setText(contact.getMobile());
+		((TextView) convertView.findViewById(R.id.contact_create_time))
+				.setText(contact.getCreatetime());
+		TextView isKpView = (TextView) convertView
 				.findViewById(R.id.contact_isKP);
 		// Type "1" marks a key person; any other value, including null, shows "否".
-		if ("1".equals(localContact.getType())) {
-			localTextView.setText("是");
+		if ("1".equals(contact.getType())) {
+			isKpView.setText("是");
 		} else {
-			localTextView.setText("否");
+			isKpView.setText("否");
 		}
-		TextView iscrtView = (TextView) paramView
+		TextView currentView = (TextView) convertView
 				.findViewById(R.id.current);
 		// 当前联系人 0 不是 1 是
-		if ("0".equals(localContact.getIs_current_contacter())) {
-			iscrtView.setVisibility(View.GONE);
-		} else if ("1".equals(localContact.getIs_current_contacter())) {
-			iscrtView.setVisibility(View.VISIBLE);
+		if ("0".equals(contact.getIs_current_contacter())) {
+			currentView.setVisibility(View.GONE);
+		} else if ("1".equals(contact.getIs_current_contacter())) {
+			currentView.setVisibility(View.VISIBLE);
 		}
-		iscrtView.setText(localContact.getCurrentcontactertag());
+		currentView.setText(contact.getCurrentcontactertag());
 
-		TextView operate = (TextView) paramView.findViewById(R.id.show_or_select);
-		final List<String> options = localContact.getOperateoption();
+		TextView operate = (TextView) convertView.findViewById(R.id.show_or_select);
+		final List<String> options = contact.getOperateoption();
 		// A new listener is set each time so a reused row acts on its current contact.
-		operate.setOnClickListener(new OperateOptionClickListener(this, options, localContact));
-		return paramView;
+		operate.setOnClickListener(new OperateOptionClickListener(this, options, contact));
+		return convertView;
 	}
 }

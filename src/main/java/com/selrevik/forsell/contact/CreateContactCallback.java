@@ -13,17 +13,17 @@ class CreateContactCallback extends
 		ResponseCallback<MerchantCreateContactResponse> {
 	final SaveContactClickListener saveListener;
 
-	CreateContactCallback(SaveContactClickListener paramSaveContactClickListener) {
-		this.saveListener = paramSaveContactClickListener;
+	CreateContactCallback(SaveContactClickListener saveListener) {
+		this.saveListener = saveListener;
 	}
 
 	@Override
-	public void onResponse(MerchantCreateContactResponse paramMerchantCreateContactResponse) {
+	public void onResponse(MerchantCreateContactResponse response) {
 		this.saveListener.activity.dismissProgressDialog();
 		this.saveListener.activity.changed = false;
 		// Only code "0" counts as success; any other code leaves the user on the form.
-		if ((paramMerchantCreateContactResponse != null)
-				&& ("0".equals(paramMerchantCreateContactResponse.getCode()))) {
+		if ((response != null)
+				&& ("0".equals(response.getCode()))) {
 			Intent intent = new Intent(this.saveListener.activity, ContactListActivity.class);
 			// A brand-new merchant opens the contact list directly; otherwise result 1 is returned
 			// to the caller that started this screen.

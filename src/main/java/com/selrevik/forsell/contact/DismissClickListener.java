@@ -11,13 +11,13 @@ import com.selrevik.forsell.view.ConfirmDialog;
 class DismissClickListener implements View.OnClickListener {
 	private final ConfirmDialog dialog;
 	final CancelConfirmClickListener owner;
-	DismissClickListener(CancelConfirmClickListener paramCancelConfirmClickListener, ConfirmDialog paramConfirmDialog) {
-		this.owner = paramCancelConfirmClickListener;
-		this.dialog = paramConfirmDialog;
+	DismissClickListener(CancelConfirmClickListener owner, ConfirmDialog dialog) {
+		this.owner = owner;
+		this.dialog = dialog;
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		this.dialog.dismiss();
 	}
 }

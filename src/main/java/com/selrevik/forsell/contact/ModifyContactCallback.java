@@ -10,8 +10,8 @@ class ModifyContactCallback extends
 		ResponseCallback<MerchantContactResponse> {
 	final ModifyContactListActivity activity;
 
-	ModifyContactCallback(ModifyContactListActivity paramModifyContactListActivity) {
-		this.activity = paramModifyContactListActivity;
+	ModifyContactCallback(ModifyContactListActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

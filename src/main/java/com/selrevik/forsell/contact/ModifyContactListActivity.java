@@ -15,7 +15,7 @@ public class ModifyContactListActivity extends BaseContactListActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// Read before setContentView, which runs the first loadData.
-		Contract contract = (Contract) getIntent().getParcelableExtra("contract");
+		Contract contract = getIntent().getParcelableExtra("contract");
 		action = getIntent().getStringExtra("action");
 		merchantId = contract.getMerchant_id();
 		setContentView(R.layout.activity_contact_list);

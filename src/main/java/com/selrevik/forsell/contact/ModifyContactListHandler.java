@@ -9,12 +9,12 @@ import android.os.Message;
 class ModifyContactListHandler extends Handler {
 	final ModifyContactListActivity activity;
 
-	ModifyContactListHandler(ModifyContactListActivity paramModifyContactListActivity) {
-		this.activity = paramModifyContactListActivity;
+	ModifyContactListHandler(ModifyContactListActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public void handleMessage(Message paramMessage) {
-		super.handleMessage(paramMessage);
+	public void handleMessage(Message msg) {
+		super.handleMessage(msg);
 	}
 }

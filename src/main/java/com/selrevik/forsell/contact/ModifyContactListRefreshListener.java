@@ -8,8 +8,8 @@ import com.selrevik.forsell.view.XListView;
 class ModifyContactListRefreshListener implements XListView.LoadListener {
 	final ModifyContactListActivity activity;
 
-	ModifyContactListRefreshListener(ModifyContactListActivity paramModifyContactListActivity) {
-		this.activity = paramModifyContactListActivity;
+	ModifyContactListRefreshListener(ModifyContactListActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

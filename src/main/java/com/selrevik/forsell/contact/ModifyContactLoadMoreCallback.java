@@ -10,8 +10,8 @@ class ModifyContactLoadMoreCallback extends
 		ResponseCallback<MerchantContactResponse> {
 	final ModifyContactListRefreshListener listener;
 
-	ModifyContactLoadMoreCallback(ModifyContactListRefreshListener paramModifyContactListRefreshListener) {
-		this.listener = paramModifyContactListRefreshListener;
+	ModifyContactLoadMoreCallback(ModifyContactListRefreshListener listener) {
+		this.listener = listener;
 	}
 
 	@Override

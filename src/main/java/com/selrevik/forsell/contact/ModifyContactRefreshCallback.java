@@ -10,8 +10,8 @@ class ModifyContactRefreshCallback extends
 		ResponseCallback<MerchantContactResponse> {
 	final ModifyContactListRefreshListener listener;
 
-	ModifyContactRefreshCallback(ModifyContactListRefreshListener paramModifyContactListRefreshListener) {
-		this.listener = paramModifyContactListRefreshListener;
+	ModifyContactRefreshCallback(ModifyContactListRefreshListener listener) {
+		this.listener = listener;
 	}
 
 	@Override

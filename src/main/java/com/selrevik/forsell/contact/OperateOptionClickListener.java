@@ -15,14 +15,14 @@ class OperateOptionClickListener implements View.OnClickListener {
 	private final Contact contact;
 	private final List options;
 
-	OperateOptionClickListener(ContactModifyAdapter paramContactModifyAdapter, List paramList, Contact paramContact) {
-		this.adapter = paramContactModifyAdapter;
-		this.options = paramList;
-		this.contact = paramContact;
+	OperateOptionClickListener(ContactModifyAdapter adapter, List options, Contact contact) {
+		this.adapter = adapter;
+		this.options = options;
+		this.contact = contact;
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		// The adapter context must be an Activity, or this cast fails.
 		new ContactOptionDialog((Activity) this.adapter.context,
 				"选择一个操作项", this.options, this.adapter.handler,

@@ -8,12 +8,12 @@ import android.view.View;
 class SaveContactClickListener implements View.OnClickListener {
 	final ContactCreatActivity activity;
 
-	SaveContactClickListener(ContactCreatActivity paramContactCreatActivity) {
-		this.activity = paramContactCreatActivity;
+	SaveContactClickListener(ContactCreatActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		// The progress dialog is shown even when a request is already pending, so repeated taps
 		// still show it.
 		this.activity.showProgressDialog("");

@@ -18,8 +18,8 @@ import com.selrevik.forsell.image.AsyncImageView;
 public class MessageDetailsActivity extends BaseActivity {
 	private String msgId;
 	private String msgType;//1 公告，2知识库
-	private TextView titleView4;
-	private TextView contentView4;
+	private TextView noticeTitleView;
+	private TextView noticeContentView;
 	private TextView timeView;
 	private TextView sourceView;
 	private AsyncImageView imageView;
@@ -55,7 +55,7 @@ public class MessageDetailsActivity extends BaseActivity {
 			return;
 		}
 		contentView.setVisibility(View.VISIBLE);
-		titleView4.setText(notice.getTitle());
+		noticeTitleView.setText(notice.getTitle());
 		timeView.setText(notice.getShow_time());
 		sourceView.setText(notice.getSource());
 		String imgUrl = notice.getNotice_pic();
@@ -66,7 +66,7 @@ public class MessageDetailsActivity extends BaseActivity {
 		} else {
 			imageView.setVisibility(View.GONE);
 		}
-		contentView4.setText(notice.getContent());
+		noticeContentView.setText(notice.getContent());
 	}
 
 	private void showLoadingState() {
@@ -77,10 +77,10 @@ public class MessageDetailsActivity extends BaseActivity {
 		}
 		// Content stays hidden until a notice arrives in showNotice.
 		contentView.setVisibility(View.GONE);
-		titleView4 = (TextView) findViewById(R.id.tv_title);
+		noticeTitleView = (TextView) findViewById(R.id.tv_title);
 		timeView = (TextView) findViewById(R.id.tv_time);
 		sourceView = (TextView) findViewById(R.id.tv_source);
 		imageView = (AsyncImageView) findViewById(R.id.iv_img);
-		contentView4 = (TextView) findViewById(R.id.tv_content);
+		noticeContentView = (TextView) findViewById(R.id.tv_content);
 	}
 }

@@ -19,12 +19,12 @@ implements AdapterView.OnItemClickListener
 	}
 	
 	@Override
-	public void onItemClick(AdapterView<?> aview, View view, int arg2,
-			long arg3)
+	public void onItemClick(AdapterView<?> parent, View view, int position,
+			long id)
 	{
 		// Subtract header rows so the tap maps to a list index. Header and footer taps fall
 		// outside the range and are ignored.
-		int idx = arg2 - activity.listView.getHeaderViewsCount();
+		int idx = position - activity.listView.getHeaderViewsCount();
 		if(idx >= 0 && idx < activity.notices.size()) {
 			Notice bean = activity.notices.get(idx);
 			bean.setRemind("false");

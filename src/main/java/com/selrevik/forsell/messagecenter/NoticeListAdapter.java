@@ -33,7 +33,7 @@ public class NoticeListAdapter extends BaseAdapter {
 		this.resources = context.getResources();
 		this.notices = notices;
 		inflater = LayoutInflater.from(context);		
-		preferences = context.getSharedPreferences("fctxPrefs",0);
+		preferences = context.getSharedPreferences("fctxPrefs",Context.MODE_PRIVATE);
 	}
 	
 	@Override
@@ -42,12 +42,12 @@ public class NoticeListAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int arg0) {
+	public Object getItem(int position) {
 		return null;
 	}
 
 	@Override
-	public long getItemId(int arg0) {
+	public long getItemId(int position) {
 		return 0;
 	}
 

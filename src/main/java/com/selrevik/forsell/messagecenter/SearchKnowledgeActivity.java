@@ -88,8 +88,8 @@ public class SearchKnowledgeActivity extends BaseActivity implements XListView.L
 	}
 	
 	private void loadSources() {
-		NoticeSourcelistRequest sample = new NoticeSourcelistRequest(context);
-		sample.doRequest(new SourceListResponseCallback(this));
+		NoticeSourcelistRequest request = new NoticeSourcelistRequest(context);
+		request.doRequest(new SourceListResponseCallback(this));
 	}
 	
 	@Override

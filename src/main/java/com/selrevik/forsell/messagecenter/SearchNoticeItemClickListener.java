@@ -21,11 +21,11 @@ implements AdapterView.OnItemClickListener
 	}
 	
 	@Override
-	public void onItemClick(AdapterView<?> aview, View view, int arg2,
-			long arg3)
+	public void onItemClick(AdapterView<?> parent, View view, int position,
+			long id)
 	{
 		// Header rows shift the adapter position, so take them off first.
-		int idx = arg2 - activity.listView.getHeaderViewsCount();
+		int idx = position - activity.listView.getHeaderViewsCount();
 		// header and footer rows have no notice behind them
 		if(idx < 0 || idx >= activity.notices.size()) {
 			return;

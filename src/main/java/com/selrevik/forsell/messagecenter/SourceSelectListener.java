@@ -1,7 +1,5 @@
 package com.selrevik.forsell.messagecenter;
 
-import com.selrevik.forsell.dataservice.entity.Source;
-
 /**
  * Picking a source sets the filter, requests the first page again, then closes the dropdown.
  */
@@ -15,7 +13,7 @@ class SourceSelectListener implements SourceListAdapter.OnSourceSelectedListener
 	
 	@Override
 	public void onSourceSelected(int position) {
-		activity.sourceId = ((Source) activity.sources.get(position)).getId();
+		activity.sourceId = activity.sources.get(position).getId();
 		// needsRefresh makes the following request replace the current results.
 		activity.needsRefresh = true;
 		activity.pageIndex = 1;

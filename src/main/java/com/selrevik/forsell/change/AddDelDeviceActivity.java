@@ -169,17 +169,17 @@ public class AddDelDeviceActivity extends BaseUpImageActivity {
             // field is enough to ask for confirmation.
             if(checkcount) ischange = checkcount;
             
-            List<Image> temp = new ArrayList<Image>();
+            List<Image> uploadedImages = new ArrayList<Image>();
             for (int i = 0; i < images.size(); i++) {
                 UpImage upimage = images.get(i);
                 Image beaconimage = new Image();
                 if (!TextUtils.isEmpty(upimage.getFileName())) {
                     beaconimage.setImage(upimage.getFileName());
                     beaconimage.setThumbnail(upimage.getUploadPath());
-                    temp.add(beaconimage);
+                    uploadedImages.add(beaconimage);
                 }
             }
-            boolean checkimages = temp.size() > 0;
+            boolean checkimages = uploadedImages.size() > 0;
             if(checkimages) ischange = checkimages;
             
             boolean checkreason = !TextUtils.isEmpty(reasonEdit.getText().toString().trim());

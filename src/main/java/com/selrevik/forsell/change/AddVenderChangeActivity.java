@@ -38,7 +38,7 @@ public class AddVenderChangeActivity extends BaseActivity {
     List<Shop> shops = new ArrayList<Shop>();
     List<Shop> selectedShops = new ArrayList<Shop>();
     List<Shop> pendingShops = new ArrayList<Shop>();
-    LinearLayout titleView2;
+    LinearLayout pinnedHeaderView;
     GroupSwipeMenuListView listView;
     ShopListAdapter shopAdapter;
 
@@ -56,11 +56,11 @@ public class AddVenderChangeActivity extends BaseActivity {
                 .getColorStateList(R.drawable.select_txt_orange_press), -1,
                 this);
 
-        titleView2 = (LinearLayout) findViewById(R.id.tittle_view);
+        pinnedHeaderView = (LinearLayout) findViewById(R.id.tittle_view);
         TextView stateTitle = (TextView) findViewById(R.id.state_title);
         stateTitle.setText("待提交");
         // The pinned header starts hidden; the list shows it through setPinnedHeaderView.
-        titleView2.setVisibility(View.GONE);
+        pinnedHeaderView.setVisibility(View.GONE);
         vendorCountText = (TextView) findViewById(R.id.vender_count);
         selectVendorButton = (LinearLayout) findViewById(R.id.btn_selectvender);
         selectVendorButton.setOnClickListener(this);
@@ -74,7 +74,7 @@ public class AddVenderChangeActivity extends BaseActivity {
 
         shopAdapter = new ShopListAdapter(this, shops);
         listView.setAdapter(shopAdapter);
-        listView.setPinnedHeaderView(titleView2);
+        listView.setPinnedHeaderView(pinnedHeaderView);
         shopAdapter.notifyDataSetChanged();
         listView.setOnItemClickListener(new ShopItemClickListener(this));
 
@@ -183,9 +183,9 @@ public class AddVenderChangeActivity extends BaseActivity {
         // Deletion is tied to the change id, not the contract id, and sends a list holding one
         // shop id.
         request.setExtra_contract_id(this.changeId);
-        List<String> temp = new ArrayList<String>();
-        temp.add(shopId);
-        request.setShop_id(temp);
+        List<String> shopIds = new ArrayList<String>();
+        shopIds.add(shopId);
+        request.setShop_id(shopIds);
         request.doRequest(new ShopDeleteCallback(this));
     }
 }

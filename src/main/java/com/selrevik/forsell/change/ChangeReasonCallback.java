@@ -33,7 +33,7 @@ class ChangeReasonCallback extends ResponseCallback<BaseResponse> {
                 jumpIntent.putExtra("type", activity.changeType);
                 activity.startActivity(jumpIntent);
                 // Result code 1979 is the success signal the calling screen waits for.
-                activity.setResult(1979);
+                activity.setResult(ChangeResonActivity.RESULT_FINISH);
                 activity.finish();
                 return;
             } else {

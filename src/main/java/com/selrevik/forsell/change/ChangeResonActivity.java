@@ -250,19 +250,17 @@ public class ChangeResonActivity extends BaseUpImageActivity {
                 // closed so the confirm dialog can show, and the request is sent only from the
                 // positive button.
                 this.dismissProgressDialog();
-                final List<Image> temps = imageList;
-                final String description = reason;
                 
                 // Joins the ids with commas and drops the trailing comma, so ["a","b"] becomes
                 // "a,b". An empty list leaves the buffer empty.
-                StringBuffer noapplystring = new StringBuffer();
+                StringBuffer joinedIds = new StringBuffer();
                 for(int i = 0; i < beaconIdList.size(); i++)
                 {
-                    noapplystring.append(beaconIdList.get(i)).append(",");
+                    joinedIds.append(beaconIdList.get(i)).append(",");
                 }
-                if(noapplystring.length() > 1) 
+                if(joinedIds.length() > 1) 
                 {
-                    noapplystring.deleteCharAt(noapplystring.length() - 1);
+                    joinedIds.deleteCharAt(joinedIds.length() - 1);
                 }
                 
                 ConfirmDialog confirm = new ConfirmDialog(
@@ -270,7 +268,7 @@ public class ChangeResonActivity extends BaseUpImageActivity {
                 confirm.build();
                 confirm.setMessage("请确认以下编号的BEACON您已回收。审核通过后商户将不能继续使用BEACON，您确定要删除？");
                 confirm.setNegativeButton("取消", new CloseDialogClickListener(this, confirm));
-                confirm.setPositiveButton("确定", new ChangeReasonClickListener(this, confirm, temps, description));
+                confirm.setPositiveButton("确定", new ChangeReasonClickListener(this, confirm, imageList, reason));
 
                 confirm.show();
             }

@@ -85,9 +85,9 @@ class ChangeShopCallback extends ResponseCallback<ChangeShopCreatResponse> {
                 // The count covers stores only, not title rows: 2 pending plus 3 approved shows 5.
                 activity.vendorCountText.setText(String.valueOf(selectSize + pendingSize));
                 if (activity.shops.size() > 0) {
-                    activity.titleView2.setVisibility(View.VISIBLE);
+                    activity.pinnedHeaderView.setVisibility(View.VISIBLE);
                 } else {
-                    activity.titleView2.setVisibility(View.GONE);
+                    activity.pinnedHeaderView.setVisibility(View.GONE);
                 }
                 activity.shopAdapter.notifyDataSetChanged();
                 return;

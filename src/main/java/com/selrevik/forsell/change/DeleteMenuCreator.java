@@ -20,12 +20,12 @@ class DeleteMenuCreator implements MenuCreator {
 
     @Override
     public void create(SwipeMenu menu) {
-        SwipeMenuItem item1 = new SwipeMenuItem(activity.getApplicationContext());
-        item1.setBackground(new ColorDrawable(Color.parseColor("#ff3b30")));
-        item1.setWidth(AppConfig.dpToPx(activity.context, 62));
-        item1.setTitle("删除");
-        item1.setTitleSize(15);
-        item1.setTitleColor(Color.WHITE);
-        menu.addMenuItem(item1);
+        SwipeMenuItem deleteItem = new SwipeMenuItem(activity.getApplicationContext());
+        deleteItem.setBackground(new ColorDrawable(Color.parseColor("#ff3b30")));
+        deleteItem.setWidth(AppConfig.dpToPx(activity.context, 62));
+        deleteItem.setTitle("删除");
+        deleteItem.setTitleSize(15);
+        deleteItem.setTitleColor(Color.WHITE);
+        menu.addMenuItem(deleteItem);
     }
 }

@@ -35,7 +35,7 @@ class SubmitResponseCallback extends ResponseCallback<JobAddResponse> {
                 }
                 activity.startActivity(jumpIntent);
                 // Result code 1979 tells the calling screen that a submit went through.
-                activity.setResult(1979);
+                activity.setResult(ChangeResonActivity.RESULT_FINISH);
                 activity.finish();
                 return;
             } else {

@@ -1,6 +1,7 @@
 package com.selrevik.forsell.changerecord;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -31,11 +32,11 @@ public class ChangeContactDetialActivity extends BaseActivity {
 
 	private LinearLayout statusView;
 	private TextView typeView;
-	private TextView reasonView;
+	private TextView auditReasonView;
 	private TextView personView;
 	private TextView timeView;
-	private TextView reason2View;
-	private TextView contentView2;
+	private TextView changeReasonView;
+	private TextView changeContentView;
 	private MyGridView imageGrid;
 
 	List<Image> images;
@@ -65,11 +66,11 @@ public class ChangeContactDetialActivity extends BaseActivity {
 
 		statusView = (LinearLayout) findViewById(R.id.status_view);
 		typeView = (TextView) findViewById(R.id.change_type);
-		reasonView = (TextView) findViewById(R.id.change_reason);
+		auditReasonView = (TextView) findViewById(R.id.change_reason);
 		personView = (TextView) findViewById(R.id.change_person);
 		timeView = (TextView) findViewById(R.id.change_time);
-		contentView2 = (TextView) findViewById(R.id.change_content);
-		reason2View = (TextView) findViewById(R.id.change_reason2);
+		changeContentView = (TextView) findViewById(R.id.change_content);
+		changeReasonView = (TextView) findViewById(R.id.change_reason2);
 
 
 		imageGrid = (MyGridView) findViewById(R.id.grid_imgs);
@@ -102,49 +103,49 @@ public class ChangeContactDetialActivity extends BaseActivity {
 			String status = contacter.getExamine_status_value();
 			String reason = contacter.getExamine_reason();
 			if (TextUtils.isEmpty(reason)) {
-				reasonView.setVisibility(View.GONE);
+				auditReasonView.setVisibility(View.GONE);
 			} else {
-				reasonView.setVisibility(View.VISIBLE);
+				auditReasonView.setVisibility(View.VISIBLE);
 			}
 			if ("3".equals(status)) {
 				statusView.setBackgroundColor(0xfffef6e7);
-				typeView.setTextColor(0xffff0000);
-				reasonView.setTextColor(0xffff0000);
+				typeView.setTextColor(Color.RED);
+				auditReasonView.setTextColor(Color.RED);
 				Drawable drawable = getResources().getDrawable(
 						R.drawable.typeerr_icon);
 				drawable.setBounds(0, 0, drawable.getMinimumWidth(),
 						drawable.getMinimumHeight());
 				typeView.setCompoundDrawables(drawable, null, null, null);
-				reasonView.setText(reason);
+				auditReasonView.setText(reason);
 			} else if ("1".equals(status)) {
 				// Alpha 00 makes this colour fully transparent, which clears the tint a status "3"
 				// render may have left.
 				statusView.setBackgroundColor(0x00fef6e7);
 				typeView.setTextColor(0xffff8208);
-				reasonView.setTextColor(0xffff8208);
+				auditReasonView.setTextColor(0xffff8208);
 				Drawable drawable = getResources().getDrawable(
 						R.drawable.type_icon);
 				drawable.setBounds(0, 0, drawable.getMinimumWidth(),
 						drawable.getMinimumHeight());
 				typeView.setCompoundDrawables(drawable, null, null, null);
-				reasonView.setText(reason);
+				auditReasonView.setText(reason);
 			} else {
 				statusView.setBackgroundColor(0x00fef6e7);
 				typeView.setTextColor(0xff4fae00);
-				reasonView.setTextColor(0xff4fae00);
+				auditReasonView.setTextColor(0xff4fae00);
 				Drawable drawable = getResources().getDrawable(
 						R.drawable.finish);
 				drawable.setBounds(0, 0, drawable.getMinimumWidth(),
 						drawable.getMinimumHeight());
 				typeView.setCompoundDrawables(drawable, null, null, null);
-				reasonView.setVisibility(View.GONE);
+				auditReasonView.setVisibility(View.GONE);
 			}
 			typeView.setText(contacter.getExamine_status());
 			personView.setText(contacter.getCreate_person());
 			timeView.setText(contacter.getCreate_time());
 
-			reason2View.setText(contacter.getChange_reason());
-			contentView2.setText(contacter.getChange_content());
+			changeReasonView.setText(contacter.getChange_reason());
+			changeContentView.setText(contacter.getChange_content());
 
 			// Both lists are cleared before refilling so a repeated load does not duplicate
 			// images, and imageUrls stays index-aligned with images for the photo viewer.
@@ -205,19 +206,19 @@ public class ChangeContactDetialActivity extends BaseActivity {
 
 			for (int i = 0; i < change_fields_array.length; i++) {
 				if ("name".equals(change_fields_array[i])) {
-					nameView.setTextColor(0xffff0000);
+					nameView.setTextColor(Color.RED);
 				} else if ("mobile".equals(change_fields_array[i])) {
-					mobileView.setTextColor(0xffff0000);
+					mobileView.setTextColor(Color.RED);
 				} else if ("email".equals(change_fields_array[i])) {
-					emailView.setTextColor(0xffff0000);
+					emailView.setTextColor(Color.RED);
 				} else if ("department".equals(change_fields_array[i])) {
-					departmentView.setTextColor(0xffff0000);
+					departmentView.setTextColor(Color.RED);
 				} else if ("type".equals(change_fields_array[i])) {
-					isKpView.setTextColor(0xffff0000);
+					isKpView.setTextColor(Color.RED);
 				} else if ("sex".equals(change_fields_array[i])) {
-					sexView.setTextColor(0xffff0000);
+					sexView.setTextColor(Color.RED);
 				} else if ("tel".equals(change_fields_array[i])) {
-					telView.setTextColor(0xffff0000);
+					telView.setTextColor(Color.RED);
 				}
 			}
 		}

@@ -1,6 +1,7 @@
 package com.selrevik.forsell.changerecord;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -32,10 +33,10 @@ public class ChangeDeviceDetailActivity extends BaseActivity {
 
 	private LinearLayout statusView;
 	private TextView typeView;
-	private TextView reasonView;
+	private TextView auditReasonView;
 	private TextView personView;
 	private TextView timeView;
-	private TextView reason2View;
+	private TextView changeReasonView;
 	private MyGridView imageGrid;
 
 	List<Image> images;
@@ -60,10 +61,10 @@ public class ChangeDeviceDetailActivity extends BaseActivity {
 
 		statusView = (LinearLayout) findViewById(R.id.status_view);
 		typeView = (TextView) findViewById(R.id.change_type);
-		reasonView = (TextView) findViewById(R.id.change_reason);
+		auditReasonView = (TextView) findViewById(R.id.change_reason);
 		personView = (TextView) findViewById(R.id.change_person);
 		timeView = (TextView) findViewById(R.id.change_time);
-		reason2View = (TextView) findViewById(R.id.change_reason2);
+		changeReasonView = (TextView) findViewById(R.id.change_reason2);
 
 
 		imageGrid = (MyGridView) findViewById(R.id.grid_imgs);
@@ -91,58 +92,58 @@ public class ChangeDeviceDetailActivity extends BaseActivity {
 	 * screens: "3" is error red, "1" is pending orange, anything else is finished green with the
 	 * reason hidden.
 	 */
-	void showDetail(ChangedBeacon ChangedBeacon) {
-		if (ChangedBeacon != null) {
-			String status = ChangedBeacon.getExamine_status_value();
-			String reason = ChangedBeacon.getExamine_reason();
+	void showDetail(ChangedBeacon changedBeacon) {
+		if (changedBeacon != null) {
+			String status = changedBeacon.getExamine_status_value();
+			String reason = changedBeacon.getExamine_reason();
 			if (TextUtils.isEmpty(reason)) {
-				reasonView.setVisibility(View.GONE);
+				auditReasonView.setVisibility(View.GONE);
 			} else {
-				reasonView.setVisibility(View.VISIBLE);
+				auditReasonView.setVisibility(View.VISIBLE);
 			}
 			if ("3".equals(status)) {
 				statusView.setBackgroundColor(0xfffef6e7);
-				typeView.setTextColor(0xffff0000);
-				reasonView.setTextColor(0xffff0000);
+				typeView.setTextColor(Color.RED);
+				auditReasonView.setTextColor(Color.RED);
 				Drawable drawable = getResources().getDrawable(
 						R.drawable.typeerr_icon);
 				drawable.setBounds(0, 0, drawable.getMinimumWidth(),
 						drawable.getMinimumHeight());
 				typeView.setCompoundDrawables(drawable, null, null, null);
-				reasonView.setText(reason);
+				auditReasonView.setText(reason);
 			} else if ("1".equals(status)) {
 				statusView.setBackgroundColor(0x00fef6e7);
 				typeView.setTextColor(0xffff8208);
-				reasonView.setTextColor(0xffff8208);
+				auditReasonView.setTextColor(0xffff8208);
 				Drawable drawable = getResources().getDrawable(
 						R.drawable.type_icon);
 				drawable.setBounds(0, 0, drawable.getMinimumWidth(),
 						drawable.getMinimumHeight());
 				typeView.setCompoundDrawables(drawable, null, null, null);
-				reasonView.setText(reason);
+				auditReasonView.setText(reason);
 			} else {
 				statusView.setBackgroundColor(0x00fef6e7);
 				typeView.setTextColor(0xff4fae00);
-				reasonView.setTextColor(0xff4fae00);
+				auditReasonView.setTextColor(0xff4fae00);
 				Drawable drawable = getResources().getDrawable(
 						R.drawable.finish);
 				drawable.setBounds(0, 0, drawable.getMinimumWidth(),
 						drawable.getMinimumHeight());
 				typeView.setCompoundDrawables(drawable, null, null, null);
-				reasonView.setVisibility(View.GONE);
+				auditReasonView.setVisibility(View.GONE);
 			}
-			typeView.setText(ChangedBeacon.getExamine_status());
-			personView.setText(ChangedBeacon.getCreate_person());
-			timeView.setText(ChangedBeacon.getCreate_time());
+			typeView.setText(changedBeacon.getExamine_status());
+			personView.setText(changedBeacon.getCreate_person());
+			timeView.setText(changedBeacon.getCreate_time());
 
-			reason2View.setText(ChangedBeacon.getChange_reason());
+			changeReasonView.setText(changedBeacon.getChange_reason());
 
 			// Clearing both lists before refilling keeps repeated loads from duplicating and keeps
 			// the url list aligned by index with the images.
 			imageUrls.clear();
 			images.clear();
-			if (ChangedBeacon.getImg() != null && ChangedBeacon.getImg().size() > 0) {
-				images.addAll(ChangedBeacon.getImg());
+			if (changedBeacon.getImg() != null && changedBeacon.getImg().size() > 0) {
+				images.addAll(changedBeacon.getImg());
 			}
 			// The item size comes from the grid's current width at three columns; it is zero
 			// before the first layout.
@@ -158,8 +159,8 @@ public class ChangeDeviceDetailActivity extends BaseActivity {
 			// Cleared even when the response has no beacons, so the count then shows 0 rather than
 			// stale entries.
 			beacons.clear();
-			if(ChangedBeacon.getData()!=null && ChangedBeacon.getData().size()>0){
-				beacons.addAll(ChangedBeacon.getData());
+			if(changedBeacon.getData()!=null && changedBeacon.getData().size()>0){
+				beacons.addAll(changedBeacon.getData());
 			}
 
 			beaconAdapter.notifyDataSetChanged();

@@ -1,6 +1,7 @@
 package com.selrevik.forsell.changerecord;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -37,10 +38,10 @@ public class ChangeMerchantDetailActivity extends BaseActivity {
 
 	private LinearLayout statusView;
 	private TextView typeView;
-	private TextView reasonView;
+	private TextView auditReasonView;
 	private TextView personView;
 	private TextView timeView;
-	private TextView reason2View;
+	private TextView changeReasonView;
 	private MyGridView imageGrid;
 
 	List<Image> images;
@@ -78,7 +79,7 @@ public class ChangeMerchantDetailActivity extends BaseActivity {
 		// Reads the cached configuration before the layout is set. If the cache is empty,
 		// unparsable or lacks a merchant section, the configuration lists stay empty.
 		String configs_str = prefs.getString("prefs_str_configs", "");
-		AppConfigResponse.AppconfigData configs = (AppConfigResponse.AppconfigData) JsonUtils.fromJson(configs_str, AppConfigResponse.AppconfigData.class);
+		AppConfigResponse.AppconfigData configs = JsonUtils.fromJson(configs_str, AppConfigResponse.AppconfigData.class);
 		AppConfigResponse.MerchantConfig config = configs != null ? configs.getMerchant() : null;
 		if (config != null) {
 			sources = config.getSource();
@@ -93,10 +94,10 @@ public class ChangeMerchantDetailActivity extends BaseActivity {
 
 		statusView = (LinearLayout) findViewById(R.id.status_view);
 		typeView = (TextView) findViewById(R.id.change_type);
-		reasonView = (TextView) findViewById(R.id.change_reason);
+		auditReasonView = (TextView) findViewById(R.id.change_reason);
 		personView = (TextView) findViewById(R.id.change_person);
 		timeView = (TextView) findViewById(R.id.change_time);
-		reason2View = (TextView) findViewById(R.id.change_reason2);
+		changeReasonView = (TextView) findViewById(R.id.change_reason2);
 
 
 		imageGrid = (MyGridView) findViewById(R.id.grid_imgs);
@@ -130,46 +131,46 @@ public class ChangeMerchantDetailActivity extends BaseActivity {
 			String status = merchant.getExamine_status_value();
 			String reason = merchant.getExamine_reason();
 			if (TextUtils.isEmpty(reason)) {
-				reasonView.setVisibility(View.GONE);
+				auditReasonView.setVisibility(View.GONE);
 			} else {
-				reasonView.setVisibility(View.VISIBLE);
+				auditReasonView.setVisibility(View.VISIBLE);
 			}
 			if ("3".equals(status)) {
 				statusView.setBackgroundColor(0xfffef6e7);
-				typeView.setTextColor(0xffff0000);
-				reasonView.setTextColor(0xffff0000);
+				typeView.setTextColor(Color.RED);
+				auditReasonView.setTextColor(Color.RED);
 				Drawable drawable = getResources().getDrawable(
 						R.drawable.typeerr_icon);
 				drawable.setBounds(0, 0, drawable.getMinimumWidth(),
 						drawable.getMinimumHeight());
 				typeView.setCompoundDrawables(drawable, null, null, null);
-				reasonView.setText(reason);
+				auditReasonView.setText(reason);
 			} else if ("1".equals(status)) {
 				statusView.setBackgroundColor(0x00fef6e7);
 				typeView.setTextColor(0xffff8208);
-				reasonView.setTextColor(0xffff8208);
+				auditReasonView.setTextColor(0xffff8208);
 				Drawable drawable = getResources().getDrawable(
 						R.drawable.type_icon);
 				drawable.setBounds(0, 0, drawable.getMinimumWidth(),
 						drawable.getMinimumHeight());
 				typeView.setCompoundDrawables(drawable, null, null, null);
-				reasonView.setText(reason);
+				auditReasonView.setText(reason);
 			} else {
 				statusView.setBackgroundColor(0x00fef6e7);
 				typeView.setTextColor(0xff4fae00);
-				reasonView.setTextColor(0xff4fae00);
+				auditReasonView.setTextColor(0xff4fae00);
 				Drawable drawable = getResources().getDrawable(
 						R.drawable.finish);
 				drawable.setBounds(0, 0, drawable.getMinimumWidth(),
 						drawable.getMinimumHeight());
 				typeView.setCompoundDrawables(drawable, null, null, null);
-				reasonView.setVisibility(View.GONE);
+				auditReasonView.setVisibility(View.GONE);
 			}
 			typeView.setText(merchant.getExamine_status());
 			personView.setText(merchant.getCreate_person());
 			timeView.setText(merchant.getCreate_time());
 
-			reason2View.setText(merchant.getChange_reason());
+			changeReasonView.setText(merchant.getChange_reason());
 
 			// Both lists are rebuilt together so the url list stays index-aligned with the images
 			// and repeated loads do not accumulate.
@@ -270,29 +271,29 @@ public class ChangeMerchantDetailActivity extends BaseActivity {
 			String[] change_fields_array = change_fields.split(",");
 			for (int i = 0; i < change_fields_array.length; i++) {
 				if ("merchant_name".equals(change_fields_array[i])) {
-					nameView.setTextColor(0xffff0000);
+					nameView.setTextColor(Color.RED);
 				} else if ("brand_name".equals(change_fields_array[i])) {
-					merchantNameView.setTextColor(0xffff0000);
+					merchantNameView.setTextColor(Color.RED);
 				} else if ("receptionist_tel".equals(change_fields_array[i])) {
-					merchantTelView.setTextColor(0xffff0000);
+					merchantTelView.setTextColor(Color.RED);
 				} else if ("address".equals(change_fields_array[i])) {
-					merchantAddressView.setTextColor(0xffff0000);
+					merchantAddressView.setTextColor(Color.RED);
 				} else if ("source".equals(change_fields_array[i])) {
-					merchantSourceView.setTextColor(0xffff0000);
+					merchantSourceView.setTextColor(Color.RED);
 				} else if ("corporationdeputy".equals(change_fields_array[i])) {
-					legalPersonView.setTextColor(0xffff0000);
+					legalPersonView.setTextColor(Color.RED);
 				} else if ("papertype".equals(change_fields_array[i])) {
-					documentTypeView.setTextColor(0xffff0000);
+					documentTypeView.setTextColor(Color.RED);
 				} else if ("paperno".equals(change_fields_array[i])) {
-					paperNumberView.setTextColor(0xffff0000);
+					paperNumberView.setTextColor(Color.RED);
 				} else if ("category".equals(change_fields_array[i])) {
-					categoryView.setTextColor(0xffff0000);
+					categoryView.setTextColor(Color.RED);
 				} else if ("province".equals(change_fields_array[i])) {
-					areaView.setTextColor(0xffff0000);
+					areaView.setTextColor(Color.RED);
 				} else if ("city".equals(change_fields_array[i])) {
-					areaView.setTextColor(0xffff0000);
+					areaView.setTextColor(Color.RED);
 				} else if ("scale".equals(change_fields_array[i])) {
-					merchantTypeView.setTextColor(0xffff0000);
+					merchantTypeView.setTextColor(Color.RED);
 				}
 			}
 			

@@ -61,10 +61,10 @@ public class ChangeRecordAdapter extends BaseAdapter {
 		// Recycled rows reuse their tagged ViewHolder, so every field set below must be reset for
 		// each position or stale values from an earlier row stay visible.
 		if(convertView == null){
-			LinearLayout temp = (LinearLayout) View.inflate(context, R.layout.change_item_all, null);
-			holder = new ViewHolder(temp);
-			temp.setTag(holder);
-			view = temp;
+			LinearLayout row = (LinearLayout) View.inflate(context, R.layout.change_item_all, null);
+			holder = new ViewHolder(row);
+			row.setTag(holder);
+			view = row;
 		}else{
 			view = convertView;
 			holder = (ViewHolder) convertView.getTag();
@@ -89,43 +89,43 @@ public class ChangeRecordAdapter extends BaseAdapter {
 		// Only contacter records show the content block; the other types hide it, and contentStr
 		// stays empty for beacons and shops.
 		if("0".equals(changeType)){
-			ChangedContacter temp = (ChangedContacter) items.get(position);
-			personStr = temp.getCreate_person();
-			contentStr = temp.getChange_content();
-			statusStr = temp.getExamine_status();
-			timeStr = temp.getCreate_time();
-			statusValue = temp.getExamine_status_value();
+			ChangedContacter change = (ChangedContacter) items.get(position);
+			personStr = change.getCreate_person();
+			contentStr = change.getChange_content();
+			statusStr = change.getExamine_status();
+			timeStr = change.getCreate_time();
+			statusValue = change.getExamine_status_value();
 			
-			changeId = temp.getChange_id();
+			changeId = change.getChange_id();
 			
 			contentLayout.setVisibility(View.VISIBLE);
 		}else if("1".equals(changeType)){
-			ChangedMerchant temp = (ChangedMerchant) items.get(position);
-			personStr = temp.getCreate_person();
-			contentStr = temp.getChange_content();
-			statusStr = temp.getExamine_status();
-			statusValue = temp.getExamine_status_value();
-			timeStr = temp.getCreate_time();
-			changeId = temp.getChange_id();
+			ChangedMerchant change = (ChangedMerchant) items.get(position);
+			personStr = change.getCreate_person();
+			contentStr = change.getChange_content();
+			statusStr = change.getExamine_status();
+			statusValue = change.getExamine_status_value();
+			timeStr = change.getCreate_time();
+			changeId = change.getChange_id();
 			
 			contentLayout.setVisibility(View.GONE);
 		}else if("2".equals(changeType)){
-			ChangedBeacon temp = (ChangedBeacon) items.get(position);
-			personStr = temp.getCreate_person();
-			statusStr = temp.getExamine_status();
-			statusValue = temp.getExamine_status_value();
-			timeStr = temp.getCreate_time();
+			ChangedBeacon change = (ChangedBeacon) items.get(position);
+			personStr = change.getCreate_person();
+			statusStr = change.getExamine_status();
+			statusValue = change.getExamine_status_value();
+			timeStr = change.getCreate_time();
 			
-			changeId = temp.getChange_id();
+			changeId = change.getChange_id();
 			
 			contentLayout.setVisibility(View.GONE);
 		}else if("3".equals(changeType)){
-			ChangedShop temp = (ChangedShop) items.get(position);
-			personStr = temp.getCreate_person();
-			statusStr = temp.getExamine_status();
-			statusValue = temp.getExamine_status_value();
-			timeStr = temp.getCreate_time();
-			changeId = temp.getExtra_contract_id();
+			ChangedShop change = (ChangedShop) items.get(position);
+			personStr = change.getCreate_person();
+			statusStr = change.getExamine_status();
+			statusValue = change.getExamine_status_value();
+			timeStr = change.getCreate_time();
+			changeId = change.getExtra_contract_id();
 			contentLayout.setVisibility(View.GONE);
 		}
 		

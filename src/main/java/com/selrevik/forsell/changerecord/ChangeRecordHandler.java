@@ -29,7 +29,7 @@ class ChangeRecordHandler extends Handler {
 		super.handleMessage(msg);
 		// First page: builds a new adapter, casting lastResponse to the response class for
 		// fragment.type; a mismatched type would throw ClassCastException.
-		if (msg.what == 1000)
+		if (msg.what == ChangeRecordFragment.MSG_SHOW_LIST)
 		{
 			if ("0".equals(fragment.type))
 			{
@@ -50,7 +50,7 @@ class ChangeRecordHandler extends Handler {
 			}
 			fragment.listView.setVisibility(View.VISIBLE);
 			fragment.listView.setAdapter(fragment.adapter);
-		} else if (msg.what == 1001)
+		} else if (msg.what == ChangeRecordFragment.MSG_APPEND_LIST)
 		{
 			// Next page: appends to the existing adapter's list, so a 1000 message must have come
 			// first or adapter is null here.
@@ -68,7 +68,7 @@ class ChangeRecordHandler extends Handler {
 				fragment.adapter.items.addAll(((ChangeshoplistResponse) fragment.lastResponse).getShopList());
 			}
 			fragment.adapter.notifyDataSetChanged();
-		} else if (msg.what == 1002)
+		} else if (msg.what == ChangeRecordFragment.MSG_SHOW_EMPTY)
 		{
 			// adapter may still be null if the first load already ended in 1002.
 			if (fragment.adapter != null)

@@ -21,9 +21,9 @@ public class ChangeRecordListActivity extends FragmentActivity implements
 	private CornerRadioButton merchantTab;
 	private CornerRadioButton deviceTab;
 	private CornerRadioButton shopTab;
-	private View indicator1;
-	private View indicator2;
-	private View indicator3;
+	private View contactMerchantDivider;
+	private View merchantDeviceDivider;
+	private View deviceShopDivider;
 	private FragmentManager fragmentManager;
 	private Intent intent;
 	private String contractId;
@@ -32,10 +32,10 @@ public class ChangeRecordListActivity extends FragmentActivity implements
 	private ChangeRecordFragment merchantFragment;
 	private ChangeRecordFragment deviceFragment;
     private ChangeRecordFragment shopFragment;
-	private int TYPE_CONTACT = 0;
-	private int TYPE_MERCHANT = 1;
-	private int TYPE_DEVICE = 2;
-	private int TYPE_SHOP = 3;
+	private static final int TYPE_CONTACT = 0;
+	private static final int TYPE_MERCHANT = 1;
+	private static final int TYPE_DEVICE = 2;
+	private static final int TYPE_SHOP = 3;
 	private Context context;
 
 	@Override
@@ -45,7 +45,7 @@ public class ChangeRecordListActivity extends FragmentActivity implements
 		initViews();
 		contractId = intent.getStringExtra("contractid");
 		// A missing extra opens the contact tab.
-		type = intent.getIntExtra("type", 0);
+		type = intent.getIntExtra("type", TYPE_CONTACT);
 		showTab(type);
 
 		contactTab.setOnClickListener(this);
@@ -63,9 +63,9 @@ public class ChangeRecordListActivity extends FragmentActivity implements
 		merchantTab = (CornerRadioButton) findViewById(R.id.merchantchange);
 		deviceTab = (CornerRadioButton) findViewById(R.id.shebeichange);
 		shopTab = (CornerRadioButton) findViewById(R.id.mendianchange);
-		indicator1 = findViewById(R.id.view1);
-		indicator2 = findViewById(R.id.view2);
-		indicator3 = findViewById(R.id.view3);
+		contactMerchantDivider = findViewById(R.id.view1);
+		merchantDeviceDivider = findViewById(R.id.view2);
+		deviceShopDivider = findViewById(R.id.view3);
 		fragmentManager = getSupportFragmentManager();
 	}
 
@@ -76,27 +76,27 @@ public class ChangeRecordListActivity extends FragmentActivity implements
 			showTab(TYPE_CONTACT);
 			// Values are View visibilities: 0 is VISIBLE and 8 is GONE, so the divider beside the
 			// selected tab is hidden.
-			setIndicatorVisibility(8, 0, 0);
+			setIndicatorVisibility(View.GONE, View.VISIBLE, View.VISIBLE);
 			break;
 		case R.id.merchantchange:
 			showTab(TYPE_MERCHANT);
-			setIndicatorVisibility(8, 8, 0);
+			setIndicatorVisibility(View.GONE, View.GONE, View.VISIBLE);
 			break;
 		case R.id.shebeichange:
 			showTab(TYPE_DEVICE);
-			setIndicatorVisibility(0, 8, 8);
+			setIndicatorVisibility(View.VISIBLE, View.GONE, View.GONE);
 			break;
 		case R.id.mendianchange:
 			showTab(TYPE_SHOP);
-			setIndicatorVisibility(0, 0, 8);
+			setIndicatorVisibility(View.VISIBLE, View.VISIBLE, View.GONE);
 			break;
 		}
 	}
 
-	private void setIndicatorVisibility(int i1, int i2, int i3) {
-		indicator1.setVisibility(i1);
-		indicator2.setVisibility(i2);
-		indicator3.setVisibility(i3);
+	private void setIndicatorVisibility(int contactMerchantVisibility, int merchantDeviceVisibility, int deviceShopVisibility) {
+		contactMerchantDivider.setVisibility(contactMerchantVisibility);
+		merchantDeviceDivider.setVisibility(merchantDeviceVisibility);
+		deviceShopDivider.setVisibility(deviceShopVisibility);
 	}
 
 	/**
@@ -108,8 +108,8 @@ public class ChangeRecordListActivity extends FragmentActivity implements
 		// Every existing fragment is hidden first so only the chosen tab is visible after commit.
 		hideFragments(transaction);
 		switch (type) {
-		case 0:
-			setIndicatorVisibility(8, 0, 0);
+		case TYPE_CONTACT:
+			setIndicatorVisibility(View.GONE, View.VISIBLE, View.VISIBLE);
 			contactTab.setChecked(true);
 			if (contactFragment != null) {
 				transaction.show(contactFragment);
@@ -121,8 +121,8 @@ public class ChangeRecordListActivity extends FragmentActivity implements
 				transaction.add(R.id.container, contactFragment);
 			}
 			break;
-		case 1:
-			setIndicatorVisibility(8, 8, 0);
+		case TYPE_MERCHANT:
+			setIndicatorVisibility(View.GONE, View.GONE, View.VISIBLE);
 			merchantTab.setChecked(true);
 			if (merchantFragment != null) {
 				transaction.show(merchantFragment);
@@ -132,8 +132,8 @@ public class ChangeRecordListActivity extends FragmentActivity implements
 				transaction.add(R.id.container, merchantFragment);
 			}
 			break;
-		case 2:
-			setIndicatorVisibility(0, 8, 8);
+		case TYPE_DEVICE:
+			setIndicatorVisibility(View.VISIBLE, View.GONE, View.GONE);
 			deviceTab.setChecked(true);
 			if (deviceFragment != null) {
 				transaction.show(deviceFragment);
@@ -143,8 +143,8 @@ public class ChangeRecordListActivity extends FragmentActivity implements
 				transaction.add(R.id.container, deviceFragment);
 			}
 			break;
-		case 3:
-			setIndicatorVisibility(0, 0, 8);
+		case TYPE_SHOP:
+			setIndicatorVisibility(View.VISIBLE, View.VISIBLE, View.GONE);
 			shopTab.setChecked(true);
 			if (shopFragment != null) {
 				transaction.show(shopFragment);

@@ -33,10 +33,10 @@ import java.util.List;
 public class ChangeShopDetialActivity extends BaseActivity {
 	private LinearLayout statusView;
 	private TextView changeTypeText;
-	private TextView changeReasonText;
+	private TextView auditReasonText;
 	private TextView changePersonText;
 	private TextView changeTimeText;
-	private TextView changeReason2Text;
+	private TextView changeReasonText;
 	private MyGridView imageGrid;
 	private ImageAdapter imageAdapter;
 	private TextView vendorCountText;
@@ -52,10 +52,10 @@ public class ChangeShopDetialActivity extends BaseActivity {
 		setTitleText("变更详情");
 		statusView = (LinearLayout) this.findViewById(R.id.status_view);
 		changeTypeText = (TextView) this.findViewById(R.id.change_type);
-		changeReasonText = (TextView) this.findViewById(R.id.change_reason);
+		auditReasonText = (TextView) this.findViewById(R.id.change_reason);
 		changePersonText = (TextView) this.findViewById(R.id.change_person);
 		changeTimeText = (TextView) this.findViewById(R.id.change_time);
-		changeReason2Text = (TextView) this.findViewById(R.id.change_reason2);
+		changeReasonText = (TextView) this.findViewById(R.id.change_reason2);
 		imageGrid = (MyGridView) this.findViewById(R.id.grid_imgs);
 		images = new ArrayList<Image>();
 		imageAdapter = new ImageAdapter(this, images);
@@ -116,15 +116,15 @@ public class ChangeShopDetialActivity extends BaseActivity {
 	/**
 	 * A null record leaves the screen unchanged.
 	 */
-	void bindDetail(ChangedShop changeshop) {
-		if (changeshop == null)
+	void bindDetail(ChangedShop changedShop) {
+		if (changedShop == null)
 			return;
-		String examine_status_value = changeshop.getExamine_status_value();
-		String reason = changeshop.getExamine_reason();
+		String examine_status_value = changedShop.getExamine_status_value();
+		String reason = changedShop.getExamine_reason();
 		if (TextUtils.isEmpty(reason)) {
-			changeReasonText.setVisibility(View.GONE);
+			auditReasonText.setVisibility(View.GONE);
 		} else {
-			changeReasonText.setVisibility(View.VISIBLE);
+			auditReasonText.setVisibility(View.VISIBLE);
 		}
 		// Status "3" is styled red with the error icon and "1" orange; any other status is green
 		// and hides the reason text.
@@ -132,59 +132,59 @@ public class ChangeShopDetialActivity extends BaseActivity {
 			statusView.setBackgroundColor(0xfffef6e7);
 
 			changeTypeText.setTextColor(Color.RED);
-			changeReasonText.setTextColor(Color.RED);
+			auditReasonText.setTextColor(Color.RED);
 			Drawable drawable = getResources().getDrawable(R.drawable.typeerr_icon);
 			drawable.setBounds(0, 0, drawable.getMinimumWidth(),
 					drawable.getMinimumHeight());
 			changeTypeText.setCompoundDrawables(drawable, null, null, null);
-			changeReasonText.setText(reason);
+			auditReasonText.setText(reason);
 		} else if ("1".equals(examine_status_value)) {
 			// This color has no alpha byte, so the background is fully transparent, unlike the
 			// opaque value used for status "3".
 			statusView.setBackgroundColor(0xfef6e7);
 
 			changeTypeText.setTextColor(0xffff8208);
-			changeReasonText.setTextColor(0xffff8208);
+			auditReasonText.setTextColor(0xffff8208);
 			Drawable drawable = getResources().getDrawable(R.drawable.type_icon);
 			drawable.setBounds(0, 0, drawable.getMinimumWidth(),
 					drawable.getMinimumHeight());
 			changeTypeText.setCompoundDrawables(drawable, null, null, null);
-			changeReasonText.setText(reason);
+			auditReasonText.setText(reason);
 
 		} else {
 			statusView.setBackgroundColor(0xfef6e7);
 			
 			changeTypeText.setTextColor(0xff4fae00);
-			changeReasonText.setTextColor(0xff4fae00);
+			auditReasonText.setTextColor(0xff4fae00);
 			Drawable drawable = getResources().getDrawable(R.drawable.finish);
 			drawable.setBounds(0, 0, drawable.getMinimumWidth(),
 					drawable.getMinimumHeight());
 			changeTypeText.setCompoundDrawables(drawable, null, null, null);
-			changeReasonText.setVisibility(View.GONE);
+			auditReasonText.setVisibility(View.GONE);
 		}
-		changeTypeText.setText(changeshop.getExamine_status());
-		changePersonText.setText(changeshop.getCreate_person());
-		changeTimeText.setText(changeshop.getCreate_time());
-		changeReason2Text.setText(changeshop.getChange_reason());
+		changeTypeText.setText(changedShop.getExamine_status());
+		changePersonText.setText(changedShop.getCreate_person());
+		changeTimeText.setText(changedShop.getCreate_time());
+		changeReasonText.setText(changedShop.getChange_reason());
 
 		imageUrls.clear();
 		images.clear();
-		if (changeshop.getImg() != null && changeshop.getImg().size() > 0) {
-			images.addAll(changeshop.getImg());
+		if (changedShop.getImg() != null && changedShop.getImg().size() > 0) {
+			images.addAll(changedShop.getImg());
 		}
 		// Cells are sized for 3 columns; a grid width of 0 before layout gives undersized cells.
 		imageAdapter.updateItemSize(imageGrid.getWidth(), 3);
 
 		// imageUrls is rebuilt in the same order as images, so an image's position also finds its
 		// URL.
-		for (Image im : images) {
-			imageUrls.add(im.getImage());
+		for (Image image : images) {
+			imageUrls.add(image.getImage());
 		}
 		imageAdapter.notifyDataSetChanged();
 
 		shops.clear();
-		if (changeshop.getShops() != null && changeshop.getShops().size() > 0) {
-			shops.addAll(changeshop.getShops());
+		if (changedShop.getShops() != null && changedShop.getShops().size() > 0) {
+			shops.addAll(changedShop.getShops());
 		}
 		adapter.notifyDataSetChanged();
 		vendorCountText.setText("" + shops.size());

@@ -21,7 +21,7 @@ class ImageItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id)
 	{
-		Image image = (Image) activity.images.get(position);
+		Image image = activity.images.get(position);
 		activity.openPhoto(image.getImage());
 	}
 }

@@ -33,14 +33,13 @@ import java.util.Map;
  */
 public class AddFollowupActivity extends BaseLocationActivity{
     /**
-     * These constants match the "what" codes passed to OptionPickerDialog and switched on in
-     * SelectHandler, but onClick passes the literals 1 to 5, so keep both sides in step.
+     * The "what" codes that onClick passes to OptionPickerDialog and SelectHandler switches on.
      */
-    private static final int TYPE_INTENTION = 1;
-    private static final int TYPE_COMPETE = 2;
-    private static final int TYPE_ACTION = 3;
-    private static final int TYPE_ACTION_MODE = 4;
-    private static final int TYPE_SIGN = 5;
+    static final int TYPE_INTENTION = 1;
+    static final int TYPE_COMPETE = 2;
+    static final int TYPE_ACTION = 3;
+    static final int TYPE_ACTION_MODE = 4;
+    static final int TYPE_SIGN = 5;
     private String merchantId;
     private TextView contactView;
 
@@ -114,7 +113,7 @@ public class AddFollowupActivity extends BaseLocationActivity{
         // If the stored config string is empty or cannot be parsed, appConfig may be null and the
         // lists stay empty. If it parses but has no merchant section, the
         // lists stay empty and every picker shows no options.
-        AppConfigResponse.AppconfigData appConfig = (AppConfigResponse.AppconfigData) JsonUtils.fromJson(prefs.getString("prefs_str_configs",""), AppConfigResponse.AppconfigData.class);
+        AppConfigResponse.AppconfigData appConfig = JsonUtils.fromJson(prefs.getString("prefs_str_configs",""), AppConfigResponse.AppconfigData.class);
         if(appConfig != null && appConfig.getMerchant() != null){
             intentionList = appConfig.getMerchant().getIntention();
             competeList = appConfig.getMerchant().getCompete();
@@ -150,22 +149,22 @@ public class AddFollowupActivity extends BaseLocationActivity{
             // from any child.
             startActivityForResult(intent, 12);
         } else if (v.getId() == R.id.intention) {
-            pickerDialog = new OptionPickerDialog(AddFollowupActivity.this, "选择意向度", intentionList, selectHandler, 1);
+            pickerDialog = new OptionPickerDialog(AddFollowupActivity.this, "选择意向度", intentionList, selectHandler, TYPE_INTENTION);
             pickerDialog.show();
         } else if (v.getId() == R.id.compete) {
-            pickerDialog = new OptionPickerDialog(AddFollowupActivity.this, "请选择", competeList, selectHandler, 2);
+            pickerDialog = new OptionPickerDialog(AddFollowupActivity.this, "请选择", competeList, selectHandler, TYPE_COMPETE);
             pickerDialog.show();
         } else if (v.getId() == R.id.btn_location) {// 重新定位
             startLocation();
             showToast("正在获取你的位置，请稍后");
         } else if(v.getId() == R.id.followup_action) {
-            pickerDialog = new OptionPickerDialog(AddFollowupActivity.this, "选择行动类型", actionTypeList, selectHandler, 3);
+            pickerDialog = new OptionPickerDialog(AddFollowupActivity.this, "选择行动类型", actionTypeList, selectHandler, TYPE_ACTION);
             pickerDialog.show();
         } else if(v.getId() == R.id.followup_action_option) {
-            pickerDialog = new OptionPickerDialog(AddFollowupActivity.this, "选择行动方式", actionModeList, selectHandler, 4);
+            pickerDialog = new OptionPickerDialog(AddFollowupActivity.this, "选择行动方式", actionModeList, selectHandler, TYPE_ACTION_MODE);
             pickerDialog.show();
         } else if(v.getId() == R.id.followup_sign_type) {
-            pickerDialog = new OptionPickerDialog(AddFollowupActivity.this, "选择签约类型", signTypeList, selectHandler, 5);
+            pickerDialog = new OptionPickerDialog(AddFollowupActivity.this, "选择签约类型", signTypeList, selectHandler, TYPE_SIGN);
             pickerDialog.show();
         } else if(v.getId() == R.id.followup_shoufei_time) {
             // The current label text is passed as the initial date, so an empty label means no

@@ -19,16 +19,16 @@ class FollowListCallback extends ResponseCallback<MerchantfollowListResponse> {
     }
 
     @Override
-    public void onResponse(MerchantfollowListResponse obj) {
+    public void onResponse(MerchantfollowListResponse response) {
         if (activity.loadingMore) {
-            if (obj != null && "0".equals(obj.getCode())) {
-                activity.handler.sendMessage(activity.createMessage(true,((ArrayList<FollowListItem>)obj.getFollowListItems()),obj.getNextpage(),1));
+            if (response != null && "0".equals(response.getCode())) {
+                activity.handler.sendMessage(activity.createMessage(true,((ArrayList<FollowListItem>)response.getFollowListItems()),response.getNextpage(),1));
             } else {
                 activity.handler.sendEmptyMessage(0);
             }
         } else {
-            if (obj != null && "0".equals(obj.getCode())) {
-                activity.handler.sendMessage(activity.createMessage(false,((ArrayList<FollowListItem>)obj.getFollowListItems()),obj.getNextpage(),1));
+            if (response != null && "0".equals(response.getCode())) {
+                activity.handler.sendMessage(activity.createMessage(false,((ArrayList<FollowListItem>)response.getFollowListItems()),response.getNextpage(),1));
             } else {
                 activity.handler.sendEmptyMessage(1);
             }

@@ -1,6 +1,5 @@
 package com.selrevik.forsell.followup;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -26,7 +25,6 @@ public class FollowUpActivity extends BaseActivity implements XListView.LoadList
 	 */
 	public static final int REQUEST_CODE = 1001;
 	
-	Context context2;
 	String merchantId;
 
     XListView listView;
@@ -62,18 +60,17 @@ public class FollowUpActivity extends BaseActivity implements XListView.LoadList
 	@Override
 	public void loadData() {
 		super.loadData();
-		context2 = this;
 		// The extra key is "merchantid". It is forwarded to the add screen as "merchant_id".
 		merchantId = getIntent().getStringExtra("merchantid");
 
-		listRequest = new MerchantfollowListRequest(context2);
+		listRequest = new MerchantfollowListRequest(this);
 		listRequest.setMerchant_id(merchantId);
 		listRequest.setPage_index(pageIndex);
 		loadList();
 	}
 
 	private void loadList() {
-		RequestSender.send(context2, listRequest, new FollowListCallback(this));
+		RequestSender.send(this, listRequest, new FollowListCallback(this));
 	}
 	
 	@Override

@@ -44,7 +44,7 @@ public class FollowUpDetailActivity extends BaseActivity {
 	List<Map<String,String>> competeList = new ArrayList<Map<String,String>>();
 	TextView competeView;
 	TextView locationView;
-	TextView contentView3;
+	TextView followUpContentView;
 
 	TextView actionView;
 	TextView actionOptionView;
@@ -148,9 +148,9 @@ public class FollowUpDetailActivity extends BaseActivity {
 				locationView.setText(item.getAddr());
 			}
 			if(TextUtils.isEmpty(item.getContent())){
-				contentView3.setText("暂无");
+				followUpContentView.setText("暂无");
 			}else{
-				contentView3.setText(item.getContent());
+				followUpContentView.setText(item.getContent());
 			}
 			if(TextUtils.isEmpty(item.getXdlx_name())){
 				actionView.setText("暂无");
@@ -182,7 +182,7 @@ public class FollowUpDetailActivity extends BaseActivity {
 
 	private void initViews() {
 		// As on the add screen, a missing config or merchant section leaves the lists empty.
-		appConfig = (AppConfigResponse.AppconfigData) JsonUtils.fromJson(prefs.getString("prefs_str_configs",""), AppConfigResponse.AppconfigData.class);
+		appConfig = JsonUtils.fromJson(prefs.getString("prefs_str_configs",""), AppConfigResponse.AppconfigData.class);
 		merchantConfig = appConfig != null ? appConfig.getMerchant() : null;
 		if (merchantConfig != null) {
 			intentionList = merchantConfig.getIntention();
@@ -199,7 +199,7 @@ public class FollowUpDetailActivity extends BaseActivity {
 		intentionView = (TextView) findViewById(R.id.followup_yixiang);
 		competeView = (TextView) findViewById(R.id.followup_jingpin);
 		locationView = (TextView) findViewById(R.id.followup_location);
-		contentView3 = (TextView) findViewById(R.id.followup_content);
+		followUpContentView = (TextView) findViewById(R.id.followup_content);
 
 		actionView = (TextView) findViewById(R.id.followup_action);
 		actionOptionView = (TextView) findViewById(R.id.followup_action_option);

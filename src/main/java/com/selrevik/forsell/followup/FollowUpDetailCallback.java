@@ -14,7 +14,7 @@ class FollowUpDetailCallback extends ResponseCallback<MerchantfollowDetailRespon
     }
 
     @Override
-    public void onResponse(MerchantfollowDetailResponse obj) {
-        activity.showDetail(obj);
+    public void onResponse(MerchantfollowDetailResponse response) {
+        activity.showDetail(response);
     }
 }

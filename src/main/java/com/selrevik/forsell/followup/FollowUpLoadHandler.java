@@ -28,7 +28,7 @@ class FollowUpLoadHandler extends Handler {
         // failed or not.
         activity.resetLoadState();
         if (msg.what == 0) {
-            Toast.makeText(activity.context2, "数据获取错误", Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, "数据获取错误", Toast.LENGTH_SHORT).show();
         } else if (msg.what == 1) {
             Bundle bundle = msg.getData();
             List<FollowListItem> itemList = (List<FollowListItem>) bundle.get("response");
@@ -49,7 +49,7 @@ class FollowUpLoadHandler extends Handler {
                     activity.adapter.items.addAll(itemList);
                     activity.adapter.notifyDataSetChanged();
                 } else {
-                    activity.adapter = new FollowUpAdapter(activity.context2, itemList);
+                    activity.adapter = new FollowUpAdapter(activity, itemList);
                     activity.listView.setAdapter(activity.adapter);
                 }
                 activity.showContent();

@@ -5,8 +5,6 @@ import android.os.Message;
 import android.view.View;
 import android.view.WindowManager;
 
-import java.util.Map;
-
 /**
  * Applies a picker choice for the code in msg.what. It shows the option's "v" text and stores its
  * "k" key in the add request.
@@ -26,19 +24,19 @@ class SelectHandler extends Handler{
         int index = msg.getData().getInt("index");
         String value = "";
         switch (msg.what) {
-            case 1: {// 意向度
+            case AddFollowupActivity.TYPE_INTENTION: {// 意向度
                 if (index < activity.intentionList.size()) {
-                    value = (String)activity.intentionList.get(index).get("v");
+                    value = activity.intentionList.get(index).get("v");
                     activity.intentionView.setText(value);
-                    activity.request.setIntention_id((String)((Map) activity.intentionList.get(index)).get("k"));
+                    activity.request.setIntention_id(activity.intentionList.get(index).get("k"));
                 }
                 break;
             }
-            case 2: {// 竞品
+            case AddFollowupActivity.TYPE_COMPETE: {// 竞品
                 if (index < activity.competeList.size()) {
-                    value = (String)activity.competeList.get(index).get("v");
+                    value = activity.competeList.get(index).get("v");
                     activity.competeView.setText(value);
-                    activity.request.setCompete_id((String)((Map) activity.competeList.get(index)).get("k"));
+                    activity.request.setCompete_id(activity.competeList.get(index).get("k"));
                     // This matches the display text "其他", not a key. Renaming the option in config
                     // turns off the free-text field.
                     if("其他".equals(value)){
@@ -59,27 +57,27 @@ class SelectHandler extends Handler{
                 }
                 break;
             }
-            case 3: { // 行动类型
+            case AddFollowupActivity.TYPE_ACTION: { // 行动类型
                 if (index < activity.actionTypeList.size()) {
-                    value = (String)activity.actionTypeList.get(index).get("v");
+                    value = activity.actionTypeList.get(index).get("v");
                     activity.actionView.setText(value);
-                    activity.request.setXdlx((String)((Map) activity.actionTypeList.get(index)).get("k"));
+                    activity.request.setXdlx(activity.actionTypeList.get(index).get("k"));
                 }
                 break;
             }
-            case 4: { //行动方式
+            case AddFollowupActivity.TYPE_ACTION_MODE: { //行动方式
                 if (index < activity.actionModeList.size()) {
-                    value = (String)activity.actionModeList.get(index).get("v");
+                    value = activity.actionModeList.get(index).get("v");
                     activity.actionOptionView.setText(value);
-                    activity.request.setXdfs((String)((Map) activity.actionModeList.get(index)).get("k"));
+                    activity.request.setXdfs(activity.actionModeList.get(index).get("k"));
                 }
                 break;
             }
-            case 5: { //签约类型
+            case AddFollowupActivity.TYPE_SIGN: { //签约类型
                 if (index < activity.signTypeList.size()) {
-                    value = (String)activity.signTypeList.get(index).get("v");
+                    value = activity.signTypeList.get(index).get("v");
                     activity.signTypeView.setText(value);
-                    activity.request.setYjqylx((String)((Map) activity.signTypeList.get(index)).get("k"));
+                    activity.request.setYjqylx(activity.signTypeList.get(index).get("k"));
                 }
                 break;
             }

@@ -1,6 +1,5 @@
 package com.selrevik.forsell.map;
 
-import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -239,7 +238,7 @@ public class BaseMapActivity extends BaseActivity implements AMapLocationListene
     public void activate(LocationSource.OnLocationChangedListener listener) {
         this.locationSourceListener = listener;
         if (locationManager == null) {
-            locationManager = LocationManagerProxy.getInstance((Activity) this);
+            locationManager = LocationManagerProxy.getInstance(this);
             // Requests updates every 5000 ms or 10 m; the manager is created only once until
             // deactivated.
             locationManager.requestLocationUpdates("lbs", 5000, 10, this);

@@ -21,6 +21,7 @@ import com.amap.api.services.geocoder.RegeocodeQuery;
 import com.amap.api.services.geocoder.RegeocodeResult;
 import com.selrevik.forsell.R;
 import com.selrevik.forsell.contract.EditBeaconActivity;
+import com.selrevik.forsell.stores.StoreCreateActivity;
 
 /**
  * 启用地图对Beacon定位
@@ -49,7 +50,7 @@ public class BeaconMapActivity extends BaseMapActivity implements View.OnClickLi
     /**
      * The location and camera listeners below also use this activity.
      */
-    private Handler handler2 = new BeaconHandler(this);
+    private Handler beaconHandler = new BeaconHandler(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -153,7 +154,7 @@ public class BeaconMapActivity extends BaseMapActivity implements View.OnClickLi
                     intent.putExtra("lat", aMap.getCameraPosition().target.latitude + "");
                     intent.putExtra("lon", aMap.getCameraPosition().target.longitude + "");
                     // The caller must match 20004 for shop and 2004 for beacon.
-                    setResult(20004, intent);
+                    setResult(StoreCreateActivity.MAP_REQUEST_CODE, intent);
                 }else if("beacon".equals(source)){
                     Intent intent = new Intent();
                     intent.putExtra("address", addressName);

@@ -85,17 +85,17 @@ public class MapSearchActivity extends BaseActivity implements
 			finish();
 		} else if (v.getId() == R.id.btn_location) {
 			// Result code 121 without an "item" extra asks the map to locate again.
-			setResult(121, new Intent());
+			setResult(BeaconMapActivity.REQUEST_PICK_POI, new Intent());
 			finish();
 		}
 	}
 
 	// 获取Poi搜索的点列表展示
-	protected void search(String cityString) {
+	protected void search(String keyword) {
 		showProgressDialog("");
 		// Page 0 tells onPoiSearched to clear the old list before adding the new results.
 		pageIndex = 0;
-		query = new PoiSearch.Query(cityString,
+		query = new PoiSearch.Query(keyword,
 				"", city);// 第一个参数表示搜索字符串，第二个参数表示poi搜索类型，第三个参数表示poi搜索区域
 		query.setPageSize(30);// 设置每页最多返回多少条poiitem
 		query.setPageNum(pageIndex);// 设置查第一页

@@ -27,7 +27,7 @@ class MapSearchItemClickListener implements AdapterView.OnItemClickListener {
 				PoiItem detail = activity.poiItems.get(index);
 				Intent intent = new Intent();
 				intent.putExtra("item", detail);
-				activity.setResult(121, intent);
+				activity.setResult(BeaconMapActivity.REQUEST_PICK_POI, intent);
 				activity.finish();
 			}
 		}

@@ -31,21 +31,21 @@ class CategoryConfirmListener implements View.OnClickListener
 					childlist.add(activity.secondCategories.get(i));
 				}
 			}				
-			Category rstCategory = new Category();				
+			Category resultCategory = new Category();				
 			if (activity.initialIndex == -1)
 			{
-				rstCategory.setK(activity.firstCategories.get(0).getK());
-				rstCategory.setV(activity.firstCategories.get(0).getV());
+				resultCategory.setK(activity.firstCategories.get(0).getK());
+				resultCategory.setV(activity.firstCategories.get(0).getV());
 			} else
 			{
-				rstCategory.setK(activity.firstCategories.get(activity.initialIndex).getK());
-				rstCategory.setV(activity.firstCategories.get(activity.initialIndex).getV());
+				resultCategory.setK(activity.firstCategories.get(activity.initialIndex).getK());
+				resultCategory.setV(activity.firstCategories.get(activity.initialIndex).getV());
 			}				
-			rstCategory.setChild_list(childlist);
+			resultCategory.setChild_list(childlist);
 			if (childlist.size() > 0)
 			{
-				intent.putExtra("category", rstCategory);
-				activity.setResult(20001, intent);
+				intent.putExtra("category", resultCategory);
+				activity.setResult(StoreCatgrayActivity.CATEGORY_REQUEST_CODE, intent);
 				activity.finish();
 			}
 			

@@ -3,6 +3,7 @@ package com.selrevik.forsell.stores;
 import android.content.Intent;
 
 import com.selrevik.forsell.dataservice.response.ShopEditResponse;
+import com.selrevik.forsell.selllist.SellListActivity;
 import network.ResponseCallback;
 
 class ShopEditCallback extends ResponseCallback<ShopEditResponse> {
@@ -19,7 +20,7 @@ class ShopEditCallback extends ResponseCallback<ShopEditResponse> {
 		if (result != null && "0".equals(result.getCode())) {
 			Intent intent = new Intent(
 					"com.selrevik.forsell.sellist.refresh.listview");
-			intent.putExtra("type", 5);
+			intent.putExtra("type", SellListActivity.TYPE_SHOP_LIST);
 			activity.sendBroadcast(intent);
 			activity.finish();
 		}

@@ -93,7 +93,7 @@ public class StoreCatgrayActivity extends BaseActivity {
 	 */
 	private void initCategoryData() {
 		String configStr = prefs.getString("prefs_str_configs", "");
-		appConfig = (AppConfigResponse.AppconfigData) JsonUtils.fromJson(configStr,AppConfigResponse.AppconfigData.class);
+		appConfig = JsonUtils.fromJson(configStr,AppConfigResponse.AppconfigData.class);
 		shopConfig = appConfig != null ? appConfig.getShop() : null;
 
 		selectedCategory = getIntent().getParcelableExtra("category");
@@ -101,12 +101,12 @@ public class StoreCatgrayActivity extends BaseActivity {
 		if (selectedCategory != null && firstCategories != null) {
 			// Appending "" turns the code into a String so it can be compared with the string
 			// codes of the configured categories.
-			String kStr = selectedCategory.getK() + "";
+			String categoryKey = selectedCategory.getK() + "";
 			for (int i = 0; i < firstCategories.size(); i++) {
 				Category category = firstCategories.get(i);
 				String code = category.getK();
 				// No break, so if codes repeat the last matching entry wins.
-				if (kStr.equals(code)) {
+				if (categoryKey.equals(code)) {
 					initialIndex = i;
 					secondCategories = category.getChild_list();
 				}

@@ -23,7 +23,7 @@ class StoreCreateHandler extends Handler
 		switch (msg.what)
 		{
 		// 设置业务状态
-		case 20002:
+		case StoreCreateActivity.BUSINESS_REQUEST_CODE:
 			if (index < activity.statusOptions.size())
 			{
 				String name = activity.statusOptions.get(index).get("v");
@@ -36,7 +36,7 @@ class StoreCreateHandler extends Handler
 							.get(index).get("k"));
 			}
 			break;
-		case 20003:
+		case StoreCreateActivity.AREA_REQUEST_CODE:
 			String CityId = msg.getData().getString("cityId");
 			String CityName = msg.getData().getString("cityName");
 			String ProvinceId = msg.getData().getString("provinceId");

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.selrevik.forsell.BaseActivity;
 import com.selrevik.forsell.R;
+import com.selrevik.forsell.selllist.SellListActivity;
 
 /**
  * 门店创建成功
@@ -39,7 +40,7 @@ public class StoreCreateSuccessActivity extends BaseActivity {
 					"com.selrevik.forsell.sellist.refresh.listview");
 			// Type 5 is the value the "com.selrevik.forsell.sellist.refresh.listview" receiver reads
 			// from this broadcast.
-			intent.putExtra("type", 5);
+			intent.putExtra("type", SellListActivity.TYPE_SHOP_LIST);
 			sendBroadcast(intent);
 			finish();
 			consumed = true;
@@ -55,7 +56,7 @@ public class StoreCreateSuccessActivity extends BaseActivity {
 		if (v.equals(backButton)) {
 			Intent intent = new Intent(
 					"com.selrevik.forsell.sellist.refresh.listview");
-			intent.putExtra("type", 5);
+			intent.putExtra("type", SellListActivity.TYPE_SHOP_LIST);
 			sendBroadcast(intent);
 			finish();
 		}

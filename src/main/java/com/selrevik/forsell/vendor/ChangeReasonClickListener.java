@@ -23,7 +23,7 @@ class ChangeReasonClickListener implements View.OnClickListener {
             return;
         }
         Intent reasonIntent = new Intent(activity.context, ChangeResonActivity.class);
-        reasonIntent.putExtra("type", 3);
+        reasonIntent.putExtra("type", ChangeResonActivity.TYPE_MERCHANT_CHANGE);
         reasonIntent.putExtra("contractid", activity.contract.getBase_contract_id());
         reasonIntent.putExtra("merchant", activity.merchant);
         activity.startActivityForResult(reasonIntent, 1);

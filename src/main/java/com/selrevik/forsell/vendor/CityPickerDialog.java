@@ -54,7 +54,7 @@ public class CityPickerDialog extends Dialog {
         titleView = (TextView) findViewById(R.id.title);
         titleView.setText(title);
 
-        prefs = context.getSharedPreferences("fctxPrefs", 0);
+        prefs = context.getSharedPreferences("fctxPrefs", Context.MODE_PRIVATE);
         //取消按钮
         cancelButton = (TextView) findViewById(R.id.btn_cancel);
         cancelButton.setOnClickListener(new CancelClickListener(this));
@@ -91,13 +91,13 @@ public class CityPickerDialog extends Dialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Display d = activity.getWindowManager().getDefaultDisplay(); // 获取屏幕宽、高
-        WindowManager.LayoutParams p = getWindow().getAttributes(); // 获取对话框当前的参数值
-        p.gravity = Gravity.CENTER;
-        p.height = ViewGroup.LayoutParams.WRAP_CONTENT; // 高度自适应
+        Display display = activity.getWindowManager().getDefaultDisplay(); // 获取屏幕宽、高
+        WindowManager.LayoutParams params = getWindow().getAttributes(); // 获取对话框当前的参数值
+        params.gravity = Gravity.CENTER;
+        params.height = ViewGroup.LayoutParams.WRAP_CONTENT; // 高度自适应
         // The dialog width is 85% of the screen width. For example, a 1080 px display gives a 918
         // px dialog.
-        p.width = (int) (d.getWidth() * 0.85); // 宽度设置为屏幕的0.85
-        getWindow().setAttributes(p); // 设置生效
+        params.width = (int) (display.getWidth() * 0.85); // 宽度设置为屏幕的0.85
+        getWindow().setAttributes(params); // 设置生效
     }
 }

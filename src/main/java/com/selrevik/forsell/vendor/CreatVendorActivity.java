@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.selrevik.forsell.BaseActivity;
 import com.selrevik.forsell.R;
+import com.selrevik.forsell.contract.CreatContractActivity;
 import com.selrevik.forsell.dataservice.entity.City;
 import com.selrevik.forsell.dataservice.entity.Contract;
 import com.selrevik.forsell.dataservice.entity.Merchant;
@@ -88,7 +89,7 @@ public class CreatVendorActivity extends BaseActivity {
 		this.createRequest = new MerchantCreateRequest(this);
 		 merchant = new Merchant();
 		 // A non-null contract switches the screen into detail mode; null means create mode.
-		 contract = (Contract) getIntent().getParcelableExtra("contract");
+		 contract = getIntent().getParcelableExtra("contract");
 		findViews();
 		if(contract!=null){
 			createContactButton.setVisibility(View.INVISIBLE);
@@ -185,30 +186,30 @@ public class CreatVendorActivity extends BaseActivity {
 				this.addressEdit.setText(this.merchant.getAddress());
 				// The + "" turns a null source into the text "null", which matches no "k" entry
 				// and leaves the label empty.
-				String temp = this.merchant.getSource_value() + "";
+				String key = this.merchant.getSource_value() + "";
 				String source = "";
 				// The last matching entry wins if keys repeat; no match leaves an empty label.
 				for (int i = 0; i < this.sources.size(); i++) {
-					source = temp.equals(this.sources.get(i).get("k")) ? this.sources
+					source = key.equals(this.sources.get(i).get("k")) ? this.sources
 							.get(i).get("v") : source;
 				}
 				this.sourceText.setText(source);
 				// The source is stored back as its string key so later comparisons use the same
 				// form.
-				this.merchant.setSource(temp);
+				this.merchant.setSource(key);
 
-				temp = this.merchant.getCategory() + "";
+				key = this.merchant.getCategory() + "";
 				String cate = "";
 				for (int i = 0; i < this.categories.size(); i++) {
-					cate = temp.equals(this.categories.get(i).get("k")) ? this.categories
+					cate = key.equals(this.categories.get(i).get("k")) ? this.categories
 							.get(i).get("v") : cate;
 				}
 				this.categoryText.setText(cate);
 				
-				temp = this.merchant.getPapertype() + "";
+				key = this.merchant.getPapertype() + "";
 				String paperType = "";
 				for (int i = 0; i < this.paperTypes.size(); i++) {
-					paperType = temp.equals(this.paperTypes.get(i).get("k")) ? this.paperTypes.get(i).get("v").trim() : paperType;
+					paperType = key.equals(this.paperTypes.get(i).get("k")) ? this.paperTypes.get(i).get("v").trim() : paperType;
 				}
 				this.paperTypeText.setText(paperType);
 				// An identity-card paper type relabels the corporation and paper-number fields as
@@ -229,10 +230,10 @@ public class CreatVendorActivity extends BaseActivity {
 				paperNoEdit.setText(this.merchant.getPaperno());
 				this.districtText.setText(this.merchant.getAreadisplayname());
 				
-				temp = this.merchant.getScale() + "";
+				key = this.merchant.getScale() + "";
 				String scale = "";
 				for (int i = 0; i < this.scales.size(); i++) {
-					scale = temp.equals(this.scales.get(i).get("k")) ? this.scales
+					scale = key.equals(this.scales.get(i).get("k")) ? this.scales
 							.get(i).get("v") : scale;
 				}
 				this.scaleText.setText(scale);
@@ -293,16 +294,16 @@ public class CreatVendorActivity extends BaseActivity {
 		JsonUtils.fromJson(prefs.getString("prefs_str_citys", ""),
 				new CityListCallback(this));
 		prefs.getString("prefs_str_citys", "");
-		this.appConfig = (AppConfigResponse.AppconfigData) JsonUtils.fromJson(
+		this.appConfig = JsonUtils.fromJson(
 				prefs.getString("prefs_str_configs", ""),
 				AppConfigResponse.AppconfigData.class);
-		AppConfigResponse.MerchantConfig mconfigs = this.appConfig != null ? this.appConfig
+		AppConfigResponse.MerchantConfig merchantConfig = this.appConfig != null ? this.appConfig
 				.getMerchant() : null;
-		if (mconfigs != null) {
-			this.sources = mconfigs.getSource();
-			this.categories = mconfigs.getTrade();
-			this.paperTypes = mconfigs.getPapertype();
-			this.scales = mconfigs.getScale();
+		if (merchantConfig != null) {
+			this.sources = merchantConfig.getSource();
+			this.categories = merchantConfig.getTrade();
+			this.paperTypes = merchantConfig.getPapertype();
+			this.scales = merchantConfig.getScale();
 		}
 	}
 
@@ -378,7 +379,7 @@ public class CreatVendorActivity extends BaseActivity {
 		super.onActivityResult(requestCode, resultCode, data);
 		// Result code 1979 from a started screen closes this one too, so the whole flow finishes
 		// together.
-		if (resultCode == 1979) {
+		if (resultCode == CreatContractActivity.RESULT_FINISH) {
 			finish();
 		}
 	}

@@ -3,8 +3,6 @@ package com.selrevik.forsell.vendor;
 import android.os.Handler;
 import android.os.Message;
 
-import java.util.Map;
-
 /**
  * Applies a picker result to the create-vendor form. Each what code fills both the display label
  * and the same field on createRequest and merchant.
@@ -24,29 +22,29 @@ class CreateVendorHandler extends Handler {
         // first entry. Case 1225 does not use it.
         int itemId = msg.getData().getInt("index");
         switch (msg.what) {
-            case 1222://数据来源
+            case CreatVendorActivity.REQUEST_SOURCE://数据来源
                 // Each entry is a Map where "v" is the shown label and "k" is the code sent to the
                 // server. Indices past the list are ignored.
                 if (itemId < activity.sources.size()) {
-                    final String rtn = (String) ((Map) activity.sources.get(itemId)).get("v");
-                    activity.sourceText.setText(rtn);
-                    activity.createRequest.setSource((String) ((Map) activity.sources.get(itemId)).get("k"));
-                    activity.merchant.setSource((String) ((Map) activity.sources.get(itemId)).get("k"));
+                    final String label = activity.sources.get(itemId).get("v");
+                    activity.sourceText.setText(label);
+                    activity.createRequest.setSource(activity.sources.get(itemId).get("k"));
+                    activity.merchant.setSource(activity.sources.get(itemId).get("k"));
                 }
                 break;
 
-            case 1223://商户品类
+            case CreatVendorActivity.REQUEST_CATEGORY://商户品类
                 if (itemId < activity.categories.size()) {
-                    final String rtn = (String) ((Map) activity.categories.get(itemId)).get("v");
-                    activity.categoryText.setText(rtn);
-                    activity.createRequest.setCategory((String) ((Map) activity.categories.get(itemId)).get("k"));
-                    activity.merchant.setCategory((String) ((Map) activity.categories.get(itemId)).get("k"));
+                    final String label = activity.categories.get(itemId).get("v");
+                    activity.categoryText.setText(label);
+                    activity.createRequest.setCategory(activity.categories.get(itemId).get("k"));
+                    activity.merchant.setCategory(activity.categories.get(itemId).get("k"));
                 }
                 break;
 
-            case 1224://证件类型
+            case CreatVendorActivity.REQUEST_PAPER_TYPE://证件类型
                 if (itemId < activity.paperTypes.size()) {
-                    final String value = (String) ((Map) activity.paperTypes.get(itemId)).get("v");
+                    final String value = activity.paperTypes.get(itemId).get("v");
                     activity.paperTypeText.setText(value);
                     // The ID-card type switches the person and number labels to individual
                     // wording. Every other type uses legal-representative wording.
@@ -61,12 +59,12 @@ class CreateVendorHandler extends Handler {
                         activity.paperNoLabel.setText("证件号码");
                         activity.paperNoEdit.setHint("请输入证件号码");
                     }
-                    activity.createRequest.setPapertype((String) ((Map) activity.paperTypes.get(itemId)).get("k"));
-                    activity.merchant.setPapertype((String) ((Map) activity.paperTypes.get(itemId)).get("k"));
+                    activity.createRequest.setPapertype(activity.paperTypes.get(itemId).get("k"));
+                    activity.merchant.setPapertype(activity.paperTypes.get(itemId).get("k"));
                 }
                 break;
 
-            case 1225://所在地区
+            case CreatVendorActivity.REQUEST_DISTRICT://所在地区
                 // Comes from CityPickerDialog's Confirm message. Only the city name is shown,
                 // while both ids are stored.
                 String cityId = msg.getData().getString("cityId");
@@ -80,12 +78,12 @@ class CreateVendorHandler extends Handler {
                 activity.merchant.setProvince(provinceId);
                 break;
 
-            case 1226://商户规模
+            case CreatVendorActivity.REQUEST_SCALE://商户规模
                 if (itemId < activity.scales.size()) {
-                    final String sValue = (String) ((Map) activity.scales.get(itemId)).get("v");
-                    activity.scaleText.setText(sValue);
-                    activity.createRequest.setScale((String) ((Map) activity.scales.get(itemId)).get("k"));
-                    activity.merchant.setScale((String) ((Map) activity.scales.get(itemId)).get("k"));
+                    final String label = activity.scales.get(itemId).get("v");
+                    activity.scaleText.setText(label);
+                    activity.createRequest.setScale(activity.scales.get(itemId).get("k"));
+                    activity.merchant.setScale(activity.scales.get(itemId).get("k"));
                 }
                 break;
         }

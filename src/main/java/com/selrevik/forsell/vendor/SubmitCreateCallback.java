@@ -3,6 +3,7 @@ package com.selrevik.forsell.vendor;
 import android.content.Intent;
 
 import com.selrevik.forsell.dataservice.response.MerchantCreateResponse;
+import com.selrevik.forsell.selllist.SellListActivity;
 
 import network.ResponseCallback;
 
@@ -25,13 +26,13 @@ class SubmitCreateCallback extends ResponseCallback<MerchantCreateResponse> {
         // Only code "0" counts as success. Otherwise the form stays open with no message.
         if (response != null && "0".equals(response.getCode())) {
             // 创建商户成功
-            Intent i = new Intent(listener.activity, CreatSuccessActivity.class);
-            i.putExtra("merchantid", response.getMerchant_id());
-            listener.activity.startActivity(i);
+            Intent successIntent = new Intent(listener.activity, CreatSuccessActivity.class);
+            successIntent.putExtra("merchantid", response.getMerchant_id());
+            listener.activity.startActivity(successIntent);
             // Asks the seller list to refresh, then closes this form so Back does not return to
             // it.
             final Intent intentBack = new Intent("com.selrevik.forsell.sellist.refresh.listview");
-            intentBack.putExtra("type", 0);
+            intentBack.putExtra("type", SellListActivity.TYPE_MY_MERCHANT);
             listener.activity.sendBroadcast(intentBack);
             listener.activity.finish();
         }

@@ -3,6 +3,7 @@ package com.selrevik.forsell.vendor;
 import android.content.Intent;
 
 import com.selrevik.forsell.dataservice.response.MerchantCreateResponse;
+import com.selrevik.forsell.selllist.SellListActivity;
 
 import network.ResponseCallback;
 
@@ -27,11 +28,11 @@ class VendorCreateCallback extends ResponseCallback<MerchantCreateResponse> {
         activity.dismissProgressDialog();
         if (response != null && "0".equals(response.getCode())) {
             final Intent refreshIntent = new Intent("com.selrevik.forsell.sellist.refresh.listview");
-            refreshIntent.putExtra("type", 0);
+            refreshIntent.putExtra("type", SellListActivity.TYPE_MY_MERCHANT);
             activity.sendBroadcast(refreshIntent);
-            Intent i = new Intent(activity, CreatSuccessActivity.class);
-            i.putExtra("merchantid", response.getMerchant_id());
-            activity.startActivity(i);
+            Intent successIntent = new Intent(activity, CreatSuccessActivity.class);
+            successIntent.putExtra("merchantid", response.getMerchant_id());
+            activity.startActivity(successIntent);
             activity.finish();
         }
     }

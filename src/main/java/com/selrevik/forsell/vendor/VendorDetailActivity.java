@@ -62,16 +62,16 @@ public class VendorDetailActivity extends BaseActivity {
         // The config is cached as JSON in prefs. The code-to-label tables for source, trade, paper
         // type and scale come from its merchant section.
         String content = prefs.getString("prefs_str_configs", "");
-        appConfig = (AppConfigResponse.AppconfigData) JsonUtils.fromJson(content, AppConfigResponse.AppconfigData.class);
-        AppConfigResponse.MerchantConfig mConfigInfo = appConfig != null ? appConfig.getMerchant() : null;
+        appConfig = JsonUtils.fromJson(content, AppConfigResponse.AppconfigData.class);
+        AppConfigResponse.MerchantConfig merchantConfig = appConfig != null ? appConfig.getMerchant() : null;
 
         // Each table is a list of maps, with "k" holding a numeric code as a string and "v"
         // holding its display label. These calls replace the empty lists set at declaration.
-        if (mConfigInfo != null) {
-            sources = mConfigInfo.getSource();
-            trades = mConfigInfo.getTrade();
-            paperTypes = mConfigInfo.getPapertype();
-            scales = mConfigInfo.getScale();
+        if (merchantConfig != null) {
+            sources = merchantConfig.getSource();
+            trades = merchantConfig.getTrade();
+            paperTypes = merchantConfig.getPapertype();
+            scales = merchantConfig.getScale();
         }
 
         setRightButtonStyle("查看联系人", 15.0f, getResources().getColorStateList(R.drawable.select_txt_orange_press), -1, new ContactClickListener(this));
@@ -122,54 +122,54 @@ public class VendorDetailActivity extends BaseActivity {
         // Only a response with code "0" is shown. Any other code, or a null response, leaves the
         // screen as it was.
         if(response != null && "0".equals(response.getCode())) {
-            Merchant mdata = response.getMerchant();
+            Merchant merchant = response.getMerchant();
             // A successful response without a merchant also leaves the scroll view and fields
             // untouched.
-            if(mdata == null) {
+            if(merchant == null) {
                 return;
             } else {
                 detailScroll.setVisibility(View.VISIBLE);
                 showContent();
-                nameText.setText(mdata.getMerchantname());
-                brandText.setText(mdata.getBrandname());
-                telText.setText(mdata.getTel());
-                addressText.setText(mdata.getAddress());
+                nameText.setText(merchant.getMerchantname());
+                brandText.setText(merchant.getBrandname());
+                telText.setText(merchant.getTel());
+                addressText.setText(merchant.getAddress());
                 // Codes are matched as strings, e.g. source 3 becomes "3" and is compared with
                 // each "k". The last matching entry wins, and no match leaves the label empty.
-                String usource = mdata.getSource();
+                String usource = merchant.getSource();
                 String source ="" + usource;
-                String ssource = "";
+                String sourceLabel = "";
                 for(int i=0;i<sources.size();i++){
                     if(source.equals(sources.get(i).get("k"))){
-                        ssource = sources.get(i).get("v");
+                        sourceLabel = sources.get(i).get("v");
                     }
                 }
-                sourceText.setText(ssource);
+                sourceText.setText(sourceLabel);
 
                 // Category codes are looked up in the trade table in the same way as the source
                 // codes.
-                String ucategory = mdata.getCategory();
+                String ucategory = merchant.getCategory();
                 String category = "" + ucategory;
-                String scategory = "";
+                String categoryLabel = "";
                 for(int i=0;i<trades.size();i++){
                     if(category.equals(trades.get(i).get("k"))){
-                        scategory = trades.get(i).get("v");
+                        categoryLabel = trades.get(i).get("v");
                     }
                 }
-                categoryText.setText(scategory);
+                categoryText.setText(categoryLabel);
 
-                String upapertype = mdata.getPapertype();
+                String upapertype = merchant.getPapertype();
                 String paperType = "" + upapertype;
-                String spapertype = "";
+                String paperTypeLabel = "";
                 for(int i=0;i<paperTypes.size();i++){
                     if(paperType.equals(paperTypes.get(i).get("k"))){
-                        spapertype = paperTypes.get(i).get("v");
+                        paperTypeLabel = paperTypes.get(i).get("v");
                     }
                 }
-                paperTypeText.setText(spapertype);
+                paperTypeText.setText(paperTypeLabel);
                 // The labels switch on the looked-up display text, so the config label must be
                 // exactly "身份证" for the personal-ID wording to appear.
-                if("身份证".equals(spapertype)) {
+                if("身份证".equals(paperTypeLabel)) {
                     corporationLabel.setText("商户姓名");
                     corporationText.setHint("请输入商户姓名");
                     paperNoLabel.setText("身份证号");
@@ -180,19 +180,19 @@ public class VendorDetailActivity extends BaseActivity {
                     paperNoLabel.setText("证件号码");
                     paperNoText.setHint("请输入证件号码");
                 }
-                corporationText.setText(mdata.getCorporationdeputy());
-                paperNoText.setText(mdata.getPaperno());
-                areaText.setText(mdata.getAreadisplayname());
+                corporationText.setText(merchant.getCorporationdeputy());
+                paperNoText.setText(merchant.getPaperno());
+                areaText.setText(merchant.getAreadisplayname());
 
-                String uscale = mdata.getScale();
+                String uscale = merchant.getScale();
                 String scale = "" + uscale;
-                String sscale = "";
+                String scaleLabel = "";
                 for(int i=0;i<scales.size();i++){
                     if(scale.equals(scales.get(i).get("k"))){
-                        sscale =scales.get(i).get("v");
+                        scaleLabel =scales.get(i).get("v");
                     }
                 }
-                scaleText.setText(sscale);
+                scaleText.setText(scaleLabel);
             }
         }
     }

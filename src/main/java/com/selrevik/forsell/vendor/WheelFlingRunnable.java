@@ -32,7 +32,7 @@ class WheelFlingRunnable implements Runnable {
                 Message message = new Message();
                 // what 1 asks the wheel's handler to redraw, so drawing happens on the handler's
                 // thread rather than this one.
-                message.what = 1;
+                message.what = WheelView.MSG_REFRESH;
                 wheel.handler.sendMessage(message);
                 try {
                     Thread.sleep(2);
@@ -54,7 +54,7 @@ class WheelFlingRunnable implements Runnable {
             for (WheelView.WheelItem item : wheel.items)
                 item.offsetBy(1 * sign);
             Message message = new Message();
-            message.what = 1;
+            message.what = WheelView.MSG_REFRESH;
             wheel.handler.sendMessage(message);
             try {
                 Thread.sleep(2);

@@ -82,7 +82,7 @@ public class WheelView extends View {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 1:
+                case MSG_REFRESH:
                     invalidate();
                 default:
                     break;
@@ -90,7 +90,7 @@ public class WheelView extends View {
         }
     };
 
-    private final static int MSG_REFRESH = 1;
+    final static int MSG_REFRESH = 1;
 
     private final static int SCROLL_STEP = 5;
 
@@ -336,10 +336,10 @@ public class WheelView extends View {
                 } else {
                     applyOffset((int) items.get(items.size() - 1).distanceFromCenter());
                 }
-                for (WheelItem i : items) {
-                    if (i.isCentered()) {
+                for (WheelItem item : items) {
+                    if (item.isCentered()) {
                         if (listener != null) {
-                            listener.onItemSelected(i.index, i.text);
+                            listener.onItemSelected(item.index, item.text);
                         }
                         return;
                     }

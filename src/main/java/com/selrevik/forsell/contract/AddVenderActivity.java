@@ -86,7 +86,7 @@ public class AddVenderActivity extends BaseActivity{
 					intent.putExtra("id", contractId);
 					startActivity(intent);
 					// 1979 tells the caller the whole flow finished, so it can close as well.
-					setResult(1979);
+					setResult(CreatContractActivity.RESULT_FINISH);
 				}
 				finish();
 			}

@@ -18,6 +18,7 @@ import com.selrevik.forsell.dataservice.request.UploadRequest;
 import com.selrevik.forsell.image.AsyncImageView;
 import com.selrevik.forsell.imageup.ImageBucketActivity;
 import com.selrevik.forsell.imageup.PhotoDialog;
+import com.selrevik.forsell.imageup.ResultCodes;
 import com.selrevik.forsell.utils.ImageUtils;
 
 import java.io.ByteArrayOutputStream;
@@ -54,8 +55,8 @@ public abstract class BaseUpImageActivity extends BaseActivity {
 			pickerDialog.dismiss();
 			break;
 		case R.id.select_photo:
-			Intent intent2 = new Intent(this, ImageBucketActivity.class);// 打开本地相册
-			startActivityForResult(intent2,1);
+			Intent albumIntent = new Intent(this, ImageBucketActivity.class);// 打开本地相册
+			startActivityForResult(albumIntent,1);
 			pickerDialog.dismiss();
 			break;
 		case R.id.cancel:
@@ -78,9 +79,9 @@ public abstract class BaseUpImageActivity extends BaseActivity {
 		Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
 		// The current time in milliseconds is used as the file name, so each capture gets its own
 		// file under /robot/.
-		String randomString = System.currentTimeMillis() + "";
+		String timestamp = System.currentTimeMillis() + "";
 		File file = new File(Environment.getExternalStorageDirectory(),
-				"/robot/" + randomString + ".JPEG");
+				"/robot/" + timestamp + ".JPEG");
 		if (!file.exists()) {
 			file.getParentFile().mkdir();
 		}
@@ -88,7 +89,7 @@ public abstract class BaseUpImageActivity extends BaseActivity {
 		// The camera writes the full-size photo to this file; imageUri is kept so the result
 		// handler can find it.
 		intent.putExtra("output", imageUri);
-		startActivityForResult(intent, 101);
+		startActivityForResult(intent, ResultCodes.RESULT_CAMERA);
 	}
 	protected String encodeImageToBase64(String imagePath){
 		BitmapFactory.Options opts = new BitmapFactory.Options();
@@ -102,8 +103,8 @@ public abstract class BaseUpImageActivity extends BaseActivity {
 		ByteArrayOutputStream stream = new ByteArrayOutputStream();
 		// Quality 100 keeps all detail, so the upload can be larger than the source file.
 		bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
-		byte[] bb = stream.toByteArray();
-		String img = Base64.encodeToString(bb, Base64.DEFAULT);
+		byte[] bytes = stream.toByteArray();
+		String img = Base64.encodeToString(bytes, Base64.DEFAULT);
 		bitmap.recycle();
 		return img;
 	}
@@ -140,7 +141,7 @@ public abstract class BaseUpImageActivity extends BaseActivity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// 101 is the camera request from openCamera; the photo is at imageUri, not in the returned
 		// intent.
-		if (requestCode == 101 && resultCode == Activity.RESULT_OK) {
+		if (requestCode == ResultCodes.RESULT_CAMERA && resultCode == Activity.RESULT_OK) {
 			if (!Environment.getExternalStorageState().equals(
 					Environment.MEDIA_MOUNTED)) {
 				Toast.makeText(this, "sd卡不可用", Toast.LENGTH_SHORT).show();
@@ -149,7 +150,7 @@ public abstract class BaseUpImageActivity extends BaseActivity {
 			String filePath = ImageUtils.getImagePath(this,
 					imageUri.getPath());
 			onImagePicked(filePath);
-		}else if(resultCode == 102){
+		}else if(resultCode == ResultCodes.RESULT_SELECTED){
 			String imgUrl = data.getStringExtra("imgurl");
 			onImagePicked(imgUrl);
 		}

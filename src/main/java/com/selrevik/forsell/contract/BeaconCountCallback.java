@@ -22,8 +22,8 @@ class BeaconCountCallback extends ResponseCallback<ContractChangeBeaconCountResp
         // dialog.
         if (result != null) {
             if ("0".equals(result.getCode())) {
-                activity.pleaseNumsView.setText(result.getContract_beacon_num());
-                activity.bangNumsView.setText(result.getContract_beacon_use_num());
+                activity.contractedCountView.setText(result.getContract_beacon_num());
+                activity.boundCountView.setText(result.getContract_beacon_use_num());
             }
         }
     }

@@ -24,15 +24,15 @@ class BeaconSwipeMenuCreator implements MenuCreator {
 
         SwipeMenuItem openItem = new SwipeMenuItem(
                 activity.getApplicationContext());
-        SwipeMenuItem chongzhiItem = new SwipeMenuItem(
+        SwipeMenuItem editItem = new SwipeMenuItem(
                 activity.getApplicationContext());
-        chongzhiItem.setBackground(new ColorDrawable(Color.parseColor("#ff8208")));
-        chongzhiItem.setWidth(AppConfig.dpToPx(activity.context, 62));
-        chongzhiItem.setTitle("编辑");
-        chongzhiItem.setTitleSize(15);
-        chongzhiItem.setTitleColor(Color.WHITE);
+        editItem.setBackground(new ColorDrawable(Color.parseColor("#ff8208")));
+        editItem.setWidth(AppConfig.dpToPx(activity.context, 62));
+        editItem.setTitle("编辑");
+        editItem.setTitleSize(15);
+        editItem.setTitleColor(Color.WHITE);
         // Added first, so this is index 0, which the menu listener treats as edit.
-        menu.addMenuItem(chongzhiItem);
+        menu.addMenuItem(editItem);
 
         SwipeMenuItem deleteItem = new SwipeMenuItem(
                 activity.getApplicationContext());

@@ -9,11 +9,11 @@ import com.selrevik.forsell.view.ConfirmDialog;
  */
 class CancelClickListener implements android.view.View.OnClickListener {
 
-    final DeleteBeaconHandler outer;
+    final DeleteBeaconHandler handler;
     private final ConfirmDialog dialog;
 
-    CancelClickListener(DeleteBeaconHandler outer, ConfirmDialog dialog) {
-        this.outer = outer;
+    CancelClickListener(DeleteBeaconHandler handler, ConfirmDialog dialog) {
+        this.handler = handler;
         this.dialog = dialog;
     }
 

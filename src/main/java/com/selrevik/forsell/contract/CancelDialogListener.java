@@ -9,11 +9,11 @@ import com.selrevik.forsell.view.ConfirmDialog;
  */
 class CancelDialogListener implements android.view.View.OnClickListener {
 
-    final DeviceDeleteHandler outer;
+    final DeviceDeleteHandler handler;
     private final ConfirmDialog dialog;
 
-    CancelDialogListener(DeviceDeleteHandler outer, ConfirmDialog dialog) {
-        this.outer = outer;
+    CancelDialogListener(DeviceDeleteHandler handler, ConfirmDialog dialog) {
+        this.handler = handler;
         this.dialog = dialog;
     }
 

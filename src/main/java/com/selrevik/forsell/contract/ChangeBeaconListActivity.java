@@ -43,7 +43,7 @@ public class ChangeBeaconListActivity extends BaseActivity{
 		super.onCreate(savedInstanceState);
 		// Without a shop the supplier and job ids stay null and the request goes out with no
 		// supplier.
-		shop = (Shop) getIntent().getParcelableExtra("shop");
+		shop = getIntent().getParcelableExtra("shop");
 		if(shop != null){
 			supplierId = shop.getSupplier_id();
 			jobId = shop.getJob_id();
@@ -79,7 +79,7 @@ public class ChangeBeaconListActivity extends BaseActivity{
 			if(list.size() > 0){
 				Intent intent = new Intent(this,ChangeResonActivity.class);
 				intent.putExtra("contractid", contractId);
-				intent.putExtra("type", 1);
+				intent.putExtra("type", ChangeResonActivity.TYPE_DEVICE_CHANGE);
 				intent.putParcelableArrayListExtra("list", list);
 				startActivityForResult(intent, 0);}
 			return;
@@ -181,7 +181,7 @@ public class ChangeBeaconListActivity extends BaseActivity{
 			// the confirmation on leaving.
 			setRightButtonStyle("下一步", 14, getResources().getColorStateList(R.drawable.select_txt_orange_press), -1, this);
 			setLeftButtonStyle("取消", 14, getResources().getColorStateList(R.color.topbarTxtColor), -1, null);
-		}else if(resultCode == 1979){
+		}else if(resultCode == ChangeResonActivity.RESULT_FINISH){
 			setResult(resultCode);
 			finish();
 		}

@@ -1,6 +1,7 @@
 package com.selrevik.forsell.contract;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -80,8 +81,8 @@ public class ChangeDetailActivity extends BaseActivity {
 		String status = changed.getExamine_status_value();
 		
 		if ("3".equals(status)) {
-			typeView.setTextColor(0xffff0000);
-			reasonView.setTextColor(0xffff0000);
+			typeView.setTextColor(Color.RED);
+			reasonView.setTextColor(Color.RED);
 			Drawable leftDrawable = getResources().getDrawable(R.drawable.typeerr_icon);    
 			// setCompoundDrawables uses the drawable's bounds as given, so they must be set here
 			// or the icon draws with zero size.

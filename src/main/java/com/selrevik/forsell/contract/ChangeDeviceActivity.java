@@ -162,7 +162,7 @@ public class ChangeDeviceActivity extends BaseActivity {
 	}
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		boolean flag;
+		boolean handled;
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			// From the full list, back asks before leaving; from the search list, it only returns
 			// to the full list.
@@ -191,12 +191,12 @@ public class ChangeDeviceActivity extends BaseActivity {
 				}
 			}
 			
-			flag = true;
+			handled = true;
 		} else {
-			flag = super.onKeyDown(keyCode, event);
+			handled = super.onKeyDown(keyCode, event);
 		}
 		
-		return flag;
+		return handled;
 	}
 	
 	@Override

@@ -19,8 +19,8 @@ import com.selrevik.forsell.view.ConfirmDialog;
  */
 public class ChangeDevicenumActivity extends BaseUpImageActivity {
 	
-	TextView pleaseNumsView;
-	TextView bangNumsView;
+	TextView contractedCountView;
+	TextView boundCountView;
 	private EditText deviceNumInput;
 	private EditText reasonInput;
 	private AsyncImageView deviceImageView;
@@ -46,8 +46,8 @@ public class ChangeDevicenumActivity extends BaseUpImageActivity {
 		// The base click handling stays off, so 取消 asks first instead of closing at once.
 		setClickDisabled(true);
 		
-		pleaseNumsView = (TextView) findViewById(R.id.please_nums);
-		bangNumsView = (TextView) findViewById(R.id.bang_nums);
+		contractedCountView = (TextView) findViewById(R.id.please_nums);
+		boundCountView = (TextView) findViewById(R.id.bang_nums);
 		deviceNumInput = (EditText) findViewById(R.id.device_num);
 		reasonInput = (EditText) findViewById(R.id.change_reason);
 		deviceImageView = (AsyncImageView) findViewById(R.id.img_devicedan);

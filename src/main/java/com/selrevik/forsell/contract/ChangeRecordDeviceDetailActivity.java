@@ -1,5 +1,6 @@
 package com.selrevik.forsell.contract;
 
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -74,8 +75,8 @@ public class ChangeRecordDeviceDetailActivity extends BaseActivity {
 		String status = changed.getExamine_status_value();
 		
 		if ("3".equals(status)) {
-			typeView.setTextColor(0xffff0000);
-			reasonView.setTextColor(0xffff0000);
+			typeView.setTextColor(Color.RED);
+			reasonView.setTextColor(Color.RED);
 			Drawable leftDrawable = getResources().getDrawable(R.drawable.typeerr_icon);    
 			leftDrawable.setBounds(0, 0, leftDrawable.getMinimumWidth(), leftDrawable.getMinimumHeight()); 
 			typeView.setCompoundDrawables(leftDrawable, null, null, null);

@@ -9,13 +9,13 @@ import com.selrevik.forsell.view.ConfirmDialog;
  */
 class ConfirmDeleteListener implements android.view.View.OnClickListener {
 
-    final DeviceDeleteHandler outer;
+    final DeviceDeleteHandler handler;
     private final boolean isSearch;
     private final int index;
     private final ConfirmDialog dialog;
 
-    ConfirmDeleteListener(DeviceDeleteHandler outer, boolean isSearch, int index, ConfirmDialog dialog) {
-        this.outer = outer;
+    ConfirmDeleteListener(DeviceDeleteHandler handler, boolean isSearch, int index, ConfirmDialog dialog) {
+        this.handler = handler;
         this.isSearch = isSearch;
         this.index = index;
         this.dialog = dialog;
@@ -25,11 +25,11 @@ class ConfirmDeleteListener implements android.view.View.OnClickListener {
     public void onClick(View view) {
         // The index is only valid for the list chosen by isSearch; the other list may be shorter.
         if (isSearch) {
-            outer.activity.searchResults.get(index).setAction("3");
-            outer.activity.searchAdapter.notifyDataSetChanged();
+            handler.activity.searchResults.get(index).setAction("3");
+            handler.activity.searchAdapter.notifyDataSetChanged();
         } else {
-            outer.activity.beacons.get(index).setAction("3");
-            outer.activity.beaconAdapter.notifyDataSetChanged();
+            handler.activity.beacons.get(index).setAction("3");
+            handler.activity.beaconAdapter.notifyDataSetChanged();
         }
         dialog.dismiss();
     }

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.selrevik.forsell.dataservice.response.BaseResponse;
+import com.selrevik.forsell.selllist.SellListActivity;
 
 import network.ResponseCallback;
 
@@ -28,13 +29,13 @@ class ContractBeaconSubmitCallback extends ResponseCallback<BaseResponse> {
                 Intent intent = new Intent(activity, ContractSucessActivity.class);
                 activity.startActivity(intent);
                 // Result code 1979 is set before finish() so the caller receives it.
-                activity.setResult(1979);
+                activity.setResult(CreatContractActivity.RESULT_FINISH);
                 //通知列表刷新
-                Intent intent2 = new Intent("com.selrevik.forsell.sellist.refresh.listview");
+                Intent refreshIntent = new Intent("com.selrevik.forsell.sellist.refresh.listview");
                 // Type 4 goes with the refresh broadcast so the list listening on this action
                 // reloads.
-                intent2.putExtra("type", 4);
-                activity.sendBroadcast(intent2);
+                refreshIntent.putExtra("type", SellListActivity.TYPE_MY_MERCHANT_AND_CONTRACT);
+                activity.sendBroadcast(refreshIntent);
                 activity.finish();
 
                 return;

@@ -9,22 +9,22 @@ import com.selrevik.forsell.view.ConfirmDialog;
  * beacons.
  */
 class ContractBeaconUnbindConfirmListener implements View.OnClickListener {
-	final DeleteBeaconHandler activity;
+	final DeleteBeaconHandler handler;
 	private final int position;
 	private final ConfirmDialog dialog;
 
-	ContractBeaconUnbindConfirmListener(DeleteBeaconHandler activity, int position, ConfirmDialog dialog) {
-		this.activity = activity;
+	ContractBeaconUnbindConfirmListener(DeleteBeaconHandler handler, int position, ConfirmDialog dialog) {
+		this.handler = handler;
 		this.position = position;
 		this.dialog = dialog;
 	}
 
 	@Override
 	public void onClick(View v) {
-		activity.activity.showProgressDialog("");
+		handler.activity.showProgressDialog("");
 		// The id is read at click time. If the list changed after the dialog opened, the position
 		// may point to another beacon.
-		activity.activity.deleteBeacon(activity.activity.beacons.get(position).getMerchant_beacons_id());
+		handler.activity.deleteBeacon(handler.activity.beacons.get(position).getMerchant_beacons_id());
 		dialog.dismiss();
 	}
 }

@@ -45,8 +45,8 @@ public class ContractDetailActivity extends BaseActivity {
 	private LinearLayout venderView;
 	private TextView tvVenderName,tvBrandName, tvVenderPhone, tvVenderAddress, tvVenderSource;
 	private TextView tvDocumentType;//证件类型
-	private LinearLayout farenView;
-	private TextView tvFaren;//法人
+	private LinearLayout legalPersonView;
+	private TextView tvLegalPerson;//法人
 	private LinearLayout documentNumberView;
 	private TextView tvDocumentNumber;//证件号码
 	private LinearLayout usernameView;
@@ -82,13 +82,13 @@ public class ContractDetailActivity extends BaseActivity {
 		String stype=getIntent().getStringExtra("type");
 		// Type "2" marks a paper contract. Any other value, including a missing extra, is treated
 		// as electronic, which hides the service type row.
-		boolean caozuo="2".equals(stype)?true:false;
+		boolean isPaper="2".equals(stype)?true:false;
 
 		// The app config is read from cached preferences. An empty or absent cache gives null, and
 		// showContract then leaves the source, trade and scale labels empty.
-		String contact_configs = prefs.getString(
+		String configJson = prefs.getString(
 				"prefs_str_configs", "");
-		appConfig = JsonUtils.fromJson(contact_configs, AppConfigResponse.AppconfigData.class);
+		appConfig = JsonUtils.fromJson(configJson, AppConfigResponse.AppconfigData.class);
 
 		setContentView(R.layout.activity_contractdetail3);
 
@@ -104,7 +104,7 @@ public class ContractDetailActivity extends BaseActivity {
 		tvEffectiveTime=(TextView)findViewById(R.id.effective_time);
 		tvExpirationTime=(TextView)findViewById(R.id.expiration_time);
 		LinearLayout serviceTypeView =(LinearLayout)findViewById(R.id.service_type_view);
-		View serviceTypeLine=(View)findViewById(R.id.service_type_line);
+		View serviceTypeLine=findViewById(R.id.service_type_line);
 		tvServiceType=(TextView)findViewById(R.id.service_type);
 		tvBeaconNums=(TextView)findViewById(R.id.beacon_nums);
 		tvSettle=(TextView)findViewById(R.id.settle);
@@ -119,8 +119,8 @@ public class ContractDetailActivity extends BaseActivity {
 		tvVenderAddress=(TextView)findViewById(R.id.vender_address);
 		tvVenderSource=(TextView)findViewById(R.id.vender_source);
 		tvDocumentType=(TextView)findViewById(R.id.document_type);
-		farenView=(LinearLayout)findViewById(R.id.faren_view);
-		tvFaren=(TextView)findViewById(R.id.faren);
+		legalPersonView=(LinearLayout)findViewById(R.id.faren_view);
+		tvLegalPerson=(TextView)findViewById(R.id.faren);
 		documentNumberView=(LinearLayout)findViewById(R.id.document_number_view);
 		tvDocumentNumber=(TextView)findViewById(R.id.document_number);
 		usernameView=(LinearLayout)findViewById(R.id.username_view);
@@ -154,7 +154,7 @@ public class ContractDetailActivity extends BaseActivity {
 		// screen.
 		contractGrid.setFocusable(false);
 
-		if(caozuo){
+		if(isPaper){
 			setTitleText("摇财宝纸质合同");
 		}else{
 			setTitleText("摇财宝电子合同");
@@ -235,7 +235,7 @@ public class ContractDetailActivity extends BaseActivity {
 				tvVenderPhone.setText(merchant.getReceptionist_tel());
 				tvVenderAddress.setText(merchant.getAddress());
 
-				String sources=merchant.getSource();
+				String sourceCode=merchant.getSource();
 				List<Map<String, String>> sourcelist=new ArrayList<Map<String, String>>();
 				// Source, trade and scale codes are turned into text through the cached config
 				// lists, where each entry maps "k" (code) to "v" (label). A code with no match
@@ -245,14 +245,14 @@ public class ContractDetailActivity extends BaseActivity {
 				if (config != null) sourcelist = config.getSource();
 				String source="";
 				for(int j=0;j<sourcelist.size();j++){
-					if(sources!=null && sources.equals(sourcelist.get(j).get("k"))){
+					if(sourceCode!=null && sourceCode.equals(sourcelist.get(j).get("k"))){
 						source=sourcelist.get(j).get("v");
 						break;
 					}
 				}
 				tvVenderSource.setText(source);
 
-				tvFaren.setText(merchant.getCorporationdeputy());
+				tvLegalPerson.setText(merchant.getCorporationdeputy());
 
 				tvDocumentNumber.setText(merchant.getPaperno());
 				String type="";
@@ -265,7 +265,7 @@ public class ContractDetailActivity extends BaseActivity {
 					type="组织机构代码";
 				}else if("3".equals(merchant.getPapertype())){
 					type="身份证";
-					farenView.setVisibility(View.GONE);
+					legalPersonView.setVisibility(View.GONE);
 					documentNumberView.setVisibility(View.GONE);
 					usernameView.setVisibility(View.VISIBLE);
 					usernumberView.setVisibility(View.VISIBLE);
@@ -290,16 +290,16 @@ public class ContractDetailActivity extends BaseActivity {
 				// cached city list. Otherwise the view keeps its old text, and the search stops at
 				// the first matching province.
 				String city_configs = prefs.getString("prefs_str_citys", "");
-				ArrayList<Province> cityList = JsonUtils.fromJson(city_configs, new TypeToken<ArrayList<Province>>() {
+				ArrayList<Province> provinces = JsonUtils.fromJson(city_configs, new TypeToken<ArrayList<Province>>() {
 				});
-				if(!TextUtils.isEmpty(merchant.getProvince()) && cityList!=null&&cityList.size()>0){
-					for (int i = 0; i < cityList.size(); i++) {
-						Province province = cityList.get(i);
+				if(!TextUtils.isEmpty(merchant.getProvince()) && provinces!=null&&provinces.size()>0){
+					for (int i = 0; i < provinces.size(); i++) {
+						Province province = provinces.get(i);
 						if(province.getId().equals(merchant.getProvince())){
-							List<City> recipList = province.getCity_list();
-							if(!TextUtils.isEmpty(merchant.getCity()) && recipList!=null && recipList.size()>0){
-								for(int j=0;j<recipList.size();j++){
-									City city=recipList.get(j);
+							List<City> cities = province.getCity_list();
+							if(!TextUtils.isEmpty(merchant.getCity()) && cities!=null && cities.size()>0){
+								for(int j=0;j<cities.size();j++){
+									City city=cities.get(j);
 									if(city.getId().equals(merchant.getCity())){
 										tvRegionInfo.setText(province.getProvince_name() + " " + city.getCity_name());
 										break;
@@ -420,7 +420,7 @@ public class ContractDetailActivity extends BaseActivity {
 
 			Intent intent=new Intent(ContractDetailActivity.this, SelectMenDianActivity.class);
 			intent.putExtra("contract", contract);
-			intent.putExtra("caozuo", 1);
+			intent.putExtra("caozuo", SelectMenDianActivity.MODE_STORE_DETAIL);
 			startActivity(intent);
 		}
 	}

@@ -7,15 +7,15 @@ import com.selrevik.forsell.dataservice.response.BeaconsListResponse;
 import network.ResponseCallback;
 
 /**
- * Applies one page of beacons to either the search list (loadMore true) or the main list.
+ * Applies one page of beacons to either the search list (isSearch true) or the main list.
  */
 class ContractDetailBeaconsResultCallback extends ResponseCallback<BeaconsListResponse> {
 	final ContractDetailBeaconListActivity activity;
-	private final boolean loadMore;
+	private final boolean isSearch;
 
-	ContractDetailBeaconsResultCallback(ContractDetailBeaconListActivity activity, boolean loadMore) {
+	ContractDetailBeaconsResultCallback(ContractDetailBeaconListActivity activity, boolean isSearch) {
 		this.activity = activity;
-		this.loadMore = loadMore;
+		this.isSearch = isSearch;
 	}
 
 	@Override
@@ -25,11 +25,11 @@ class ContractDetailBeaconsResultCallback extends ResponseCallback<BeaconsListRe
 		activity.dismissProgressDialog();
 		String errMsg = "";
 		if (response != null) {
-			String code1 = response.getCode();
-			if ("0".equals(code1)) {
+			String code = response.getCode();
+			if ("0".equals(code)) {
 				activity.showContent();
 				BeaconsListResponse.BeaconsListData listData = response.getData();
-				if (loadMore) {
+				if (isSearch) {
 					if (listData != null) {
 						// A page index of "1" marks a fresh query, so old results are dropped
 						// before appending. Later pages append.

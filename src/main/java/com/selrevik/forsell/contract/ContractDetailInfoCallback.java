@@ -22,16 +22,16 @@ class ContractDetailInfoCallback extends ResponseCallback<ContractDetailsRespons
 	@Override
 	public void onResponse(ContractDetailsResponse contractDetailsResponse) {
 		if (contractDetailsResponse != null) {
-			String code1 = contractDetailsResponse.getCode();
+			String code = contractDetailsResponse.getCode();
 			Contract contract = contractDetailsResponse.getContract();
-			if ("0".equals(code1) && contract != null
+			if ("0".equals(code) && contract != null
 					&& (contract.getImages() == null || contract.getImages().getContractlist() == null)) {
 				Intent intent = new Intent(activity, "2".equals(contract.getContract_type())
 						? ContractMallDetailActivity.class : ContractElecDetailActivity.class);
 				intent.putExtra("contract_id", contract.getBase_contract_id());
 				activity.startActivity(intent);
 				activity.finish();
-			} else if ("0".equals(code1)) {
+			} else if ("0".equals(code)) {
 				activity.showContent();
 				activity.showContract(contractDetailsResponse.getContract());
 			} else {

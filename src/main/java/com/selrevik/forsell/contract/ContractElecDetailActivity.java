@@ -1,6 +1,7 @@
 package com.selrevik.forsell.contract;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -77,7 +78,7 @@ public class ContractElecDetailActivity extends BaseActivity {
 	private ImageAdapter emailAdapter;
 
 	private TextView contactTitle;
-	private LinearLayout renView;
+	private LinearLayout contactView;
 	private TextView contactName;
 	private TextView contactMobile;
 	private TextView createTime;
@@ -177,8 +178,8 @@ public class ContractElecDetailActivity extends BaseActivity {
 		contactTitle = (TextView) findViewById(R.id.contacttitle);
 		contactTitle.setOnClickListener(this);
 
-		renView = (LinearLayout) findViewById(R.id.ren_view);
-		renView.setOnClickListener(this);
+		contactView = (LinearLayout) findViewById(R.id.ren_view);
+		contactView.setOnClickListener(this);
 		contactName = (TextView) findViewById(R.id.contact_name);
 		contactMobile = (TextView) findViewById(R.id.contact_mobile);
 		createTime = (TextView) findViewById(R.id.creat_time);
@@ -223,15 +224,15 @@ public class ContractElecDetailActivity extends BaseActivity {
 				imgTitle.setCompoundDrawables(null, null, drawable, null);
 			}
 		} else if (v.getId() == R.id.contacttitle) {
-			if (renView.getVisibility() == View.VISIBLE) {
-				renView.setVisibility(View.GONE);
+			if (contactView.getVisibility() == View.VISIBLE) {
+				contactView.setVisibility(View.GONE);
 				Drawable drawable = this.getResources().getDrawable(
 						R.drawable.arrow_down_icon);
 				drawable.setBounds(0, 0, drawable.getMinimumWidth(),
 						drawable.getMinimumHeight());
 				contactTitle.setCompoundDrawables(null, null, drawable, null);
 			} else {
-				renView.setVisibility(View.VISIBLE);
+				contactView.setVisibility(View.VISIBLE);
 				Drawable drawable = this.getResources().getDrawable(
 						R.drawable.arrow_up_icon);
 				drawable.setBounds(0, 0, drawable.getMinimumWidth(),
@@ -259,24 +260,24 @@ public class ContractElecDetailActivity extends BaseActivity {
 	 * Fills every field from the contract detail response. A null contract changes nothing, so
 	 * merchantId stays "" and the beacon button only shows a toast.
 	 */
-	void bindContract(Contract requestsale) {
-		if (requestsale != null) {
+	void bindContract(Contract contract) {
+		if (contract != null) {
 			// Stored for onClick: an empty merchant id makes the right button show a toast instead
 			// of opening the beacon list, and contacterId is passed to the contact screen as is,
 			// even when null.
-			merchantId = requestsale.getMerchant_id();
-			contacterId = requestsale.getContacter_id();
+			merchantId = contract.getMerchant_id();
+			contacterId = contract.getContacter_id();
 			// Examine status "3" draws green with the finish icon and "6" draws red with the error
 			// icon. Any other value, including null, falls through to orange.
-			if ("3".equals(requestsale.getExamine_status())) {
+			if ("3".equals(contract.getExamine_status())) {
 				contractStatus.setTextColor(0xFF4FAE00);
 				statusReason.setTextColor(0xFF4FAE00);
 				Drawable drawable = this.getResources().getDrawable(R.drawable.finish);
 				drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
 				contractStatus.setCompoundDrawables(drawable, null, null, null);
-			} else if ("6".equals(requestsale.getExamine_status())) {
-				contractStatus.setTextColor(0xFFFF0000);
-				statusReason.setTextColor(0xFFFF0000);
+			} else if ("6".equals(contract.getExamine_status())) {
+				contractStatus.setTextColor(Color.RED);
+				statusReason.setTextColor(Color.RED);
 				Drawable drawable = this.getResources().getDrawable(
 						R.drawable.typeerr_icon);
 				drawable.setBounds(0, 0, drawable.getMinimumWidth(),
@@ -291,8 +292,8 @@ public class ContractElecDetailActivity extends BaseActivity {
 						drawable.getMinimumHeight());
 				contractStatus.setCompoundDrawables(drawable, null, null, null);
 			}
-			contractStatus.setText(requestsale.getExamine_name());
-			String reason = requestsale.getExamine_note();
+			contractStatus.setText(contract.getExamine_name());
+			String reason = contract.getExamine_note();
 			// An empty or null note hides the reason line entirely rather than leaving a blank
 			// row.
 			if(TextUtils.isEmpty(reason)) {
@@ -301,23 +302,23 @@ public class ContractElecDetailActivity extends BaseActivity {
 				statusReason.setText(reason);
 				statusReason.setVisibility(View.VISIBLE);
 			}
-			contractIdView.setText(requestsale.getContract_number());
-			effectiveTime.setText(requestsale.getEffective_date());
-			expirationTime.setText(requestsale.getEnd_date());
-			vendorName.setText(requestsale.getMerchant_brand());
-			beaconNums.setText(requestsale.getBeacons_count());
-			legalPerson.setText(requestsale.getMerchant_legal_person());
-			documentNumber.setText(requestsale.getMerchant_papers_number());
+			contractIdView.setText(contract.getContract_number());
+			effectiveTime.setText(contract.getEffective_date());
+			expirationTime.setText(contract.getEnd_date());
+			vendorName.setText(contract.getMerchant_brand());
+			beaconNums.setText(contract.getBeacons_count());
+			legalPerson.setText(contract.getMerchant_legal_person());
+			documentNumber.setText(contract.getMerchant_papers_number());
 			// Paper type "1" or "2" maps to a label; any other value leaves the field blank.
 			String typeName = "";
-			if ("1".equals(requestsale.getMerchant_papers_type()))
+			if ("1".equals(contract.getMerchant_papers_type()))
 				typeName = "营业执照";
-			else if ("2".equals(requestsale.getMerchant_papers_type()))
+			else if ("2".equals(contract.getMerchant_papers_type()))
 				typeName = "组织机构代码";
 			documentType.setText(typeName);
 			// "0" shows no, "1" shows yes, and anything else, including null, shows an empty
 			// string.
-			isAlone.setText("0".equals(requestsale.getIs_alone()) ? "否" : "1".equals(requestsale.getIs_alone()) ? "是" : "");
+			isAlone.setText("0".equals(contract.getIs_alone()) ? "否" : "1".equals(contract.getIs_alone()) ? "是" : "");
 
 			// imageUrls is cleared but the seven image lists are appended to, not cleared, so a
 			// second bind of the same activity would show each grid's images twice while the
@@ -326,48 +327,48 @@ public class ContractElecDetailActivity extends BaseActivity {
 			// The order of these blocks sets the order of imageUrls: licence, beacon receipt, ID
 			// card, materiel, cash receipt, merchant list, then email. The viewer receives that
 			// single flattened list, so swiping runs across every group in this order.
-			if (requestsale.getMerchantidcard_imgs() != null) {
-				businessLicenceImages.addAll(requestsale.getMerchantidcard_imgs());
+			if (contract.getMerchantidcard_imgs() != null) {
+				businessLicenceImages.addAll(contract.getMerchantidcard_imgs());
 				businessLicenceAdapter.notifyDataSetChanged();
 				collectImageUrls(businessLicenceImages);
 			}
-			if (requestsale.getBeaconsreceipt_imgs() != null) {
-				beaconReceiptImages.addAll(requestsale.getBeaconsreceipt_imgs());
+			if (contract.getBeaconsreceipt_imgs() != null) {
+				beaconReceiptImages.addAll(contract.getBeaconsreceipt_imgs());
 				beaconReceiptAdapter.notifyDataSetChanged();
 				collectImageUrls(beaconReceiptImages);
 			}
-			if (requestsale.getIdcard_imgs() != null) {
-				userImages.addAll(requestsale.getIdcard_imgs());
+			if (contract.getIdcard_imgs() != null) {
+				userImages.addAll(contract.getIdcard_imgs());
 				usersAdapter.notifyDataSetChanged();
 				collectImageUrls(userImages);
 			}
-			if (requestsale.getMateriel_imgs() != null) {
-				materielImages.addAll(requestsale.getMateriel_imgs());
+			if (contract.getMateriel_imgs() != null) {
+				materielImages.addAll(contract.getMateriel_imgs());
 				materielAdapter.notifyDataSetChanged();
 				collectImageUrls(materielImages);
 			}
-			if (requestsale.getCashreceipt_imgs() != null) {
-				cashReceiptImages.addAll(requestsale.getCashreceipt_imgs());
+			if (contract.getCashreceipt_imgs() != null) {
+				cashReceiptImages.addAll(contract.getCashreceipt_imgs());
 				cashReceiptAdapter.notifyDataSetChanged();
 				collectImageUrls(cashReceiptImages);
 			}
-			if (requestsale.getMerchantlist_imgs() != null) {
-				vendorListImages.addAll(requestsale.getMerchantlist_imgs());
+			if (contract.getMerchantlist_imgs() != null) {
+				vendorListImages.addAll(contract.getMerchantlist_imgs());
 				vendorListAdapter.notifyDataSetChanged();
 				collectImageUrls(vendorListImages);
 			}
-			if (requestsale.getExamineemail_imgs() != null) {
-				emailImages.addAll(requestsale.getExamineemail_imgs());
+			if (contract.getExamineemail_imgs() != null) {
+				emailImages.addAll(contract.getExamineemail_imgs());
 				emailAdapter.notifyDataSetChanged();
 				collectImageUrls(emailImages);
 			}
 
 			// The contact fields are filled only when a name is present; mobile and create time
 			// are skipped with it even if they have values.
-			if(requestsale.getContacter_name() != null) {
-				contactName.setText(requestsale.getContacter_name());
-				contactMobile.setText(requestsale.getContacter_mobile());
-				createTime.setText(requestsale.getCreate_time());
+			if(contract.getContacter_name() != null) {
+				contactName.setText(contract.getContacter_name());
+				contactMobile.setText(contract.getContacter_mobile());
+				createTime.setText(contract.getCreate_time());
 			}
 
 		}

@@ -212,8 +212,8 @@ public class ContractMallDetailActivity extends BaseActivity {
 				drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
 				contractStatus.setCompoundDrawables(drawable, null, null, null);
 			} else if ("6".equals(contract.getExamine_status())) {
-				contractStatus.setTextColor(0xffff0000);
-				statusReason.setTextColor(0xffff0000);
+				contractStatus.setTextColor(Color.RED);
+				statusReason.setTextColor(Color.RED);
 				Drawable drawable = getResources().getDrawable(R.drawable.typeerr_icon);
 				drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
 				contractStatus.setCompoundDrawables(drawable, null, null, null);

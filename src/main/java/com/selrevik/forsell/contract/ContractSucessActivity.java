@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.selrevik.forsell.BaseActivity;
 import com.selrevik.forsell.R;
 import com.selrevik.forsell.dataservice.request.ContractinfoSubmitRequest;
+import com.selrevik.forsell.selllist.SellListActivity;
 
 // 创建合同成功
 public class ContractSucessActivity extends BaseActivity {
@@ -66,9 +67,9 @@ public class ContractSucessActivity extends BaseActivity {
 		} else if (v.getId() == R.id.btn_tomycontract) {
 			// Returns result code 1979 to the caller. It then broadcasts a list refresh with type
 			// 4 and a close signal to the merchant screen before finishing.
-			setResult(1979);
+			setResult(CreatContractActivity.RESULT_FINISH);
 			Intent intent = new Intent("com.selrevik.forsell.sellist.refresh.listview");
-			intent.putExtra("type", 4);
+			intent.putExtra("type", SellListActivity.TYPE_MY_MERCHANT_AND_CONTRACT);
 			sendBroadcast(intent);
 			Intent finish = new Intent("com.selrevik.forsell.broadcast_closeshanghu");
 			sendBroadcast(finish);

@@ -116,7 +116,7 @@ public class CreatContractActivity extends BaseUpImageActivity {
 
 	TextView vendorScale;
 
-	private LinearLayout renView;
+	private LinearLayout contactView;
 
 	private TextView contacterName;
 
@@ -192,7 +192,7 @@ public class CreatContractActivity extends BaseUpImageActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		merchantInfo = (Merchant) getIntent().getParcelableExtra("merchant");
+		merchantInfo = getIntent().getParcelableExtra("merchant");
 		if (merchantInfo == null) {
 			merchantInfo = new Merchant();
 		}
@@ -206,7 +206,7 @@ public class CreatContractActivity extends BaseUpImageActivity {
 
 		// The app config is read from the JSON string cached in prefs. The merchant and contract
 		// option lists below all come from it; without a stored config they stay empty.
-		appConfig = (AppConfigResponse.AppconfigData) JsonUtils.fromJson(
+		appConfig = JsonUtils.fromJson(
 				prefs.getString("prefs_str_configs", ""),
 				AppConfigResponse.AppconfigData.class);
 
@@ -280,14 +280,14 @@ public class CreatContractActivity extends BaseUpImageActivity {
 		documentType.setOnClickListener(this);
 
 		corporateView = (LinearLayout) findViewById(R.id.corporate_view);
-		corporateLine = (View) findViewById(R.id.corporate_line);
+		corporateLine = findViewById(R.id.corporate_line);
 		edtCorporate = (EditText) findViewById(R.id.edt_corporate);
 
 		documentIdView = (LinearLayout) findViewById(R.id.documentid_view);
 		edtDocumentId = (EditText) findViewById(R.id.edt_documentid);
 
 		usernameView = (LinearLayout) findViewById(R.id.username_view);
-		usernameLine = (View) findViewById(R.id.username_line);
+		usernameLine = findViewById(R.id.username_line);
 		edtUsername = (EditText) findViewById(R.id.edt_username);
 
 		usernumberView = (LinearLayout) findViewById(R.id.usernumber_view);
@@ -300,8 +300,8 @@ public class CreatContractActivity extends BaseUpImageActivity {
 		vendorDiyu = (TextView) findViewById(R.id.vendor_diyu);
 		vendorDiyu.setOnClickListener(this);
 
-		renView = (LinearLayout) findViewById(R.id.ren_view);
-		renView.setOnClickListener(this);
+		contactView = (LinearLayout) findViewById(R.id.ren_view);
+		contactView.setOnClickListener(this);
 		contacterName = (TextView) findViewById(R.id.name);
 	}
 
@@ -447,13 +447,13 @@ public class CreatContractActivity extends BaseUpImageActivity {
 					messageHandler, MSG_SELECT_AREA);
 			cityDialog.show();
 		} else if (v.getId() == R.id.effective_time) {
-			DatePickDialog d = new DatePickDialog(CreatContractActivity.this,
+			DatePickDialog datePickDialog = new DatePickDialog(CreatContractActivity.this,
 					effectiveTime.getText(), new CreateContractStartDatePickListener(this));
-			d.show();
+			datePickDialog.show();
 		} else if (v.getId() == R.id.expiration_time) {
-			DatePickDialog d = new DatePickDialog(CreatContractActivity.this,
+			DatePickDialog datePickDialog = new DatePickDialog(CreatContractActivity.this,
 					expirationTime.getText(), new CreateContractEndDatePickListener(this));
-			d.show();
+			datePickDialog.show();
 		} else if (v.getId() == R.id.service_type) {
 			optionDialog = new OptionPickerDialog(CreatContractActivity.this,
 					"选择服务类型", serviceTypes, messageHandler, MSG_SELECT_SERVICE_TYPE);
@@ -600,16 +600,16 @@ public class CreatContractActivity extends BaseUpImageActivity {
 			} else if (thirdView.getVisibility() == View.VISIBLE) {
 				if (paperHave.getVisibility() == View.VISIBLE) {
 					// 需要输入合同号
-					String contractid = contractNumber.getText().toString();
-					if (TextUtils.isEmpty(contractid)) {
+					String contractNo = contractNumber.getText().toString();
+					if (TextUtils.isEmpty(contractNo)) {
 						showToast("请输入合同编号");
 						return;
-					} else if (contractid.length() < 5) {
+					} else if (contractNo.length() < 5) {
 						Toast.makeText(CreatContractActivity.this, "合同编号必须在5-20位之间",
-								0).show();
+								Toast.LENGTH_SHORT).show();
 						return;
 					} else {
-						createRequest.setContract_number(contractid);
+						createRequest.setContract_number(contractNo);
 					}
 					if (TextUtils.isEmpty(serviceType.getText().toString())) {
 						showToast("请选择服务类型");
@@ -617,12 +617,12 @@ public class CreatContractActivity extends BaseUpImageActivity {
 					}
 					if (TextUtils.isEmpty(effectiveTime.getText().toString())) {
 						Toast.makeText(CreatContractActivity.this, "请选择合同生效时间",
-								0).show();
+								Toast.LENGTH_SHORT).show();
 						return;
 					} else if (JsonUtils.isAfter(JsonUtils.currentDateTime(),
 							effectiveTime.getText().toString())) {
 						Toast.makeText(CreatContractActivity.this,
-								"生效时间必须晚于合同创建时间", 0).show();
+								"生效时间必须晚于合同创建时间", Toast.LENGTH_SHORT).show();
 						return;
 					} else {
 						createRequest.setEffective_date(effectiveTime.getText()
@@ -630,12 +630,12 @@ public class CreatContractActivity extends BaseUpImageActivity {
 					}
 					if (TextUtils.isEmpty(expirationTime.getText().toString())) {
 						Toast.makeText(CreatContractActivity.this, "请选择合同到期时间",
-								0).show();
+								Toast.LENGTH_SHORT).show();
 						return;
 					} else if (JsonUtils.isAfter(effectiveTime.getText()
 							.toString(), expirationTime.getText().toString())) {
 						Toast.makeText(CreatContractActivity.this, "到期时间必须大于生效时间",
-								0).show();
+								Toast.LENGTH_SHORT).show();
 						return;
 					} else {
 						createRequest.setEnd_date(expirationTime.getText().toString());
@@ -777,7 +777,7 @@ public class CreatContractActivity extends BaseUpImageActivity {
 		if (resultCode == RESULT_FINISH) {
 			finish();
 		} else if (resultCode == 11) {
-			Contact contact = (Contact) data.getParcelableExtra("contact");
+			Contact contact = data.getParcelableExtra("contact");
 			if (contact != null) {
 				contacterName.setText(contact.getName());
 				createRequest.setContacter_id(contact.getId());
@@ -887,18 +887,18 @@ public class CreatContractActivity extends BaseUpImageActivity {
 
 			String category = merchant.getCategory();
 
-			String hyName = "";// 行业
+			String tradeName = "";// 行业
 
 			// Codes are looked up by key "k" to get the display text under "v". A code with no
 			// match leaves the field empty, and an empty field then fails the next-step check.
 			for (int i = 0; i < trades.size(); i++) {
 				if (category.equals(trades.get(i).get("k"))) {
-					hyName = trades.get(i).get("v");
+					tradeName = trades.get(i).get("v");
 					break;
 				}
 			}
 
-			vendorType.setText(hyName);
+			vendorType.setText(tradeName);
 			merchantInfo.setCategory(merchant.getCategory());
 
 			vendorDiyu.setText(merchant.getAreadisplayname());
@@ -994,16 +994,16 @@ public class CreatContractActivity extends BaseUpImageActivity {
 
 			String category = merchant.getCategory();
 
-			String hyName = "";// 行业
+			String tradeName = "";// 行业
 
 			for (int i = 0; i < trades.size(); i++) {
 				if (category.equals(trades.get(i).get("k"))) {
-					hyName = trades.get(i).get("v");
+					tradeName = trades.get(i).get("v");
 					break;
 				}
 			}
 
-			vendorType.setText(hyName);
+			vendorType.setText(tradeName);
 
 			// 处理地区
 			ArrayList<Province> provinces = (ArrayList<Province>) JsonUtils.fromJson(

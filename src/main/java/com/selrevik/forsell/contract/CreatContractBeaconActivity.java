@@ -46,7 +46,7 @@ public class CreatContractBeaconActivity extends BaseActivity {
 	private TextView addBeaconView; // 添加beacon;
 
 	private ContractAddRequest contractAddRequest;
-	private boolean isSmall = false;
+	private boolean isMall = false;
 
 	List<Beacon> beacons = new ArrayList<Beacon>(); // 已存在beacon数据
 
@@ -55,13 +55,13 @@ public class CreatContractBeaconActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 
 		contract = getIntent().getParcelableExtra("detail");
-		isSmall = getIntent().getBooleanExtra("ismall", false);
+		isMall = getIntent().getBooleanExtra("ismall", false);
 		// The "req" extra must be present. After unparcelling the request carries no Context, so
 		// one is attached here before it is used.
 		contractAddRequest = getIntent().getParcelableExtra("req");
 		contractAddRequest.setContext(this);
 		setContentView(R.layout.activity_creatcontractbeacon);
-		if (isSmall) {
+		if (isMall) {
 			setTitleText("纸质合同");
 		} else {
 			setTitleText("电子合同");

@@ -51,25 +51,25 @@ public class CreatContractImgActivity extends BaseUpImageActivity {
 		images = new ArrayList<UpImage>();
 		// The "addimg" entry is the placeholder tile for adding a picture; it has no file name, so
 		// the save step skips it.
-		UpImage up = new UpImage();
-		up.setLocalPath("addimg");
-		images.add(up);
+		UpImage addTile = new UpImage();
+		addTile.setLocalPath("addimg");
+		images.add(addTile);
 		imageAdapter = new ImageGridAdapter2(this, images);
 		imageGrid.setAdapter(imageAdapter);
 		imageAdapter.notifyDataSetChanged();
 		imageGrid.setOnItemClickListener(new ImgActivityItemClickListener(this));
 
 		if (contract != null) {
-			List<Image> im = contract.getContract_imgs();
-			if (im != null && im.size() > 0) {
-				for (int i = 0; i < im.size(); i++) {
-					Image img = im.get(i);
-					UpImage upim = new UpImage();
-					upim.setFileName(img.getImage_path());
-					upim.setUploadPath(img.getThumbnail_path());
-					upim.setRemoteUrl(img.getImage());
-					upim.setUploadUrl(img.getThumbnail());
-					images.add(upim);
+			List<Image> contractImages = contract.getContract_imgs();
+			if (contractImages != null && contractImages.size() > 0) {
+				for (int i = 0; i < contractImages.size(); i++) {
+					Image img = contractImages.get(i);
+					UpImage upImage = new UpImage();
+					upImage.setFileName(img.getImage_path());
+					upImage.setUploadPath(img.getThumbnail_path());
+					upImage.setRemoteUrl(img.getImage());
+					upImage.setUploadUrl(img.getThumbnail());
+					images.add(upImage);
 				}
 				// With 13 images the add tile is dropped, so the grid never shows more than 13
 				// picked images, matching the limit passed to uploadImageToList.
@@ -89,13 +89,13 @@ public class CreatContractImgActivity extends BaseUpImageActivity {
 				contractImage = new ContractImage();
 				List<Image> upImg = new ArrayList<Image>();
 				for (UpImage u : images) {
-					Image im = new Image();
+					Image image = new Image();
 					// Only entries with a file name are sent, which leaves out the add tile and
 					// any image that has no file name.
 					if (!TextUtils.isEmpty(u.getFileName())) {
-						im.setImage(u.getFileName());
-						im.setThumbnail(u.getUploadPath());
-						upImg.add(im);
+						image.setImage(u.getFileName());
+						image.setThumbnail(u.getUploadPath());
+						upImg.add(image);
 					}
 				}
 				// At least one real image is required; the request is not sent otherwise.

@@ -83,9 +83,9 @@ public class CreatContractSecActivity extends BaseActivity {
 		createRequest = getIntent().getParcelableExtra("req");
 		createRequest.setContext(this);
 		// Beacons passed in replace the empty list, so the adapter below shows them at once.
-		List<Beacon> old = getIntent().getParcelableArrayListExtra("oldbeacons");
-		if (old != null) {
-			beacons = old;
+		List<Beacon> oldBeacons = getIntent().getParcelableArrayListExtra("oldbeacons");
+		if (oldBeacons != null) {
+			beacons = oldBeacons;
 		}
 		setTitleText("创建合同");
 		setRightButtonStyle("完成", 14, getResources().getColorStateList(R.drawable.select_txt_orange_press), -1, this);
@@ -94,10 +94,10 @@ public class CreatContractSecActivity extends BaseActivity {
 		IntentFilter beaconEndIntentFilter = new IntentFilter("com.selrevik.forsell.broadcast_beaconend");
 		registerReceiver(beaconEndReceiver, beaconEndIntentFilter);
 
-		String str = prefs.getString("prefs_str_configs", "");
+		String configJson = prefs.getString("prefs_str_configs", "");
 		// The config is read from prefs; it is null when nothing is saved or the saved config does
 		// not parse, so every use below checks it first.
-		appConfig = JsonUtils.fromJson(str, AppConfigResponse.AppconfigData.class);
+		appConfig = JsonUtils.fromJson(configJson, AppConfigResponse.AppconfigData.class);
 
 		beaconsLayout = (LinearLayout) findViewById(R.id.beacons_view);
 		beaconListView = (FillScrollListView) findViewById(R.id.beacon_listview);
@@ -239,11 +239,11 @@ public class CreatContractSecActivity extends BaseActivity {
 				startActivity(intent);
 				break;
 			case R.id.bank:
-				AppConfigResponse.ContractConfig contract = appConfig != null ? appConfig.getContract() : null;
+				AppConfigResponse.ContractConfig contractConfig = appConfig != null ? appConfig.getContract() : null;
 				// The bank picker opens only if the config has a bank list; otherwise the tap does
 				// nothing.
-				if (contract != null && contract.getBank() != null) {
-					optionDialog = new OptionPickerDialog(this, "选择开户银行", contract.getBank(),
+				if (contractConfig != null && contractConfig.getBank() != null) {
+					optionDialog = new OptionPickerDialog(this, "选择开户银行", contractConfig.getBank(),
 							resultHandler, REQ_BANK);
 					optionDialog.show();
 				}

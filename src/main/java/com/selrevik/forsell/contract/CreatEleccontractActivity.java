@@ -38,7 +38,7 @@ public class CreatEleccontractActivity extends BaseActivity {
 	private EditText                                      legalPersonEdit;
 	private EditText                                      documentIdEdit;
 	TextView                                              documentTypeView;
-	private TextView                                      titleView3;
+	private TextView                                      baseInfoTitleView;
 	private LinearLayout                                  baseLayout;
 	List<Map<String, String>>                             paperTypes        = new ArrayList<Map<String, String>>();
 	List<Map<String, String>>                             yesNoOptions      = new ArrayList<Map<String, String>>();
@@ -73,8 +73,8 @@ public class CreatEleccontractActivity extends BaseActivity {
 		setRightButtonStyle("下一步", 14, getResources().getColorStateList(R.drawable.select_txt_orange_press), -1,
 				this);
 		setLeftButtonStyle("取消", 14, getResources().getColorStateList(R.color.topbarTxtColor), -1, null);
-		String str = prefs.getString("prefs_str_configs", "");
-		appConfig = JsonUtils.fromJson(str, AppConfigResponse.AppconfigData.class);
+		String configJson = prefs.getString("prefs_str_configs", "");
+		appConfig = JsonUtils.fromJson(configJson, AppConfigResponse.AppconfigData.class);
 		request = new ContractAddRequest(this);
 		request.setContract_type("1");
 		request.setMerchant_id(merchantid);
@@ -86,8 +86,8 @@ public class CreatEleccontractActivity extends BaseActivity {
 			loadContractDetails(oldid);
 		}
 
-		titleView3 = (TextView) findViewById(R.id.basetitle);
-		titleView3.setOnClickListener(this);
+		baseInfoTitleView = (TextView) findViewById(R.id.basetitle);
+		baseInfoTitleView.setOnClickListener(this);
 		baseLayout = (LinearLayout) findViewById(R.id.base_view);
 		brandNameEdit = (EditText) findViewById(R.id.vender_name);
 		if (!TextUtils.isEmpty(brandName)) {
@@ -126,12 +126,12 @@ public class CreatEleccontractActivity extends BaseActivity {
 				baseLayout.setVisibility(View.GONE);
 				Drawable drawable = getResources().getDrawable(R.drawable.arrow_down_icon);
 				drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-				titleView3.setCompoundDrawables(null, null, drawable, null);
+				baseInfoTitleView.setCompoundDrawables(null, null, drawable, null);
 			} else {
 				baseLayout.setVisibility(View.VISIBLE);
 				Drawable drawable = getResources().getDrawable(R.drawable.arrow_up_icon);
 				drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-				titleView3.setCompoundDrawables(null, null, drawable, null);
+				baseInfoTitleView.setCompoundDrawables(null, null, drawable, null);
 			}
 		} else if (v.getId() == R.id.document_type) {
 			optionDialog = new OptionPickerDialog(this, "选择证件类型", paperTypes, resultHandler, REQ_PAPER_TYPE);
@@ -140,12 +140,12 @@ public class CreatEleccontractActivity extends BaseActivity {
 			optionDialog = new OptionPickerDialog(this, "是否签署独家协议", yesNoOptions, resultHandler, REQ_EXCLUSIVE);
 			optionDialog.show();
 		} else if (v.getId() == R.id.btn_left) {
-			ConfirmDialog dia = new ConfirmDialog(this);
-			dia.build();
-			dia.setMessage("您确定放弃当前操作吗？");
-			dia.setNegativeButton("取消", new ElecDismissDialogListener(this, dia));
-			dia.setPositiveButton("确定", new ElecDismissFinishListener(this, dia));
-			dia.show();
+			ConfirmDialog confirmDialog = new ConfirmDialog(this);
+			confirmDialog.build();
+			confirmDialog.setMessage("您确定放弃当前操作吗？");
+			confirmDialog.setNegativeButton("取消", new ElecDismissDialogListener(this, confirmDialog));
+			confirmDialog.setPositiveButton("确定", new ElecDismissFinishListener(this, confirmDialog));
+			confirmDialog.show();
 		} else if (v.getId() == R.id.btn_right) {
 			if (TextUtils.isEmpty(brandNameEdit.getText().toString().trim())) {
 				showToast("请输入商户品牌名称");

@@ -53,13 +53,13 @@ public class CreatEleccontractSecActivity extends BaseUpImageActivity {
     private ContractImage contractImage;
     Contract contract;
 
-    private static final int TYPE_MERCHANT_ID_CARD = 1;
-    private static final int TYPE_BEACONS_RECEIPT = 2;
-    private static final int TYPE_ID_CARD = 3;
-    private static final int TYPE_MATERIEL = 4;
-    private static final int TYPE_CASH_RECEIPT = 5;
-    private static final int TYPE_MERCHANT_LIST = 6;
-    private static final int TYPE_EMAIL = 7;
+    static final int TYPE_MERCHANT_ID_CARD = 1;
+    static final int TYPE_BEACONS_RECEIPT = 2;
+    static final int TYPE_ID_CARD = 3;
+    static final int TYPE_MATERIEL = 4;
+    static final int TYPE_CASH_RECEIPT = 5;
+    static final int TYPE_MERCHANT_LIST = 6;
+    static final int TYPE_EMAIL = 7;
 
     /**
      * Selects which grid receives the next picked image. At 0 no case in onImagePicked matches, so
@@ -87,9 +87,9 @@ public class CreatEleccontractSecActivity extends BaseUpImageActivity {
         businessLicenceImages = new ArrayList<UpImage>();
         // The "addimg" entry never gets a file name, so the submit loops skip it and it is never
         // sent. Each grid gets its own instance because the entry is removed per list later.
-        UpImage up = new UpImage();
-        up.setLocalPath("addimg");
-        businessLicenceImages.add(up);
+        UpImage businessLicenceAddTile = new UpImage();
+        businessLicenceAddTile.setLocalPath("addimg");
+        businessLicenceImages.add(businessLicenceAddTile);
         businessLicenceAdapter = new ImageGridAdapter2(CreatEleccontractSecActivity.this, businessLicenceImages);
         businessLicenceGrid.setAdapter(businessLicenceAdapter);
         businessLicenceAdapter.notifyDataSetChanged();
@@ -97,9 +97,9 @@ public class CreatEleccontractSecActivity extends BaseUpImageActivity {
 
         beaconsReceiptGrid = (MyGridView) findViewById(R.id.shebeidan_grid);
         beaconsReceiptImages = new ArrayList<UpImage>();
-        UpImage up2 = new UpImage();
-        up2.setLocalPath("addimg");
-        beaconsReceiptImages.add(up2);
+        UpImage beaconsReceiptAddTile = new UpImage();
+        beaconsReceiptAddTile.setLocalPath("addimg");
+        beaconsReceiptImages.add(beaconsReceiptAddTile);
         beaconsReceiptAdapter = new ImageGridAdapter2(CreatEleccontractSecActivity.this, beaconsReceiptImages);
         beaconsReceiptGrid.setAdapter(beaconsReceiptAdapter);
         beaconsReceiptAdapter.notifyDataSetChanged();
@@ -107,9 +107,9 @@ public class CreatEleccontractSecActivity extends BaseUpImageActivity {
 
         idCardGrid = (MyGridView) findViewById(R.id.users_grid);
         idCardImages = new ArrayList<UpImage>();
-        UpImage up3 = new UpImage();
-        up3.setLocalPath("addimg");
-        idCardImages.add(up3);
+        UpImage idCardAddTile = new UpImage();
+        idCardAddTile.setLocalPath("addimg");
+        idCardImages.add(idCardAddTile);
         idCardAdapter = new ImageGridAdapter2(CreatEleccontractSecActivity.this, idCardImages);
         idCardGrid.setAdapter(idCardAdapter);
         idCardAdapter.notifyDataSetChanged();
@@ -117,9 +117,9 @@ public class CreatEleccontractSecActivity extends BaseUpImageActivity {
 
         materielGrid = (MyGridView) findViewById(R.id.wuliao_grid);
         materielImages = new ArrayList<UpImage>();
-        UpImage up4 = new UpImage();
-        up4.setLocalPath("addimg");
-        materielImages.add(up4);
+        UpImage materielAddTile = new UpImage();
+        materielAddTile.setLocalPath("addimg");
+        materielImages.add(materielAddTile);
         materielAdapter = new ImageGridAdapter2(CreatEleccontractSecActivity.this, materielImages);
         materielGrid.setAdapter(materielAdapter);
         materielAdapter.notifyDataSetChanged();
@@ -127,9 +127,9 @@ public class CreatEleccontractSecActivity extends BaseUpImageActivity {
 
         cashReceiptGrid = (MyGridView) findViewById(R.id.daishou_grid);
         cashReceiptImages = new ArrayList<UpImage>();
-        UpImage up5 = new UpImage();
-        up5.setLocalPath("addimg");
-        cashReceiptImages.add(up5);
+        UpImage cashReceiptAddTile = new UpImage();
+        cashReceiptAddTile.setLocalPath("addimg");
+        cashReceiptImages.add(cashReceiptAddTile);
         cashReceiptAdapter = new ImageGridAdapter2(CreatEleccontractSecActivity.this, cashReceiptImages);
         cashReceiptGrid.setAdapter(cashReceiptAdapter);
         cashReceiptAdapter.notifyDataSetChanged();
@@ -137,9 +137,9 @@ public class CreatEleccontractSecActivity extends BaseUpImageActivity {
 
         merchantListGrid = (MyGridView) findViewById(R.id.vendoelist_grid);
         merchantListImages = new ArrayList<UpImage>();
-        UpImage up6 = new UpImage();
-        up6.setLocalPath("addimg");
-        merchantListImages.add(up6);
+        UpImage merchantListAddTile = new UpImage();
+        merchantListAddTile.setLocalPath("addimg");
+        merchantListImages.add(merchantListAddTile);
         merchantListAdapter = new ImageGridAdapter2(CreatEleccontractSecActivity.this, merchantListImages);
         merchantListGrid.setAdapter(merchantListAdapter);
         merchantListAdapter.notifyDataSetChanged();
@@ -147,9 +147,9 @@ public class CreatEleccontractSecActivity extends BaseUpImageActivity {
 
         emailGrid = (MyGridView) findViewById(R.id.email_grid);
         emailImages = new ArrayList<UpImage>();
-        UpImage up7 = new UpImage();
-        up7.setLocalPath("addimg");
-        emailImages.add(up7);
+        UpImage emailAddTile = new UpImage();
+        emailAddTile.setLocalPath("addimg");
+        emailImages.add(emailAddTile);
         emailAdapter = new ImageGridAdapter2(CreatEleccontractSecActivity.this, emailImages);
         emailGrid.setAdapter(emailAdapter);
         emailAdapter.notifyDataSetChanged();
@@ -173,9 +173,9 @@ public class CreatEleccontractSecActivity extends BaseUpImageActivity {
                 titleText.setCompoundDrawables(null, null, down, null);
             } else {
                 imageContainer.setVisibility(View.VISIBLE);
-                Drawable down = getResources().getDrawable(R.drawable.arrow_up_icon);
-                down.setBounds(0, 0, down.getMinimumWidth(), down.getMinimumHeight());
-                titleText.setCompoundDrawables(null, null, down, null);
+                Drawable up = getResources().getDrawable(R.drawable.arrow_up_icon);
+                up.setBounds(0, 0, up.getMinimumWidth(), up.getMinimumHeight());
+                titleText.setCompoundDrawables(null, null, up, null);
             }
         } else if (v.getId() == R.id.btn_right) {
             // Each category is built in turn. The first required category that is empty shows a
@@ -457,8 +457,8 @@ public class CreatEleccontractSecActivity extends BaseUpImageActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Passes result code 1979 back to the caller and closes this screen, so a close triggered
         // further along the flow also unwinds this step. Any other result leaves this screen open.
-        if (resultCode == 1979) {
-            setResult(1979);
+        if (resultCode == CreatEleccontractActivity.RESULT_CONTRACT_CREATED) {
+            setResult(CreatEleccontractActivity.RESULT_CONTRACT_CREATED);
             finish();
         }
     }

@@ -69,24 +69,24 @@ public class CreatMallcontractActivity extends BaseActivity {
 
         // All three extras are optional. A missing merchant id becomes an empty string, so
         // setMerchant_id never gets null.
-        String brandId = getIntent().getStringExtra("merchantid");
+        String merchantId = getIntent().getStringExtra("merchantid");
         String oldcontractId = getIntent().getStringExtra("contract_id");
         String brandName = getIntent().getStringExtra("brandname");
-        if (brandId == null) {
-            brandId = "";
+        if (merchantId == null) {
+            merchantId = "";
         }
         setContentView(R.layout.activity_creatmallcontract);
         setTitleText("纸质合同");
         setRightButtonStyle("下一步", 14.0F, getResources().getColorStateList(R.drawable.select_txt_orange_press), -1, this);
         setLeftButtonStyle("取消", 14.0F, getResources().getColorStateList(R.color.topbarTxtColor), -1, null);
 
-        appConfig = (AppConfigResponse.AppconfigData) JsonUtils.fromJson(prefs.getString("prefs_str_configs", ""),
+        appConfig = JsonUtils.fromJson(prefs.getString("prefs_str_configs", ""),
                 AppConfigResponse.AppconfigData.class);
 
         addRequest = new ContractAddRequest(this);
         // This screen always submits contract type "2".
         addRequest.setContract_type("2");
-        addRequest.setMerchant_id(brandId);
+        addRequest.setMerchant_id(merchantId);
         // "0" marks a new contract with no predecessor. Otherwise the old contract id is kept and
         // its details are requested so they can prefill the form.
         if (TextUtils.isEmpty(oldcontractId)) {
@@ -128,14 +128,14 @@ public class CreatMallcontractActivity extends BaseActivity {
         }
         // The exclusive options use the same "k"/"v" shape as the config lists. Key "1" means yes
         // and "0" means no, the same codes fillContract reads from is_alone.
-        Map<String, String> option1 = new HashMap<String, String>();
-        option1.put("k", "1");
-        option1.put("v", "是");
-        exclusiveOptions.add(option1);
-        Map<String, String> option2 = new HashMap<String, String>();
-        option2.put("k", "0");
-        option2.put("v", "否");
-        exclusiveOptions.add(option2);
+        Map<String, String> yesOption = new HashMap<String, String>();
+        yesOption.put("k", "1");
+        yesOption.put("v", "是");
+        exclusiveOptions.add(yesOption);
+        Map<String, String> noOption = new HashMap<String, String>();
+        noOption.put("k", "0");
+        noOption.put("v", "否");
+        exclusiveOptions.add(noOption);
 
         if (appConfig != null && appConfig.getContract() != null) {
             serviceTypes = appConfig.getContract().getContractservicetype();
@@ -155,26 +155,26 @@ public class CreatMallcontractActivity extends BaseActivity {
                 // setCompoundDrawables draws nothing unless bounds are set, so each arrow gets its
                 // intrinsic minimum size first. The arrow points down when the section is
                 // collapsed and up when it is open.
-                Drawable nav_up = getResources().getDrawable(R.drawable.arrow_down_icon);
-                nav_up.setBounds(0, 0, nav_up.getMinimumWidth(), nav_up.getMinimumHeight());
-                baseTitleView.setCompoundDrawables(null, null, nav_up, null);
+                Drawable drawable = getResources().getDrawable(R.drawable.arrow_down_icon);
+                drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+                baseTitleView.setCompoundDrawables(null, null, drawable, null);
             } else {
                 baseView.setVisibility(View.VISIBLE);
-                Drawable nav_up = getResources().getDrawable(R.drawable.arrow_up_icon);
-                nav_up.setBounds(0, 0, nav_up.getMinimumWidth(), nav_up.getMinimumHeight());
-                baseTitleView.setCompoundDrawables(null, null, nav_up, null);
+                Drawable drawable = getResources().getDrawable(R.drawable.arrow_up_icon);
+                drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+                baseTitleView.setCompoundDrawables(null, null, drawable, null);
             }
         } else if (v.getId() == R.id.operatetitle) {
             if (operateView.getVisibility() == View.VISIBLE) {
                 operateView.setVisibility(View.GONE);
-                Drawable nav_up = getResources().getDrawable(R.drawable.arrow_down_icon);
-                nav_up.setBounds(0, 0, nav_up.getMinimumWidth(), nav_up.getMinimumHeight());
-                operateTitleView.setCompoundDrawables(null, null, nav_up, null);
+                Drawable drawable = getResources().getDrawable(R.drawable.arrow_down_icon);
+                drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+                operateTitleView.setCompoundDrawables(null, null, drawable, null);
             } else {
                 operateView.setVisibility(View.VISIBLE);
-                Drawable nav_up = getResources().getDrawable(R.drawable.arrow_up_icon);
-                nav_up.setBounds(0, 0, nav_up.getMinimumWidth(), nav_up.getMinimumHeight());
-                operateTitleView.setCompoundDrawables(null, null, nav_up, null);
+                Drawable drawable = getResources().getDrawable(R.drawable.arrow_up_icon);
+                drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+                operateTitleView.setCompoundDrawables(null, null, drawable, null);
             }
         } else if (v.getId() == R.id.effective_time) {
             // The dialog starts from the date currently shown, and its listener writes the chosen
@@ -357,7 +357,7 @@ public class CreatMallcontractActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // A later screen returns result code 1979 to close this one as well.
-        if (resultCode == 1979) {
+        if (resultCode == CreatContractActivity.RESULT_FINISH) {
             finish();
         }
     }

@@ -42,9 +42,9 @@ public class CreatMallcontractSecActivity extends BaseUpImageActivity {
 	private ImageGridAdapter2 vendorAdapter;
 	List<UpImage> vendorImages;
 	
-	private MyGridView legalIdGrid;//法务邮件
-	private ImageGridAdapter2 legalIdAdapter;
-	List<UpImage> legalIdImages;
+	private MyGridView lawEmailGrid;//法务邮件
+	private ImageGridAdapter2 lawEmailAdapter;
+	List<UpImage> lawEmailImages;
 
 	private MyGridView areaGrid;//面积照片
 	private ImageGridAdapter2 areaAdapter;
@@ -60,12 +60,12 @@ public class CreatMallcontractSecActivity extends BaseUpImageActivity {
 	 * Keys stored in currentType so onImagePicked knows which grid the picked image belongs to.
 	 * TYPE_EXTRA is not handled there.
 	 */
-	private final static int TYPE_MERCHANT_ID_CARD = 1;
-	private final static int TYPE_CONTRACT_IMG = 2;
-	private final static int TYPE_BEACONS_RECEIPT = 3;
-	private final static int TYPE_LAW_EMAIL = 4;
-	private final static int TYPE_AREA_CERTIFY = 5;
-	private final static int TYPE_MERCHANT_LIST = 6;
+	final static int TYPE_MERCHANT_ID_CARD = 1;
+	final static int TYPE_CONTRACT_IMG = 2;
+	final static int TYPE_BEACONS_RECEIPT = 3;
+	final static int TYPE_LAW_EMAIL = 4;
+	final static int TYPE_AREA_CERTIFY = 5;
+	final static int TYPE_MERCHANT_LIST = 6;
 	private final static int TYPE_EXTRA = 7;
 	int currentType = 0;
 	
@@ -124,15 +124,15 @@ public class CreatMallcontractSecActivity extends BaseUpImageActivity {
 		vendorAdapter.notifyDataSetChanged();
 		vendorGrid.setOnItemClickListener(new SixthImageGridClickListener(this));
 		
-		legalIdGrid = (MyGridView) findViewById(R.id.fawuemial_grid);
-		legalIdImages = new ArrayList<UpImage>();
+		lawEmailGrid = (MyGridView) findViewById(R.id.fawuemial_grid);
+		lawEmailImages = new ArrayList<UpImage>();
 		UpImage legal_image = new UpImage();
 		legal_image.setLocalPath("addimg");
-		legalIdImages.add(legal_image);
-		legalIdAdapter = new ImageGridAdapter2(this, legalIdImages);
-		legalIdGrid.setAdapter(legalIdAdapter);
-		legalIdAdapter.notifyDataSetChanged();
-		legalIdGrid.setOnItemClickListener(new FourthImageGridClickListener(this));
+		lawEmailImages.add(legal_image);
+		lawEmailAdapter = new ImageGridAdapter2(this, lawEmailImages);
+		lawEmailGrid.setAdapter(lawEmailAdapter);
+		lawEmailAdapter.notifyDataSetChanged();
+		lawEmailGrid.setOnItemClickListener(new FourthImageGridClickListener(this));
 		
 		areaGrid = (MyGridView) findViewById(R.id.mianji_grid);
 		areaImages = new ArrayList<UpImage>();
@@ -171,11 +171,11 @@ public class CreatMallcontractSecActivity extends BaseUpImageActivity {
 			contractImage = new ContractImage();
 			List<Image> images = new ArrayList<Image>();
 			for(UpImage uimage: licenceImages){
-				Image iimage = new Image();
+				Image image = new Image();
 				if(!TextUtils.isEmpty(uimage.getFileName())){
-					iimage.setImage(uimage.getFileName());					
-					iimage.setThumbnail(uimage.getUploadPath());//图片时同时上传小图字段
-					images.add(iimage);
+					image.setImage(uimage.getFileName());					
+					image.setThumbnail(uimage.getUploadPath());//图片时同时上传小图字段
+					images.add(image);
 					}				
 			}
 			if(images.size() == 0){
@@ -187,24 +187,24 @@ public class CreatMallcontractSecActivity extends BaseUpImageActivity {
 			// The device receipt group may be empty; it is stored without a check.
 			images = new ArrayList<Image>();
 			for(UpImage uimage: beaconImages){
-				Image iimage = new Image();
+				Image image = new Image();
 				if(!TextUtils.isEmpty(uimage.getFileName())){
-					iimage.setImage(uimage.getFileName());
+					image.setImage(uimage.getFileName());
 				
-					iimage.setThumbnail(uimage.getUploadPath());//图片时同时上传小图字段
-					images.add(iimage);
+					image.setThumbnail(uimage.getUploadPath());//图片时同时上传小图字段
+					images.add(image);
 					}					
 			}
 			contractImage.setBeaconsreceipt(images);
 			
 			images = new ArrayList<Image>();
 			for(UpImage uimage: contractImages){
-				Image iimage = new Image();
+				Image image = new Image();
 				if(!TextUtils.isEmpty(uimage.getFileName())){
-					iimage.setImage(uimage.getFileName());
+					image.setImage(uimage.getFileName());
 					
-					iimage.setThumbnail(uimage.getUploadPath());//图片时同时上传小图字段
-					images.add(iimage);
+					image.setThumbnail(uimage.getUploadPath());//图片时同时上传小图字段
+					images.add(image);
 					}					
 			}
 			if(images.size() == 0){
@@ -215,12 +215,12 @@ public class CreatMallcontractSecActivity extends BaseUpImageActivity {
 			
 			images = new ArrayList<Image>();
 			for(UpImage uimage: vendorImages){
-				Image iimage = new Image();
+				Image image = new Image();
 				if(!TextUtils.isEmpty(uimage.getFileName())){
-					iimage.setImage(uimage.getFileName());
+					image.setImage(uimage.getFileName());
 					
-					iimage.setThumbnail(uimage.getUploadPath());//图片时同时上传小图字段
-					images.add(iimage);
+					image.setThumbnail(uimage.getUploadPath());//图片时同时上传小图字段
+					images.add(image);
 				}
 			}
 			if(images.size() == 0){
@@ -232,24 +232,24 @@ public class CreatMallcontractSecActivity extends BaseUpImageActivity {
 			images = new ArrayList<Image>();
 			// Unlike the other groups, every entry is added here, the placeholder too, and an
 			// entry without a file name still gets its thumbnail path set.
-			for(UpImage uimage: legalIdImages){
-				Image iimage = new Image();
+			for(UpImage uimage: lawEmailImages){
+				Image image = new Image();
 				if(!TextUtils.isEmpty(uimage.getFileName())){
-					iimage.setImage(uimage.getFileName());
+					image.setImage(uimage.getFileName());
 				}
-				iimage.setThumbnail(uimage.getUploadPath());//图片时同时上传小图字段
-				images.add(iimage);
+				image.setThumbnail(uimage.getUploadPath());//图片时同时上传小图字段
+				images.add(image);
 			}
 			contractImage.setLawexamineemail(images);
 			
 			images = new ArrayList<Image>();
 			for(UpImage uimage: areaImages){
-				Image iimage = new Image();
+				Image image = new Image();
 				if(!TextUtils.isEmpty(uimage.getFileName())){
-					iimage.setImage(uimage.getFileName());
+					image.setImage(uimage.getFileName());
 					
-					iimage.setThumbnail(uimage.getUploadPath());//图片时同时上传小图字段
-					images.add(iimage);
+					image.setThumbnail(uimage.getUploadPath());//图片时同时上传小图字段
+					images.add(image);
 					}					
 			}
 			if(images.size() == 0){
@@ -275,34 +275,34 @@ public class CreatMallcontractSecActivity extends BaseUpImageActivity {
 	 * Sends the collected images with the contract type for server validation.
 	 */
 	private void clearTempImages(){
-        ContractImageValidRequest cp = new ContractImageValidRequest(this);
-        cp.setContract_type(contractRequest.getContract_type());
-        cp.setImages(contractImage);
-        cp.doRequest(new ContractImageValidCallback(this));
+        ContractImageValidRequest validRequest = new ContractImageValidRequest(this);
+        validRequest.setContract_type(contractRequest.getContract_type());
+        validRequest.setImages(contractImage);
+        validRequest.doRequest(new ContractImageValidCallback(this));
 	}
 
 	@Override
-	protected void onImagePicked(String result) {
+	protected void onImagePicked(String filePath) {
 		// The second argument varies per group (1, 2 or 3) and is passed as given. The string
 		// names the upload slot.
 		switch(currentType){
 		case TYPE_MERCHANT_ID_CARD:
-			uploadImageToList(result, 1,"contract_merchantidcard", licenceAdapter, licenceImages);
+			uploadImageToList(filePath, 1,"contract_merchantidcard", licenceAdapter, licenceImages);
 			break;
 		case TYPE_CONTRACT_IMG:
-			uploadImageToList(result, 2,"contract_img", contractAdapter, contractImages);
+			uploadImageToList(filePath, 2,"contract_img", contractAdapter, contractImages);
 			break;
 		case TYPE_BEACONS_RECEIPT:
-			uploadImageToList(result, 1,"contract_beaconsreceipt", beaconAdapter, beaconImages);
+			uploadImageToList(filePath, 1,"contract_beaconsreceipt", beaconAdapter, beaconImages);
 			break;
 		case TYPE_LAW_EMAIL:
-			uploadImageToList(result, 2,"contract_lawemail", legalIdAdapter, legalIdImages);
+			uploadImageToList(filePath, 2,"contract_lawemail", lawEmailAdapter, lawEmailImages);
 			break;
 		case TYPE_AREA_CERTIFY:
-			uploadImageToList(result, 1,"contract_area", areaAdapter, areaImages);
+			uploadImageToList(filePath, 1,"contract_area", areaAdapter, areaImages);
 			break;
 		case TYPE_MERCHANT_LIST:
-			uploadImageToList(result, 3, "contract_merchantlist", vendorAdapter, vendorImages);
+			uploadImageToList(filePath, 3, "contract_merchantlist", vendorAdapter, vendorImages);
 			break;
 		}
 	}
@@ -387,13 +387,13 @@ public class CreatMallcontractSecActivity extends BaseUpImageActivity {
 					upimage.setUploadPath(img.getThumbnail_path());
 					upimage.setRemoteUrl(img.getImage());					
 					upimage.setUploadUrl(img.getThumbnail());
-					legalIdImages.add(upimage);
+					lawEmailImages.add(upimage);
 				}
 				//去除默认加号
-				if(legalIdImages.size() > 2){
-					legalIdImages.remove(0);
+				if(lawEmailImages.size() > 2){
+					lawEmailImages.remove(0);
 				}
-				legalIdAdapter.notifyDataSetChanged();
+				lawEmailAdapter.notifyDataSetChanged();
 			}			
 			imgs = contract.getAreacertify_imgs();
 			if(imgs != null && imgs.size() > 0){
@@ -418,8 +418,8 @@ public class CreatMallcontractSecActivity extends BaseUpImageActivity {
 		super.onActivityResult(requestCode, resultCode, data);
 		// 1979 is used as a result code that is passed back up the activity chain, so every screen
 		// in the flow closes together.
-		if(resultCode == 1979){
-			setResult(1979);
+		if(resultCode == CreatContractActivity.RESULT_FINISH){
+			setResult(CreatContractActivity.RESULT_FINISH);
 			finish();
 		}
 	}	

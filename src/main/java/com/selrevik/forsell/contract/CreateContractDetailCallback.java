@@ -19,8 +19,8 @@ class CreateContractDetailCallback extends ResponseCallback<ContractDetailsRespo
 	public void onResponse(ContractDetailsResponse contractDetailsResponse) {
 		activity.dismissProgressDialog();
 		if (contractDetailsResponse != null) {
-			String code1 = contractDetailsResponse.getCode();
-			if ("0".equals(code1)) {
+			String code = contractDetailsResponse.getCode();
+			if ("0".equals(code)) {
 				activity.fillContract(contractDetailsResponse.getContract());
 			}
 		}

@@ -25,7 +25,7 @@ class CreateContractMessageHandler extends Handler {
 		// A missing "index" reads as 0, so row 0 is chosen by default.
 		int position = data.getInt("index");
 		switch (msg.what) {
-			case 228:
+			case CreatContractActivity.MSG_SELECT_SOURCE:
 				// Each option row maps "v" to the shown text and "k" to the key stored on the
 				// model. The bounds check skips stale indexes.
 				if (position < activity.sources.size()) {
@@ -34,35 +34,35 @@ class CreateContractMessageHandler extends Handler {
 					activity.merchantInfo.setSource(activity.sources.get(position).get("k"));
 				}
 				break;
-			case 231:
+			case CreatContractActivity.MSG_SELECT_SCALE:
 				if (position < activity.scales.size()) {
 					String value = activity.scales.get(position).get("v");
 					activity.vendorScale.setText(value);
 					activity.merchantInfo.setScale(activity.scales.get(position).get("k"));
 				}
 				break;
-			case 229:
+			case CreatContractActivity.MSG_SELECT_TRADE:
 				if (position < activity.trades.size()) {
 					String value = activity.trades.get(position).get("v");
 					activity.vendorType.setText(value);
 					activity.merchantInfo.setCategory(activity.trades.get(position).get("k"));
 				}
 				break;
-			case 227:
+			case CreatContractActivity.MSG_SELECT_SETTLE:
 				if (position < activity.settleTypes.size()) {
 					String value = activity.settleTypes.get(position).get("v");
 					activity.settle.setText(value);
 					activity.createRequest.setCashier_type(activity.settleTypes.get(position).get("k"));
 				}
 				break;
-			case 226:
+			case CreatContractActivity.MSG_SELECT_SERVICE_TYPE:
 				if (position < activity.serviceTypes.size()) {
 					String value = activity.serviceTypes.get(position).get("v");
 					activity.serviceType.setText(value);
 					activity.createRequest.setContract_service_type(activity.serviceTypes.get(position).get("k"));
 				}
 				break;
-			case 224:
+			case CreatContractActivity.MSG_SELECT_PAPER_TYPE:
 				if (position < activity.paperTypes.size()) {
 					String selectText = activity.paperTypes.get(position).get("v");
 					activity.documentType.setText(selectText);
@@ -88,7 +88,7 @@ class CreateContractMessageHandler extends Handler {
 				break;
 			// The city message carries ids and names in the bundle instead of an index, so
 			// position is unused here.
-			case 230:
+			case CreatContractActivity.MSG_SELECT_AREA:
 				String cityId = data.getString("cityId");
 				String cityName = data.getString("cityName");
 				String provinceId = data.getString("provinceId");

@@ -32,7 +32,7 @@ class DeleteMenuCreator implements MenuCreator {
         deleteItem.setTitle("删除");
         deleteItem.setTitleSize(15);
         // -1 is 0xFFFFFFFF, which is opaque white.
-        deleteItem.setTitleColor(-1);
+        deleteItem.setTitleColor(Color.WHITE);
         menu.addMenuItem(deleteItem);
 	}
 

@@ -24,7 +24,7 @@ class ElecPickerHandler extends Handler {
         int index = msg.getData().getInt("index");
         String v;
         switch (msg.what) {
-            case 224:
+            case CreatEleccontractActivity.REQ_PAPER_TYPE:
                 //证件类型选择
                 if (index < activity.paperTypes.size()) {
                     v = activity.paperTypes.get(index).get("v");
@@ -32,7 +32,7 @@ class ElecPickerHandler extends Handler {
                     activity.request.setMerchant_papers_type(activity.paperTypes.get(index).get("k"));
                 }
                 break;
-            case 225:
+            case CreatEleccontractActivity.REQ_EXCLUSIVE:
                 //是否排他性
                 if (index < activity.yesNoOptions.size()) {
                     v = activity.yesNoOptions.get(index).get("v");

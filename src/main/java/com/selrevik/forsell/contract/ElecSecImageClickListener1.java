@@ -19,7 +19,7 @@ class ElecSecImageClickListener1 implements AdapterView.OnItemClickListener {
         boolean isAddImg = activity.businessLicenceImages.get(position).getLocalPath().startsWith("addimg");
         if (isAddImg) {
             // Set before the load starts so the image goes to the right list.
-            activity.uploadType = 1;
+            activity.uploadType = CreatEleccontractSecActivity.TYPE_MERCHANT_ID_CARD;
             activity.showLoadingState();
         }
     }

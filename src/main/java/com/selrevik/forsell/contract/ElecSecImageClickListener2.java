@@ -19,7 +19,7 @@ class ElecSecImageClickListener2 implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         boolean isAddImg = activity.beaconsReceiptImages.get(position).getLocalPath().startsWith("addimg");
         if (isAddImg) {
-            activity.uploadType = 2;
+            activity.uploadType = CreatEleccontractSecActivity.TYPE_BEACONS_RECEIPT;
             activity.showLoadingState();
         }
     }

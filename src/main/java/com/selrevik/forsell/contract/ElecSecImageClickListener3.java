@@ -18,7 +18,7 @@ class ElecSecImageClickListener3 implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         boolean isAddImg = activity.idCardImages.get(position).getLocalPath().startsWith("addimg");
         if (isAddImg) {
-            activity.uploadType = 3;
+            activity.uploadType = CreatEleccontractSecActivity.TYPE_ID_CARD;
             activity.showLoadingState();
         }
     }

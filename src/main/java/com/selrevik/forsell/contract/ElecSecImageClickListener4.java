@@ -18,7 +18,7 @@ class ElecSecImageClickListener4 implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         boolean isAddImg = activity.materielImages.get(position).getLocalPath().startsWith("addimg");
         if (isAddImg) {
-            activity.uploadType = 4;
+            activity.uploadType = CreatEleccontractSecActivity.TYPE_MATERIEL;
             activity.showLoadingState();
         }
     }

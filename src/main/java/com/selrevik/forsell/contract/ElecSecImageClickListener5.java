@@ -19,7 +19,7 @@ class ElecSecImageClickListener5 implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         boolean isAddImg = activity.cashReceiptImages.get(position).getLocalPath().startsWith("addimg");
         if (isAddImg) {
-            activity.uploadType = 5;
+            activity.uploadType = CreatEleccontractSecActivity.TYPE_CASH_RECEIPT;
             activity.showLoadingState();
         }
     }

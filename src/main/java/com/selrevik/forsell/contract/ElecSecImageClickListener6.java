@@ -19,7 +19,7 @@ class ElecSecImageClickListener6 implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         boolean isAddImg = activity.merchantListImages.get(position).getLocalPath().startsWith("addimg");
         if (isAddImg) {
-            activity.uploadType = 6;
+            activity.uploadType = CreatEleccontractSecActivity.TYPE_MERCHANT_LIST;
             activity.showLoadingState();
         }
     }

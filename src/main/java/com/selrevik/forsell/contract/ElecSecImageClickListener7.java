@@ -18,7 +18,7 @@ class ElecSecImageClickListener7 implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         boolean isAddImg = activity.emailImages.get(position).getLocalPath().startsWith("addimg");
         if (isAddImg) {
-            activity.uploadType = 7;
+            activity.uploadType = CreatEleccontractSecActivity.TYPE_EMAIL;
             activity.showLoadingState();
         }
     }

@@ -19,7 +19,7 @@ class FifthImageGridClickListener implements OnItemClickListener {
 			long id) {
         if(activity.areaImages.get(position).getLocalPath().startsWith("addimg")){
         	// Type 5 tells the activity which image list the picked image belongs to.
-        	activity.currentType = 5;
+        	activity.currentType = CreatMallcontractSecActivity.TYPE_AREA_CERTIFY;
         	activity.showLoadingState();
         }
 	}

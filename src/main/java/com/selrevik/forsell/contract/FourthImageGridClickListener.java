@@ -5,7 +5,7 @@ import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
 
 /**
- * Opens the image picker for the legal ID grid, but only when the tapped cell is the "add"
+ * Opens the image picker for the law email grid, but only when the tapped cell is the "add"
  * placeholder.
  */
 class FourthImageGridClickListener implements OnItemClickListener {
@@ -17,9 +17,9 @@ class FourthImageGridClickListener implements OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-        if(activity.legalIdImages.get(position).getLocalPath().startsWith("addimg")){
+        if(activity.lawEmailImages.get(position).getLocalPath().startsWith("addimg")){
         	// Type 4 tells the activity which image list the picked image belongs to.
-        	activity.currentType = 4;
+        	activity.currentType = CreatMallcontractSecActivity.TYPE_LAW_EMAIL;
         	activity.showLoadingState();
         }
 	}

@@ -22,8 +22,8 @@ public class ImageAdapter extends ArrayAdapter<Image> {
 
     public ImageAdapter(Context context, List<Image> objects) {
         super(context, 0, objects);
-        Activity a = (Activity) context;
-        int screenWidth = a.getWindowManager().getDefaultDisplay().getWidth();
+        Activity activity = (Activity) context;
+        int screenWidth = activity.getWindowManager().getDefaultDisplay().getWidth();
         itemSize = (screenWidth-AppConfig.dpToPx(context, 10) * 5)/4;
     }
 
@@ -37,9 +37,9 @@ public class ImageAdapter extends ArrayAdapter<Image> {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        Activity a = (Activity) getContext();
+        Activity activity = (Activity) getContext();
         if (convertView == null) {
-            convertView = a.getLayoutInflater().inflate(R.layout.detailimggrid_item, null);
+            convertView = activity.getLayoutInflater().inflate(R.layout.detailimggrid_item, null);
         }
 
         Image image = getItem(position);

@@ -20,19 +20,19 @@ public class ImageGridAdapter extends ArrayAdapter<String> {
 
     public ImageGridAdapter(Context context, List<String> objects) {
         super(context, 0, objects);
-        Activity a = (Activity) context;
-        int screenWidth = a.getWindowManager().getDefaultDisplay().getWidth();
+        Activity activity = (Activity) context;
+        int screenWidth = activity.getWindowManager().getDefaultDisplay().getWidth();
         // For example, a 1080 px screen at 3x density gives (1080 - 150) / 4 = 232 px per item.
         itemSize = (screenWidth-AppConfig.dpToPx(context, 10) * 5)/4;
     }
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        Activity a = (Activity) getContext();
+        Activity activity = (Activity) getContext();
         if (convertView == null) {
             // Inflated without a parent, so the layout params are taken from the image view and
             // not from the row.
-            convertView = a.getLayoutInflater().inflate(R.layout.detailimggrid_item, null);
+            convertView = activity.getLayoutInflater().inflate(R.layout.detailimggrid_item, null);
         }
 
         String image = getItem(position);

@@ -23,16 +23,16 @@ public class ImageGridAdapter2 extends ArrayAdapter<UpImage> {
 
 	public ImageGridAdapter2(Context context, List<UpImage> objects) {
 		super(context, 0, objects);
-		Activity a = (Activity) context;
-		int screenWidth = a.getWindowManager().getDefaultDisplay().getWidth();
+		Activity activity = (Activity) context;
+		int screenWidth = activity.getWindowManager().getDefaultDisplay().getWidth();
 		itemSize = (screenWidth - AppConfig.dpToPx(context, 10) * 5) / 4;
 	}
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		Activity a = (Activity) getContext();
+		Activity activity = (Activity) getContext();
 		if (convertView == null) {
-			convertView = a.getLayoutInflater().inflate(R.layout.detailimggrid_item, null);
+			convertView = activity.getLayoutInflater().inflate(R.layout.detailimggrid_item, null);
 		}
 
 		UpImage image = getItem(position);

@@ -33,13 +33,13 @@ class JobBeaconSaveCallback extends
             			Intent intent = new Intent("com.selrevik.forsell.broadcast_beaconend");
             			intent.putExtra("beacon", activity.editedBeacon);
             			activity.sendBroadcast(intent);
-            			Intent intent2 = new Intent(activity,AddBeaconListActivity.class);
-            			intent2.putExtra("shopid", activity.shopId);
-            			intent2.putExtra("supplierid", activity.supplierId);
-            			intent2.putExtra("oldid", activity.oldId);
-            			intent2.putExtra("merchantid", activity.merchantId);
-            			intent2.putExtra("jobid", activity.jobId);
-            			activity.startActivity(intent2);
+            			Intent beaconListIntent = new Intent(activity,AddBeaconListActivity.class);
+            			beaconListIntent.putExtra("shopid", activity.shopId);
+            			beaconListIntent.putExtra("supplierid", activity.supplierId);
+            			beaconListIntent.putExtra("oldid", activity.oldId);
+            			beaconListIntent.putExtra("merchantid", activity.merchantId);
+            			beaconListIntent.putExtra("jobid", activity.jobId);
+            			activity.startActivity(beaconListIntent);
             		}else{
             	        Intent intent = new Intent("com.selrevik.forsell.broadcast_beaconend");
             			intent.putExtra("beacon", activity.editedBeacon);

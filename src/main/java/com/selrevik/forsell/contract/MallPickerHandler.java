@@ -25,7 +25,7 @@ class MallPickerHandler extends Handler {
         int index = msg.getData().getInt("index");
         String v;
         switch (msg.what) {
-            case 224:
+            case CreatMallcontractActivity.REQUEST_PAPER_TYPE:
                 //证件类型选择
                 if (index < activity.documentTypes.size()) {
                     v = activity.documentTypes.get(index).get("v");
@@ -33,7 +33,7 @@ class MallPickerHandler extends Handler {
                     activity.addRequest.setMerchant_papers_type(activity.documentTypes.get(index).get("k"));
                 }
                 break;
-            case 225:
+            case CreatMallcontractActivity.REQUEST_EXCLUSIVE:
                 //是否排他性
                 if (index < activity.exclusiveOptions.size()) {
                     v = activity.exclusiveOptions.get(index).get("v");
@@ -41,7 +41,7 @@ class MallPickerHandler extends Handler {
                     activity.addRequest.setIs_alone(activity.exclusiveOptions.get(index).get("k"));
                 }
                 break;
-            case 226:
+            case CreatMallcontractActivity.REQUEST_SERVICE_TYPE:
                 //合同服务类型选择
                 if (index < activity.serviceTypes.size()) {
                     v = activity.serviceTypes.get(index).get("v");

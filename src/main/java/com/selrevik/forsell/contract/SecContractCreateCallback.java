@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.selrevik.forsell.dataservice.response.ContractCreateResponse;
+import com.selrevik.forsell.selllist.SellListActivity;
 
 import network.ResponseCallback;
 
@@ -30,12 +31,12 @@ class SecContractCreateCallback extends ResponseCallback<ContractCreateResponse>
                 Intent intent = new Intent(activity, ContractSucessActivity.class);
                 activity.startActivity(intent);
                 // Result 1979 must be set before finish() so the caller receives it.
-                activity.setResult(1979);
+                activity.setResult(CreatContractActivity.RESULT_FINISH);
                 //通知列表刷新
-                Intent intent2 = new Intent("com.selrevik.forsell.sellist.refresh.listview");
+                Intent refreshIntent = new Intent("com.selrevik.forsell.sellist.refresh.listview");
                 // Type 4 goes with the list-refresh broadcast.
-                intent2.putExtra("type", 4);
-                activity.sendBroadcast(intent2);
+                refreshIntent.putExtra("type", SellListActivity.TYPE_MY_MERCHANT_AND_CONTRACT);
+                activity.sendBroadcast(refreshIntent);
                 activity.finish();
 
                 return;

@@ -28,7 +28,7 @@ class SecPickerHandler extends Handler {
         // When "index" is missing, getInt returns 0, so the first entry is chosen.
         int index = msg.getData().getInt("index");
         switch (msg.what) {
-            case 223:
+            case CreatContractSecActivity.REQ_BANK:
                 //开户银行选择
                 AppConfigResponse.ContractConfig config = activity.appConfig.getContract();
                 // The bank list comes from config, which may lack a contract section or a bank
@@ -43,7 +43,7 @@ class SecPickerHandler extends Handler {
                     activity.createRequest.setOpening_bank_name(v);
                 }
                 break;
-            case 224:
+            case CreatContractSecActivity.REQ_PAPER_TYPE:
                 //证件类型选择
                 if (index < activity.paperTypes.size()) {
                     v = activity.paperTypes.get(index).get("v");
@@ -51,7 +51,7 @@ class SecPickerHandler extends Handler {
                     activity.createRequest.setMerchant_papers_type(activity.paperTypes.get(index).get("k"));
                 }
                 break;
-            case 221:
+            case CreatContractSecActivity.REQ_COLLECTION_MODE:
                 //收款方式
                 if (index < activity.paymentModes.size()) {
                     v = activity.paymentModes.get(index).get("v");
@@ -66,7 +66,7 @@ class SecPickerHandler extends Handler {
             case 1:
                 activity.beaconsLayout.setVisibility(View.GONE);
                 break;
-            case 222:
+            case CreatContractSecActivity.REQ_ACCOUNT_TYPE:
                 if (index < activity.accountTypes.size()) {
                     v = activity.accountTypes.get(index).get("v");
                     activity.accountTypeView.setText(v);

@@ -19,7 +19,7 @@ class SecondImageGridClickListener implements OnItemClickListener {
 			long id) {
         if(activity.contractImages.get(position).getLocalPath().startsWith("addimg")){
         	// Type 2 tells the activity which image list the picked image belongs to.
-        	activity.currentType = 2;
+        	activity.currentType = CreatMallcontractSecActivity.TYPE_CONTRACT_IMG;
         	activity.showLoadingState();
         }
 	}

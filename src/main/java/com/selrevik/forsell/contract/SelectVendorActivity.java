@@ -317,7 +317,7 @@ public class SelectVendorActivity extends BaseLocationActivity {
 
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
-			Activity activity = (Activity) SelectVendorActivity.this.context;
+			Activity activity = SelectVendorActivity.this;
 
 			if (convertView == null) {
 				// Rows are reused, so the check state must be set on every call, in both branches.

@@ -6,16 +6,16 @@ import network.ResponseCallback;
 import com.selrevik.forsell.dataservice.response.ShopListAllResponse;
 
 /**
- * Handles one page of shops; refresh=true targets the search list and false targets the nearby
+ * Handles one page of shops; isSearch=true targets the search list and false targets the nearby
  * list.
  */
 class ShopListCallback extends ResponseCallback<ShopListAllResponse> {
 
 	final SelectVendorActivity activity;
-	private final boolean refresh;
-	ShopListCallback(SelectVendorActivity activity, boolean refresh){
+	private final boolean isSearch;
+	ShopListCallback(SelectVendorActivity activity, boolean isSearch){
 		this.activity = activity;
-		this.refresh = refresh;
+		this.isSearch = isSearch;
 	}
 	
 	@Override
@@ -34,7 +34,7 @@ class ShopListCallback extends ResponseCallback<ShopListAllResponse> {
         if (response != null) {
             if ("0".equals(response.getCode())) {
             	activity.showContent();
-            	if(refresh){
+            	if(isSearch){
             		// Page "1" means a fresh query, so earlier results are dropped; later pages
             		// append.
             		if ("1".equals(activity.searchPageIndex)) {

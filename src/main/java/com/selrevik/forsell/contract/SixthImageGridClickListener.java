@@ -19,7 +19,7 @@ class SixthImageGridClickListener implements OnItemClickListener {
 			long id) {
         if(activity.vendorImages.get(position).getLocalPath().startsWith("addimg")){
         	// Type 6 tells the activity which image list the picked image belongs to.
-        	activity.currentType = 6;
+        	activity.currentType = CreatMallcontractSecActivity.TYPE_MERCHANT_LIST;
         	activity.showLoadingState();
         }
 	}

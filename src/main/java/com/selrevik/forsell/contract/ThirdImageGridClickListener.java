@@ -20,7 +20,7 @@ class ThirdImageGridClickListener implements OnItemClickListener {
 			long id) {
         if(activity.beaconImages.get(position).getLocalPath().startsWith("addimg")){
         	// Type 3 tells the activity which image list the picked image belongs to.
-        	activity.currentType = 3;
+        	activity.currentType = CreatMallcontractSecActivity.TYPE_BEACONS_RECEIPT;
         	activity.showLoadingState();
         }
 	}

@@ -63,10 +63,10 @@ public class LoginActivity extends BaseActivity
         // Both URL preferences are cleared to empty strings each time the login screen is created.
         prefs.edit().putString("prefs_str_urlforeing", "").commit();
         prefs.edit().putString("prefs_str_urlupimage", "").commit();
-        showLoadingState();
+        initViews();
     }
 
-    private void showLoadingState()
+    private void initViews()
     {
         setupViews();
     }

@@ -36,10 +36,10 @@ public class ModifyPwdActivity extends BaseActivity
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_modifypwd);
-        showLoadingState();
+        initViews();
     }
 
-    private void showLoadingState()
+    private void initViews()
     {
         setTitleText("修改密码");
         ((ClearEditText)findViewById(R.id.edt_oldpwd)).addTextChangedListener(new ModifyPwdFirstInputWatcher(this));

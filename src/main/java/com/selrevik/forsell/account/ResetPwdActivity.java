@@ -63,10 +63,10 @@ public class ResetPwdActivity extends BaseActivity
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_resetpwd);
-        showLoadingState();
+        initViews();
     }
 
-    private void showLoadingState()
+    private void initViews()
     {
         setupViews();
     }

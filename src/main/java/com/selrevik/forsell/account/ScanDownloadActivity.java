@@ -23,10 +23,10 @@ public class ScanDownloadActivity extends BaseActivity
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_scandownload);
-        showLoadingState();
+        initViews();
     }
 
-    private void showLoadingState()
+    private void initViews()
     {
         setTitleText("扫一扫下载");
         Intent intent = getIntent();

@@ -52,7 +52,7 @@ public class UserCenterActivity extends BaseActivity
             sallerDownloadTitle = downloadInfo.get("title");
         }
         
-        showLoadingState();
+        initViews();
     }
 
     protected void onResume()
@@ -64,7 +64,7 @@ public class UserCenterActivity extends BaseActivity
         request.doRequest(new UserCenterCallback(this));
     }
 
-    private void showLoadingState()
+    private void initViews()
     {
         setTitleText("个人中心");
         ((LinearLayout)findViewById(R.id.layout_myvendor)).setOnClickListener(this);

@@ -17,7 +17,7 @@ class AddImageItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         if (activity.images.get(position).getLocalPath().startsWith("addimg")) {
-            activity.showLoadingState();
+            activity.showPhotoPicker();
         }
 	}
 }

@@ -84,7 +84,7 @@ public class AddVenderChangeActivity extends BaseActivity {
 
         // The shop list starts loading as soon as the screen opens.
         showProgressDialog("");
-        this.showLoadingState();
+        this.loadShops();
     }
 
     @Override
@@ -143,7 +143,7 @@ public class AddVenderChangeActivity extends BaseActivity {
             if (shops.size() > 0) {
                 listView.setSelection(0);
             }
-            showLoadingState();
+            loadShops();
         } else if (resultCode == ChangeResonActivity.RESULT_FINISH) {
             this.finish();
         }
@@ -158,7 +158,7 @@ public class AddVenderChangeActivity extends BaseActivity {
      * A call made while a load is still in flight is dropped. The callback has to clear requesting
      * before another load can start.
      */
-    final void showLoadingState()
+    final void loadShops()
     {
         if(requesting) return;
         

@@ -24,7 +24,7 @@ class ImageItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
         if (activity.images.get(position).getLocalPath().startsWith("addimg")) {
-            activity.showLoadingState();
+            activity.showPhotoPicker();
         } else if (activity.images.get(position).isUploaded()) {
             // Only uploaded images go to the viewer, so local-only images are skipped and the
             // gallery can be shorter than the grid.

@@ -26,7 +26,7 @@ class SupplierDeleteCallback extends ResponseCallback<SupplierDelResponse> {
             if ("0".equals(response.getCode())) {
                 // 删除成功，刷新
                 activity.showProgressDialog("");
-                activity.showLoadingState();
+                activity.loadShops();
                 return;
             } else {
                 msg = response.getMsg();

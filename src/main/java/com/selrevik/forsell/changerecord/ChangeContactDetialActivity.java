@@ -244,13 +244,13 @@ public class ChangeContactDetialActivity extends BaseActivity {
 	@Override
 	public void loadData() {
 		super.loadData();
-		showLoadingState();
+		loadDetail();
 	}
 
 	/**
-	 * Despite its name, this sends the detail request; the callback delivers the result.
+	 * Sends the detail request; the callback delivers the result.
 	 */
-	private void showLoadingState() {
+	private void loadDetail() {
 		ChangeContacterDetailRequest request = new ChangeContacterDetailRequest(
 				ChangeContactDetialActivity.this);
 		request.setChange_id(changeId);

@@ -188,14 +188,13 @@ public class ChangeDeviceDetailActivity extends BaseActivity {
 	@Override
 	public void loadData() {
 		super.loadData();
-		showLoadingState();
+		loadDetail();
 	}
 
 	/**
-	 * Despite its name, this only issues the detail request for changeId; rendering happens in the
-	 * callback.
+	 * Only issues the detail request for changeId; rendering happens in the callback.
 	 */
-	private void showLoadingState() {
+	private void loadDetail() {
 		ChangeBeaconDetailRequest request = new ChangeBeaconDetailRequest(
 				ChangeDeviceDetailActivity.this);
 		request.setChange_id(changeId);

@@ -316,14 +316,13 @@ public class ChangeMerchantDetailActivity extends BaseActivity {
 	@Override
 	public void loadData() {
 		super.loadData();
-		showLoadingState();
+		loadDetail();
 	}
 
 	/**
-	 * Despite its name, this sends the merchant detail request for changeId; the callback handles
-	 * the result.
+	 * Sends the merchant detail request for changeId; the callback handles the result.
 	 */
-	private void showLoadingState() {
+	private void loadDetail() {
 		ChangeMerchantDetailRequest request = new ChangeMerchantDetailRequest(
 				ChangeMerchantDetailActivity.this);
 		request.setChange_id(changeId);

@@ -194,10 +194,10 @@ public class ChangeShopDetialActivity extends BaseActivity {
 	@Override
 	public void loadData() {
 		super.loadData();
-		showLoadingState();
+		loadDetail();
 	}
 
-	private void showLoadingState() {
+	private void loadDetail() {
 		ChangeshopdetailRequest request = new ChangeshopdetailRequest(context);
 		request.setChange_id(changeId);
 		request.doRequest(new ShopDetailCallback(this));

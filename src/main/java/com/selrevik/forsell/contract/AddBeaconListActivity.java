@@ -129,13 +129,13 @@ public class AddBeaconListActivity extends BaseActivity {
 		super.loadData();
 		// A full reload always restarts from page one.
 		pageIndex = "1";
-		showLoadingState();
+		loadBeacons();
 	}
 	/**
 	 * The loading flag allows only one request at a time; a call while a list or delete request is
 	 * pending is dropped, and the callback must clear the flag.
 	 */
-	final void showLoadingState(){
+	final void loadBeacons(){
 		if(!loading){
 			loading = true;
 			SupplierBeaconListRequest request = new SupplierBeaconListRequest(this);

@@ -17,14 +17,14 @@ class AddBeaconListRefreshListener implements LoadListener {
 	@Override
 	public void onRefresh() {
 		activity.pageIndex = "1";
-		activity.showLoadingState();
+		activity.loadBeacons();
 	}
 
 	@Override
 	public void onLoadMore() {
 		// An empty or "0" page index means there are no more pages, so load-more does nothing.
 		if(!TextUtils.isEmpty(activity.pageIndex)&&!"0".equals(activity.pageIndex)){
-			activity.showLoadingState();
+			activity.loadBeacons();
 		}
 	}
 }

@@ -23,7 +23,7 @@ class AddBeaconReceiver extends BroadcastReceiver {
         Beacon beacon = intent.getParcelableExtra("beacon");
         activity.showProgressDialog("");
         activity.pageIndex="1";//重新开始加载
-        activity.showLoadingState();
+        activity.loadBeacons();
         //修改了beacon
         activity.beaconChanged=true;
     }

@@ -64,7 +64,7 @@ public class AddVenderActivity extends BaseActivity{
 		listView.setOnMenuItemClickListener(new BeaconMenuClickListener(handler));
 		// The first page loads right away, unlike screens that wait for loadData.
 		showProgressDialog("");
-		showLoadingState();
+		loadShops();
 	}
 	@Override
 	public void onClick(View v) {
@@ -102,12 +102,12 @@ public class AddVenderActivity extends BaseActivity{
 			if(shops.size() > 0){
 				listView.setSelection(0);
 			}
-			showLoadingState();
+			loadShops();
 		}
 		super.onActivityResult(requestCode,resultCode,data);
 	}
 	
-	final void showLoadingState(){
+	final void loadShops(){
 		if(!loading){
 			loading = true;
 			SupplierShopListRequest request = new SupplierShopListRequest(this);

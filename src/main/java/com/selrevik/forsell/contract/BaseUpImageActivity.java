@@ -49,7 +49,7 @@ public abstract class BaseUpImageActivity extends BaseActivity {
 		}
 		switch(v.getId()){
 		case R.id.open_camera:
-			// The dialog buttons need pickerDialog from showLoadingState to be set, or dismiss
+			// The dialog buttons need pickerDialog from showPhotoPicker to be set, or dismiss
 			// fails on null.
 			openCamera();
 			pickerDialog.dismiss();
@@ -64,7 +64,7 @@ public abstract class BaseUpImageActivity extends BaseActivity {
 			break;
 		}
 	}
-	public void showLoadingState(){
+	public void showPhotoPicker(){
 		pickerDialog = new PhotoDialog(this);
 		Button btnOpenCamera = (Button)pickerDialog.findViewById(R.id.open_camera);
 		btnOpenCamera.setOnClickListener(this);

@@ -27,7 +27,7 @@ class BeaconDeleteCallback extends ResponseCallback<JobBeaconDelResponse> {
 				activity.beaconChanged = true;
 				activity.pageIndex = "1";
 				// The progress dialog stays up until the list callback dismisses it.
-				activity.showLoadingState();
+				activity.loadBeacons();
 				return;
 			}
 			msg = response.getMsg();

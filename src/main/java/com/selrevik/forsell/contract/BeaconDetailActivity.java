@@ -40,6 +40,6 @@ public class BeaconDetailActivity extends BaseActivity {
 			addressInfoView.setText(beacon.getAddress_note());
 		}
 	}
-	private void showLoadingState() {
+	private void doNothing() {
 	}
 }

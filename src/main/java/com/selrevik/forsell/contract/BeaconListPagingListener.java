@@ -27,6 +27,6 @@ class BeaconListPagingListener implements XListView.LoadListener {
 			return;
 		}
 
-		activity.showLoadingState();
+		activity.loadBeacons();
 	}
 }

@@ -17,6 +17,6 @@ class BeaconReceiver extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		activity.pageIndex = "1";
-		activity.showLoadingState();
+		activity.loadShops();
 	}
 }

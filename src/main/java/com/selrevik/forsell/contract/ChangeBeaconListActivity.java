@@ -115,9 +115,9 @@ public class ChangeBeaconListActivity extends BaseActivity{
 	public void loadData() {
 		super.loadData();
 		pageIndex = "1";
-		showLoadingState();
+		loadBeacons();
 	}
-	final void showLoadingState(){
+	final void loadBeacons(){
 		if(!loading){
 			loading = true;
 			SupplierBeaconListRequest request = new SupplierBeaconListRequest(this);

@@ -41,7 +41,7 @@ public class ChangeDetailActivity extends BaseActivity {
 	@Override
 	protected void onCreate (Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// May be null; showLoadingState tolerates that, but requestDetail dereferences it, so a
+		// May be null; showDetail tolerates that, but requestDetail dereferences it, so a
 		// launch without "info" fails in onCreate.
 		changed = getIntent().getParcelableExtra("info");
 		
@@ -63,7 +63,7 @@ public class ChangeDetailActivity extends BaseActivity {
 		
 		// Fills the screen from the passed-in copy at once so something shows while the detail
 		// request is in flight.
-		showLoadingState();
+		showDetail();
 
 		showProgressDialog("");
 		requestDetail();
@@ -74,7 +74,7 @@ public class ChangeDetailActivity extends BaseActivity {
 	 * Status "3" is drawn red, "1" orange, and any other value, including null, green with the
 	 * finish icon.
 	 */
-	final void showLoadingState() {
+	final void showDetail() {
 		
 		if (changed == null) return;
 		

@@ -26,7 +26,7 @@ class ChangeDetailCallback extends ResponseCallback<ContractChangeDetailResponse
             if ("0".equals(result.getCode())) {
                 if (result.getData() != null) {
                     activity.changed = result.getData();
-                    activity.showLoadingState();
+                    activity.showDetail();
                 }
                 // A success with no data returns quietly, without a toast or a redraw.
                 return;

@@ -57,9 +57,8 @@ public class ChangeDevicenumActivity extends BaseUpImageActivity {
 		loadingBar = (ProgressBar) findViewById(R.id.loading);
 		
 		showProgressDialog("");
-		// Despite the name, this sends the beacon count request for the contract; its callback
-		// handles the response.
-		clearTempImages();
+		// Sends the beacon count request for the contract; its callback handles the response.
+		loadBeaconCount();
 		
 	}
 
@@ -67,7 +66,7 @@ public class ChangeDevicenumActivity extends BaseUpImageActivity {
 	public void onClick(View view) {
 		super.onClick(view);
 		if (view.getId() == R.id.img_devicedan) {
-			showLoadingState();
+			showPhotoPicker();
 		} else if (view.getId() == R.id.btn_left) {
 			ConfirmDialog dialog = new ConfirmDialog(this);
 			dialog.build();
@@ -96,7 +95,7 @@ public class ChangeDevicenumActivity extends BaseUpImageActivity {
 		uploadImageToView(filePath, "contract_change", deviceImageView, loadingBar, errorView);
 	}
 	
-	private void clearTempImages() {
+	private void loadBeaconCount() {
 		ContractChangeBeaconCountRequest request = new ContractChangeBeaconCountRequest(this);
 		request.setContract_id(contractId);
 		request.doRequest(new BeaconCountCallback(this));

@@ -66,10 +66,10 @@ public class ChangeRecordActivity extends BaseActivity {
 	public void loadData() {
 		super.loadData();
 		
-		showLoadingState();
+		loadRecords();
 	}
 	
-	final void showLoadingState() {
+	final void loadRecords() {
 		// Prevents overlapping page requests from refresh and auto-load; the callback must reset
 		// the flag.
 		if (loading) {return;}

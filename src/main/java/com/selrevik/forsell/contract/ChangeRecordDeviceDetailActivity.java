@@ -60,7 +60,7 @@ public class ChangeRecordDeviceDetailActivity extends BaseActivity {
 		beaconListView.setXListViewListener(new EmptyRefreshListener(this));
 		beaconListView.setOnItemClickListener(new DeviceDetailItemClickListener(this));
 		
-		showLoadingState();
+		showDetail();
 		
 		showProgressDialog("");
 		requestDetail();
@@ -69,7 +69,7 @@ public class ChangeRecordDeviceDetailActivity extends BaseActivity {
 	/**
 	 * Same status colouring as the change detail screen: "3" red, "1" orange, anything else green.
 	 */
-	final void showLoadingState() {
+	final void showDetail() {
 		if (changed == null) return;
 		
 		String status = changed.getExamine_status_value();
@@ -120,7 +120,7 @@ public class ChangeRecordDeviceDetailActivity extends BaseActivity {
 	 */
 	private void requestDetail() {
 		ContractChangeDetailRequest request = new ContractChangeDetailRequest(this);
-		// Dereferences changed, so a launch without "info" fails here even though showLoadingState
+		// Dereferences changed, so a launch without "info" fails here even though showDetail
 		// tolerated it.
 		request.setChange_id(changed.getChange_id());
 		request.doRequest(new DeviceDetailCallback(this));

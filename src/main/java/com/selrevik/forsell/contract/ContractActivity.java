@@ -180,14 +180,14 @@ public class ContractActivity extends BaseActivity {
     @Override
     public void loadData() {
         super.loadData();
-        showLoadingState();
+        loadDetail();
     }
 
     /**
-     * Despite its name, this only sends the details request for contractId; the response is
-     * handled by ContractActivityDetailCallback.
+     * Only sends the details request for contractId; the response is handled by
+     * ContractActivityDetailCallback.
      */
-    private void showLoadingState() {
+    private void loadDetail() {
         ContractDetailsRequest request = new ContractDetailsRequest(this);
         request.setBase_contract_id(contractId);
         request.doRequest(new ContractActivityDetailCallback(this));

@@ -458,10 +458,10 @@ public class ContractDetailActivity extends BaseActivity {
 	public void loadData() {
 		// Every reload sends a fresh detail request; the view is filled in the callback.
 		super.loadData();
-		showLoadingState();
+		loadDetail();
 	}
 
-	private void showLoadingState(){
+	private void loadDetail(){
 		ContractDetailsRequest request=new ContractDetailsRequest(this);
 		request.setBase_contract_id(contractId);
 		request.doRequest(new ContractDetailInfoCallback(this));

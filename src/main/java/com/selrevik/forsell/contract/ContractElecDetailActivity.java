@@ -414,10 +414,10 @@ public class ContractElecDetailActivity extends BaseActivity {
 	@Override
 	public void loadData() {
 		super.loadData();
-		showLoadingState();
+		loadDetail();
 	}
 
-	private void showLoadingState() {
+	private void loadDetail() {
 		ContractDetailsRequest request = new ContractDetailsRequest(this);
 		request.setBase_contract_id(contractId);
 		request.doRequest(new ContractElecDetailCallback(this));

@@ -409,11 +409,11 @@ public class ContractMallDetailActivity extends BaseActivity {
 	@Override
 	public void loadData() {
 		super.loadData();
-		showLoadingState();
+		loadDetail();
 	}
 
 	// 请求合同详情
-	private void showLoadingState() {
+	private void loadDetail() {
 		ContractDetailsRequest request = new ContractDetailsRequest(this);
 		request.setBase_contract_id(contractId);
 		request.doRequest(new ContractMallDetailCallback(this));

@@ -63,7 +63,7 @@ public class ContractSucessActivity extends BaseActivity {
 			// The progress dialog is shown before submitting. ContractSuccessCallback handles the
 			// reply.
 			showProgressDialog("");
-			showLoadingState();
+			submitForReview();
 		} else if (v.getId() == R.id.btn_tomycontract) {
 			// Returns result code 1979 to the caller. It then broadcasts a list refresh with type
 			// 4 and a close signal to the merchant screen before finishing.
@@ -78,7 +78,7 @@ public class ContractSucessActivity extends BaseActivity {
 	}
 
 	// 提交合同审核
-	private void showLoadingState() {
+	private void submitForReview() {
 		ContractinfoSubmitRequest request = new ContractinfoSubmitRequest(this);
 		request.setContract_id(contractId);
 		request.doRequest(new ContractSuccessCallback(this));

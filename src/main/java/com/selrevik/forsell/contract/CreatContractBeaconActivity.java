@@ -163,7 +163,7 @@ public class CreatContractBeaconActivity extends BaseActivity {
 			// Attaches the current beacon list to the request just before submitting.
 			contractAddRequest.setBeaconslist(beacons);
 			showProgressDialog("");
-			showLoadingState();
+			submitContract();
 		}
 	}
 
@@ -227,7 +227,7 @@ public class CreatContractBeaconActivity extends BaseActivity {
 	}
 
 	// 提交合同
-	private void showLoadingState() {
+	private void submitContract() {
 		contractAddRequest.doRequest(new ContractBeaconSubmitCallback(this));
 	}
 }

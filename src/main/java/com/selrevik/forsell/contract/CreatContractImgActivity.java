@@ -106,12 +106,12 @@ public class CreatContractImgActivity extends BaseUpImageActivity {
 				contractImage.setContractlist(upImg);
 				request.setImages(contractImage);
 				showProgressDialog("");
-				clearTempImages();
+				submitContract();
 				break;
 		}
 	}
 
-	private void clearTempImages() {
+	private void submitContract() {
 		// Guards against a second request while one is in flight, for example from a double tap on
 		// save. The flag is never reset here, so after one send this screen never sends again.
 		if (!requesting) {

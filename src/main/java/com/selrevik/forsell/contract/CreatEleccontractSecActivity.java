@@ -277,12 +277,12 @@ public class CreatEleccontractSecActivity extends BaseUpImageActivity {
             addRequest.setImages(contractImage);
             // The dialog stays up until SecImageValidCallback handles the response.
             showProgressDialog("");
-            clearTempImages();
+            validateImages();
         }
     }
 
     // Sends the collected contract images to the server for validation.
-    private void clearTempImages() {
+    private void validateImages() {
         ContractImageValidRequest req = new ContractImageValidRequest(this);
         // The contract type comes from the incoming request, so validation uses the type chosen on
         // the earlier screen.

@@ -276,7 +276,7 @@ public class CreatMallcontractActivity extends BaseActivity {
 
             // The progress dialog stays up while the server checks the collected fields.
             showProgressDialog("");
-            showLoadingState();
+            checkContractBase();
         }
     }
 
@@ -284,7 +284,7 @@ public class CreatMallcontractActivity extends BaseActivity {
      * Copies every field gathered on addRequest into a validation request and sends it. The
      * outcome is handled by MallContractValidCallback.
      */
-    private void showLoadingState() {
+    private void checkContractBase() {
         ContractBaseValidRequest validRequest = new ContractBaseValidRequest(this);
         validRequest.setContract_number(addRequest.getContract_number());
         validRequest.setMerchant_brand(addRequest.getMerchant_brand());

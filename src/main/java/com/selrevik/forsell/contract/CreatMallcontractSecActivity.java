@@ -265,7 +265,7 @@ public class CreatMallcontractSecActivity extends BaseUpImageActivity {
 			// The dialog stays open while ContractImageValidRequest runs; the callback is expected
 			// to close it.
 			showProgressDialog("");
-			clearTempImages();
+			validateImages();
 			
 		}
 	}
@@ -274,7 +274,7 @@ public class CreatMallcontractSecActivity extends BaseUpImageActivity {
 	/**
 	 * Sends the collected images with the contract type for server validation.
 	 */
-	private void clearTempImages(){
+	private void validateImages(){
         ContractImageValidRequest validRequest = new ContractImageValidRequest(this);
         validRequest.setContract_type(contractRequest.getContract_type());
         validRequest.setImages(contractImage);

@@ -17,7 +17,7 @@ class CreateContractPhotoClickListener implements AdapterView.OnItemClickListene
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		if (activity.upImages.get(position).getLocalPath().startsWith("addimg")) {
-			activity.showLoadingState();
+			activity.showPhotoPicker();
 		}
 	}
 }

@@ -79,7 +79,7 @@ public class DeviceAddActivity extends BaseActivity {
 		// BeaconCountCallback2 fills in the required and bound counts. Until it returns, both
 		// views keep their layout text.
 		showProgressDialog("");
-		showLoadingState();
+		loadBeaconCount();
 	}
 	
 	@Override
@@ -124,7 +124,7 @@ public class DeviceAddActivity extends BaseActivity {
 	}
 
 
-	private void showLoadingState(){
+	private void loadBeaconCount(){
 		ContractChangeBeaconCountRequest req = new ContractChangeBeaconCountRequest(this);
 		req.setContract_id(contractId);
 		req.doRequest(new BeaconCountCallback2(this));//设备编号显示

@@ -28,7 +28,7 @@ class DeviceDetailCallback extends ResponseCallback<ContractChangeDetailResponse
                     activity.changed = result.getData();
                     // Redraws only when data is present; a success with null data gives no
                     // feedback.
-                    activity.showLoadingState();
+                    activity.showDetail();
                 }
                 return;
             }

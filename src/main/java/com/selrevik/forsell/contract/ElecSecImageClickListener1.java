@@ -20,7 +20,7 @@ class ElecSecImageClickListener1 implements AdapterView.OnItemClickListener {
         if (isAddImg) {
             // Set before the load starts so the image goes to the right list.
             activity.uploadType = CreatEleccontractSecActivity.TYPE_MERCHANT_ID_CARD;
-            activity.showLoadingState();
+            activity.showPhotoPicker();
         }
     }
 }

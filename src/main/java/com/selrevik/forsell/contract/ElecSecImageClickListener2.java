@@ -20,7 +20,7 @@ class ElecSecImageClickListener2 implements AdapterView.OnItemClickListener {
         boolean isAddImg = activity.beaconsReceiptImages.get(position).getLocalPath().startsWith("addimg");
         if (isAddImg) {
             activity.uploadType = CreatEleccontractSecActivity.TYPE_BEACONS_RECEIPT;
-            activity.showLoadingState();
+            activity.showPhotoPicker();
         }
     }
 }

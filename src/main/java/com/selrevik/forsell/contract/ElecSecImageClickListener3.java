@@ -19,7 +19,7 @@ class ElecSecImageClickListener3 implements AdapterView.OnItemClickListener {
         boolean isAddImg = activity.idCardImages.get(position).getLocalPath().startsWith("addimg");
         if (isAddImg) {
             activity.uploadType = CreatEleccontractSecActivity.TYPE_ID_CARD;
-            activity.showLoadingState();
+            activity.showPhotoPicker();
         }
     }
 }

@@ -19,7 +19,7 @@ class ElecSecImageClickListener4 implements AdapterView.OnItemClickListener {
         boolean isAddImg = activity.materielImages.get(position).getLocalPath().startsWith("addimg");
         if (isAddImg) {
             activity.uploadType = CreatEleccontractSecActivity.TYPE_MATERIEL;
-            activity.showLoadingState();
+            activity.showPhotoPicker();
         }
     }
 }

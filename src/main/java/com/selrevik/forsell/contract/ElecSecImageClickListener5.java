@@ -20,7 +20,7 @@ class ElecSecImageClickListener5 implements AdapterView.OnItemClickListener {
         boolean isAddImg = activity.cashReceiptImages.get(position).getLocalPath().startsWith("addimg");
         if (isAddImg) {
             activity.uploadType = CreatEleccontractSecActivity.TYPE_CASH_RECEIPT;
-            activity.showLoadingState();
+            activity.showPhotoPicker();
         }
     }
 }

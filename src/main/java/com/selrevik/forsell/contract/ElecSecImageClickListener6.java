@@ -20,7 +20,7 @@ class ElecSecImageClickListener6 implements AdapterView.OnItemClickListener {
         boolean isAddImg = activity.merchantListImages.get(position).getLocalPath().startsWith("addimg");
         if (isAddImg) {
             activity.uploadType = CreatEleccontractSecActivity.TYPE_MERCHANT_LIST;
-            activity.showLoadingState();
+            activity.showPhotoPicker();
         }
     }
 }

@@ -19,7 +19,7 @@ class ElecSecImageClickListener7 implements AdapterView.OnItemClickListener {
         boolean isAddImg = activity.emailImages.get(position).getLocalPath().startsWith("addimg");
         if (isAddImg) {
             activity.uploadType = CreatEleccontractSecActivity.TYPE_EMAIL;
-            activity.showLoadingState();
+            activity.showPhotoPicker();
         }
     }
 }

@@ -20,7 +20,7 @@ class FifthImageGridClickListener implements OnItemClickListener {
         if(activity.areaImages.get(position).getLocalPath().startsWith("addimg")){
         	// Type 5 tells the activity which image list the picked image belongs to.
         	activity.currentType = CreatMallcontractSecActivity.TYPE_AREA_CERTIFY;
-        	activity.showLoadingState();
+        	activity.showPhotoPicker();
         }
 	}
 

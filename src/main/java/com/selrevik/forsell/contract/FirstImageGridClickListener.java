@@ -20,7 +20,7 @@ class FirstImageGridClickListener implements OnItemClickListener {
         if(activity.licenceImages.get(position).getLocalPath().startsWith("addimg")){
         	// Type 1 tells the activity which image list the picked image belongs to.
         	activity.currentType = CreatMallcontractSecActivity.TYPE_MERCHANT_ID_CARD;
-        	activity.showLoadingState();
+        	activity.showPhotoPicker();
         }
 	}
 

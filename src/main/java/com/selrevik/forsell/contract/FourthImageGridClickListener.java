@@ -20,7 +20,7 @@ class FourthImageGridClickListener implements OnItemClickListener {
         if(activity.lawEmailImages.get(position).getLocalPath().startsWith("addimg")){
         	// Type 4 tells the activity which image list the picked image belongs to.
         	activity.currentType = CreatMallcontractSecActivity.TYPE_LAW_EMAIL;
-        	activity.showLoadingState();
+        	activity.showPhotoPicker();
         }
 	}
 

@@ -19,7 +19,7 @@ class ImgActivityItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         boolean isAddImg = activity.images.get(position).getLocalPath().startsWith("addimg");
         if (isAddImg) {
-            activity.showLoadingState();
+            activity.showPhotoPicker();
         }
     }
 }

@@ -3,7 +3,7 @@ package com.selrevik.forsell.contract;
 import com.selrevik.forsell.view.XListView;
 
 /**
- * Both actions call showLoadingState; only refresh resets the page first.
+ * Both actions call loadRecords; only refresh resets the page first.
  */
 class RecordRefreshListener implements XListView.LoadListener {
 
@@ -17,11 +17,11 @@ class RecordRefreshListener implements XListView.LoadListener {
     public void onRefresh() {
         // Page "1" makes the list callback clear the old records.
         activity.pageIndex = "1";
-        activity.showLoadingState();
+        activity.loadRecords();
     }
 
     @Override
     public void onLoadMore() {
-        activity.showLoadingState();
+        activity.loadRecords();
     }
 }

@@ -20,7 +20,7 @@ class SecondImageGridClickListener implements OnItemClickListener {
         if(activity.contractImages.get(position).getLocalPath().startsWith("addimg")){
         	// Type 2 tells the activity which image list the picked image belongs to.
         	activity.currentType = CreatMallcontractSecActivity.TYPE_CONTRACT_IMG;
-        	activity.showLoadingState();
+        	activity.showPhotoPicker();
         }
 	}
 

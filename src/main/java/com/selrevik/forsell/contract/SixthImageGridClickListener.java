@@ -20,7 +20,7 @@ class SixthImageGridClickListener implements OnItemClickListener {
         if(activity.vendorImages.get(position).getLocalPath().startsWith("addimg")){
         	// Type 6 tells the activity which image list the picked image belongs to.
         	activity.currentType = CreatMallcontractSecActivity.TYPE_MERCHANT_LIST;
-        	activity.showLoadingState();
+        	activity.showPhotoPicker();
         }
 	}
 

@@ -30,7 +30,7 @@ class SupplierDeleteCallback extends ResponseCallback<SupplierDelResponse> {
 			if ("0".equals(response.getCode())) {
 				activity.pageIndex = "1";
 				activity.showProgressDialog("");
-				activity.showLoadingState();
+				activity.loadShops();
 				return;
 			} else {
 				response_msg = response.getMsg();

@@ -21,7 +21,7 @@ class ThirdImageGridClickListener implements OnItemClickListener {
         if(activity.beaconImages.get(position).getLocalPath().startsWith("addimg")){
         	// Type 3 tells the activity which image list the picked image belongs to.
         	activity.currentType = CreatMallcontractSecActivity.TYPE_BEACONS_RECEIPT;
-        	activity.showLoadingState();
+        	activity.showPhotoPicker();
         }
 	}
 

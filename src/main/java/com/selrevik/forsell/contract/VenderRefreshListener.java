@@ -18,14 +18,14 @@ class VenderRefreshListener implements LoadListener {
 	@Override
 	public void onRefresh() {
 		activity.pageIndex = "1";
-		activity.showLoadingState();
+		activity.loadShops();
 	}
 
 	@Override
 	public void onLoadMore() {
 		// An empty or "0" page index means there are no more pages.
 		if (!TextUtils.isEmpty(activity.pageIndex) && !"0".equals(activity.pageIndex)) {
-			activity.showLoadingState();
+			activity.loadShops();
 		}
 	}
 }

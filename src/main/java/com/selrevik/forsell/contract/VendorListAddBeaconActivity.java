@@ -89,8 +89,8 @@ public class VendorListAddBeaconActivity extends BaseActivity {
 	@Override
 	public void loadData() {
 		super.loadData();
-		// Despite its name, showLoadingState issues the list request.
-		showLoadingState();
+		// Issues the list request.
+		loadShops();
 	}
 
 	@Override
@@ -114,7 +114,7 @@ public class VendorListAddBeaconActivity extends BaseActivity {
 	 * Skipped while a request is running. The loading flag and the page index are assumed to be
 	 * reset by the callback.
 	 */
-	final void showLoadingState() {
+	final void loadShops() {
 		if (!loading) {
 			loading = true;
 			SupplierShopListRequest request = new SupplierShopListRequest(this);

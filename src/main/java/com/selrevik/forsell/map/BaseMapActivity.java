@@ -98,7 +98,7 @@ public class BaseMapActivity extends BaseActivity implements AMapLocationListene
         // Setup runs once per activity; later calls reuse the same map and listeners.
         if (aMap == null) {
             aMap = mapView.getMap();
-            showLoadingState();
+            setUpLocationStyle();
             aMap.setOnCameraChangeListener(new BaseMapCameraListener(this));
         }
     }
@@ -106,7 +106,7 @@ public class BaseMapActivity extends BaseActivity implements AMapLocationListene
     /**
      * 设置定位图标样式及定位源
      */
-    private void showLoadingState() {
+    private void setUpLocationStyle() {
         // 设置定位的默认模式.
         MyLocationStyle locationStyle = new MyLocationStyle();
         locationStyle.myLocationIcon(BitmapDescriptorFactory.fromResource(R.drawable.bluepoint));

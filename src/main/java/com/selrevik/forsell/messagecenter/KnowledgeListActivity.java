@@ -36,10 +36,10 @@ public class KnowledgeListActivity extends BaseActivity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_knowledgelist);
-		showLoadingState();
+		initViews();
 	}
 	
-	private void showLoadingState() {
+	private void initViews() {
 		setTitleText("知识库");
 		ClearEditText editText = (ClearEditText) findViewById(R.id.search_key);
 		editText.setOnClickListener(this);

@@ -30,7 +30,7 @@ public class MessageDetailsActivity extends BaseActivity {
 		setContentView(R.layout.activity_messagedetails);
 		// Runs before loadData reads the intent, so msgType is still null here and no title is set
 		// by it.
-		showLoadingState();
+		initViews();
 	}
 
 	@Override
@@ -69,7 +69,7 @@ public class MessageDetailsActivity extends BaseActivity {
 		noticeContentView.setText(notice.getContent());
 	}
 
-	private void showLoadingState() {
+	private void initViews() {
 		if ("1".equals(msgType)) {
 			setTitleText("公告详情");
 		} else if ("2".equals(msgType)) {

@@ -32,7 +32,7 @@ public class NoticeListActivity extends BaseActivity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_messagelist);
-		showLoadingState();
+		initViews();
 		// The receiver is registered for the new-message action that handleBroadcast listens for.
 		registerReceiver(receiver, new IntentFilter(
 				"com.selrevik.forsell.broadcast_hasnewmsg"));
@@ -109,7 +109,7 @@ public class NoticeListActivity extends BaseActivity implements
 		adapter.notifyDataSetChanged();
 	}
 	
-	private void showLoadingState() {
+	private void initViews() {
 		setTitleText("公告");
 
 		listView = (XListView) findViewById(R.id.listview);

@@ -44,7 +44,7 @@ public class SearchKnowledgeActivity extends BaseActivity implements XListView.L
 		needsRefresh = false;
 		super.onCreate(savedInstanceState);
 		setContentViewWithTopBar(R.layout.activity_searchknowledgelist, R.layout.layout_searchknoledge_topbar);
-		showLoadingState();
+		initViews();
 	}
 	
 	@Override
@@ -56,7 +56,7 @@ public class SearchKnowledgeActivity extends BaseActivity implements XListView.L
 		}
 	}
 	
-	private void showLoadingState() {
+	private void initViews() {
 		loadSources();
 		setRightButtonStyle("搜索", 15, getResources().getColorStateList(R.drawable.select_txt_black_press), -1, this);
 		listView = (XListView) findViewById(R.id.listview);

@@ -39,10 +39,10 @@ public class JobBeaconsActivity extends BaseActivity implements XListView.LoadLi
 	protected void onCreate(Bundle savedInstanceState) {		
 		super.onCreate(savedInstanceState);	
 		setContentView(R.layout.activity_jobbeacons);
-		showLoadingState();
+		initViews();
 	}
 	
-	private void showLoadingState() {	
+	private void initViews() {	
 		listView = (SwipeMenuListView)findViewById(R.id.lv_beaconlist);
 		adapter = new BeaconListAdapter(context,beacons);
 		listView.setAdapter(adapter);

@@ -39,10 +39,10 @@ public class JobDetailActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);	
 		setContentView(R.layout.activity_jobdetail);
-		showLoadingState();
+		initViews();
 	}	
 
-	private void showLoadingState() {
+	private void initViews() {
 		setTitleText("查看详情");
 		auditStatusView = (TextView) findViewById(R.id.tv_audit_status_desc);
 		auditNoteView = (TextView)findViewById(R.id.tv_audit_note);	
@@ -167,7 +167,7 @@ public class JobDetailActivity extends BaseActivity {
 				setRightButtonStyle("删除设备", 15,getResources().getColorStateList(R.drawable.select_txt_orange_press), Color.WHITE, this);
 			}
 			rightRadio.setText("门店信息");	
-			// The left fragment always exists here, because showLoadingState created it before any
+			// The left fragment always exists here, because initViews created it before any
 			// response arrived.
 			leftFragment.bindJob(job);			
 		}

@@ -102,11 +102,11 @@ public class OperateJobActivity extends BaseActivity implements XListView.LoadLi
 		if (job != null) {
 			jobType = job.getJob_type();
 			setContentView(R.layout.activity_operatejob);
-			showLoadingState();
+			initViews();
 		}
 	}
 
-	private void showLoadingState() {
+	private void initViews() {
 		descText = (TextView) findViewById(R.id.tv_jobcountdesc);
 		listLayout = (LinearLayout) findViewById(R.id.layout_list);
 		allCountLayout = (LinearLayout) findViewById(R.id.layout_allcount);

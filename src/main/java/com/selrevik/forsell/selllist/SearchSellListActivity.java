@@ -67,7 +67,7 @@ public class SearchSellListActivity extends BaseActivity implements XListView.Lo
 			if(appConfig!=null)
 				sortKey= (String) appConfig
 						.getContract().getSort().get(0).get("k");
-			// searchInput is only found in showLoadingState, so this needs loadData to have run
+			// searchInput is only found in initViews, so this needs loadData to have run
 			// first.
 			searchInput.setHint("请输入合同名称");
 		}else if(type==0||type==2){
@@ -99,14 +99,14 @@ public class SearchSellListActivity extends BaseActivity implements XListView.Lo
 		}else if(type==7){
 			searchInput.setHint("请输入门脸名称");
 		}
-		// The back and search buttons are also bound in showLoadingState, so it must have run
+		// The back and search buttons are also bound in initViews, so it must have run
 		// before this point.
 		hideTopBar();
 		backButton.setOnClickListener(new SearchSellListBackListener(this));
 		searchButton.setOnClickListener(new SearchSellListSearchListener(this));
 	}
 
-	private void showLoadingState() {
+	private void initViews() {
 		listView = (XListView) findViewById(R.id.listview);
 		searchInput=(ClearEditText) findViewById(R.id.search_key);
 		listView.setPullLoadEnable(false);
@@ -119,7 +119,7 @@ public class SearchSellListActivity extends BaseActivity implements XListView.Lo
 
 	@Override
 	public void loadData() {
-		showLoadingState();
+		initViews();
 	}
 
 	@Override

@@ -46,10 +46,10 @@ public class StoreCatgrayActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_store_catgray);
-		showLoadingState();
+		initViews();
 	}
 
-	private void showLoadingState() {
+	private void initViews() {
 		setTitleText("门店分类");
 		setRightButtonStyle("完成", 15, getResources().getColorStateList(R.drawable.select_txt_orange_press), Color.WHITE, new CategoryConfirmListener(this));
 

@@ -97,14 +97,14 @@ public class StoreCreateActivity extends BaseUpImageActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_stores_create);
 		shop = getIntent().getParcelableExtra("shop");
-		clearTempImages();
+		initViews();
 	}
 
 	/**
 	 * Binds views and listeners, seeds the image grid, and picks add or edit mode from the "shop"
 	 * extra.
 	 */
-	private void clearTempImages() {
+	private void initViews() {
 		titleRightButton = getRightButton();
 		setRightButtonStyle("完成", 15, getResources().getColorStateList(
 				R.drawable.select_txt_orange_press), Color.WHITE, this);

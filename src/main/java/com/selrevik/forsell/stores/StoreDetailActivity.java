@@ -77,10 +77,10 @@ public class StoreDetailActivity extends BaseActivity {
 		shopId = shop.getShop_id();
 		supplierId = shop.getSupplier_id();
 		setContentView(R.layout.activity_store_detail);
-		showLoadingState();
+		initViews();
 	}
 
-	private void showLoadingState() {
+	private void initViews() {
 		setTitleText("门店详情");
 		if (action == 1 || action == 5) {
 			setRightButtonStyle("Beacon设备", 14,

@@ -16,7 +16,7 @@ class UpImageItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		if (activity.images.get(position).getLocalPath().startsWith("addimg")) {
-			activity.showLoadingState();
+			activity.showPhotoPicker();
 		}
 	}
 }

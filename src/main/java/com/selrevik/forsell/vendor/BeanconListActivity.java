@@ -36,10 +36,10 @@ public class BeanconListActivity extends BaseActivity {
 		contractId = intent.getStringExtra("contractid");
 		merchantId = intent.getStringExtra("merchantid");
 		setContentView(R.layout.activity_contact_list);
-		showLoadingState();
+		initViews();
 	}
 
-	private void showLoadingState() {
+	private void initViews() {
 		setTitleText("查看设备");
 		beaconList = (XListView) findViewById(R.id.contact_list);
 		beaconAdapter = new BeaconAdapter(beacons, context);

@@ -18,8 +18,8 @@ class ChangeReasonClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Nothing opens unless showLoadingState reports true.
-        if (!activity.showLoadingState()) {
+        // Nothing opens unless checkMerchantChanged reports true.
+        if (!activity.checkMerchantChanged()) {
             return;
         }
         Intent reasonIntent = new Intent(activity.context, ChangeResonActivity.class);

@@ -21,10 +21,10 @@ public class CreatSuccessActivity extends BaseActivity {
 		super.onCreate(icicle);
 		setContentView(R.layout.activity_vendor_success);
 		setTitleText("创建商户成功");
-		showLoadingState();
+		initViews();
 	}
 
-	private void showLoadingState() {
+	private void initViews() {
 		Intent intent = getIntent();
 		merchantId = intent.getStringExtra("merchantid");
 		goMyVendorButton = (Button) findViewById(R.id.go_my_vendor);

@@ -130,7 +130,7 @@ public class CreatVendorActivity extends BaseActivity {
 	 * Copies the trimmed form fields into merchant and returns false, with a toast, only when a
 	 * loaded original exists and every compared field is identical.
 	 */
-	final boolean showLoadingState() {
+	final boolean checkMerchantChanged() {
 		String address = addressEdit.getText().toString().trim();
 		String merchantname = nameEdit.getText().toString().trim();
 		String brandname = brandEdit.getText().toString().trim();
@@ -237,15 +237,16 @@ public class CreatVendorActivity extends BaseActivity {
 							.get(i).get("v") : scale;
 				}
 				this.scaleText.setText(scale);
-				// The snapshot is taken after all fields are filled so showLoadingState compares
-				// against what was loaded.
+				// The snapshot is taken after all fields are filled so checkMerchantChanged
+				// compares against what was loaded.
 				originalMerchant = this.merchant.clone();
 			}
 		}
 	}
 
 	/**
-	 * Copies raw, untrimmed field text into the request; unlike showLoadingState it does not trim.
+	 * Copies raw, untrimmed field text into the request; unlike checkMerchantChanged it does not
+	 * trim.
 	 */
 	final void collectRequest() {
 		this.createRequest.setAddress(this.addressEdit.getText().toString());

@@ -51,14 +51,14 @@ public class VendorDetailActivity extends BaseActivity {
         merchantId = getIntent().getStringExtra("merchantid");
         setContentView(R.layout.activity_vendor_detail);
         setTitleText("商户详情");
-        showLoadingState();
+        initViews();
     }
 
     /**
      * Loads the cached app config and binds every view. It must run after setContentView, or
      * findViewById returns null and the later setText calls fail.
      */
-    private void showLoadingState() {
+    private void initViews() {
         // The config is cached as JSON in prefs. The code-to-label tables for source, trade, paper
         // type and scale come from its merchant section.
         String content = prefs.getString("prefs_str_configs", "");

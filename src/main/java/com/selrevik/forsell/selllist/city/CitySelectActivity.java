@@ -38,7 +38,7 @@ import java.util.TreeMap;
 public class CitySelectActivity extends BaseActivity implements CitySelectSideBar.LetterListener {
 
     /**
-     * Set in showLoadingState, so it stays null until that method has run.
+     * Set in initViews, so it stays null until that method has run.
      */
     //搜索布局搜索按钮
     TextView searchButton;
@@ -98,7 +98,7 @@ public class CitySelectActivity extends BaseActivity implements CitySelectSideBa
         inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         // Must run first, because every view field used below, including sideBar and mainList, is
         // looked up here.
-        showLoadingState();
+        initViews();
         currentCity = getIntent().getStringExtra("city");
         if (TextUtils.isEmpty(currentCity)) {
             setTitleText("未定位到城市");
@@ -213,7 +213,7 @@ public class CitySelectActivity extends BaseActivity implements CitySelectSideBa
         return hotCityView;
     }
 
-    private void showLoadingState() {
+    private void initViews() {
         WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         int width = wm.getDefaultDisplay().getWidth();
         // Example: on a 1080px-wide screen at 3x density, gridWidth = 1080 - 114 = 966.

@@ -643,7 +643,7 @@ public class CreatContractActivity extends BaseUpImageActivity {
 				}
 				if (TextUtils.isEmpty(beaconNums.getText().toString())) {
 					showToast("请输入Beacon数量");
-				} else if (isZeroOrInvalidCount(beaconNums.getText().toString())) {
+				} else if (CreatEleccontractActivity.isZeroOrInvalidCount(beaconNums.getText().toString())) {
 					showToast("请正确输入Beacon数量");
 				} else {
 					createRequest.setBeacons_count(beaconNums.getText().toString());
@@ -720,14 +720,6 @@ public class CreatContractActivity extends BaseUpImageActivity {
 			return true;
 		}
 		return false;
-	}
-
-	private static boolean isZeroOrInvalidCount(String text) {
-		try {
-			return Integer.parseInt(text) == 0;
-		} catch (NumberFormatException e) {
-			return true;
-		}
 	}
 
 	/**

@@ -176,7 +176,7 @@ public class CreatEleccontractActivity extends BaseActivity {
 		}
 	}
 
-	private static boolean isZeroOrInvalidCount(String text) {
+	static boolean isZeroOrInvalidCount(String text) {
 		try {
 			return Integer.parseInt(text) == 0;
 		} catch (NumberFormatException e) {

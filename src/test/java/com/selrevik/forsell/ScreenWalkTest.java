@@ -57,6 +57,7 @@ public class ScreenWalkTest extends StubServerTest {
 		LoginActivity login = (LoginActivity) next(splash);
 		waitFor(((AsyncImageView) login.findViewById(R.id.iv_verify_code))::hasBitmap);
 		assertUsable(login.getWindow().getDecorView());
+		touchEachControl(login);
 		String sid = login.getSharedPreferences("fctxPrefs", 0).getString("prefs_str_sessionid", "");
 		type(login, R.id.edt_account, "sales01");
 		type(login, R.id.edt_pwd, "12345678");
@@ -81,25 +82,29 @@ public class ScreenWalkTest extends StubServerTest {
 			// Robolectric's TabHost keeps a tab's intent without starting it: it is started here.
 			Activity tab = start(tabIntent(main));
 			assertUsable(tab.getWindow().getDecorView());
-			Set<Integer> tapped = new HashSet<>();
-			for (View control : controls(tab.getWindow().getDecorView())) {
-				if (!control.isShown() || !tapped.add(control.getId())) continue;
-				Dialog dialog = ShadowDialog.getLatestDialog();
-				PopupWindow popup = shadowOf(app()).getLatestPopupWindow();
-				tap(control);
-				settle();
-				Intent opened = shadowOf(tab).getNextStartedActivity();
-				if (opened != null && opened.getComponent() != null) {
-					assertUsable(start(opened).getWindow().getDecorView());
-				}
-				if (ShadowDialog.getLatestDialog() != dialog && ShadowDialog.getLatestDialog().isShowing()) {
-					assertUsable(ShadowDialog.getLatestDialog().getWindow().getDecorView());
-					ShadowDialog.getLatestDialog().dismiss();
-				}
-				if (shadowOf(app()).getLatestPopupWindow() != popup && shadowOf(app()).getLatestPopupWindow().isShowing()) {
-					assertUsable(shadowOf(app()).getLatestPopupWindow().getContentView().getRootView());
-					shadowOf(app()).getLatestPopupWindow().dismiss();
-				}
+			touchEachControl(tab);
+		}
+	}
+
+	/** Touches each control of the screen once, and checks what each touch opens. */
+	private static void touchEachControl(Activity screen) throws Exception {
+		Set<Integer> tapped = new HashSet<>();
+		for (View control : controls(screen.getWindow().getDecorView())) {
+			if (!control.isShown() || !tapped.add(control.getId())) continue;
+			Dialog dialog = ShadowDialog.getLatestDialog();
+			PopupWindow popup = shadowOf(app()).getLatestPopupWindow();
+			tap(control);
+			Intent opened = shadowOf(screen).getNextStartedActivity();
+			if (opened != null && opened.getComponent() != null) {
+				assertUsable(start(opened).getWindow().getDecorView());
+			}
+			if (ShadowDialog.getLatestDialog() != dialog && ShadowDialog.getLatestDialog().isShowing()) {
+				assertUsable(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+				ShadowDialog.getLatestDialog().dismiss();
+			}
+			if (shadowOf(app()).getLatestPopupWindow() != popup && shadowOf(app()).getLatestPopupWindow().isShowing()) {
+				assertUsable(shadowOf(app()).getLatestPopupWindow().getContentView().getRootView());
+				shadowOf(app()).getLatestPopupWindow().dismiss();
 			}
 		}
 	}

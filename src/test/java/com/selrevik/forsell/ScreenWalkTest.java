@@ -109,10 +109,6 @@ public class ScreenWalkTest extends StubServerTest {
 		}
 	}
 
-	private static Activity start(Intent intent) throws Exception {
-		return launch(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
-	}
-
 	/** The intent of the tab that the main screen shows now. */
 	private static Intent tabIntent(TabMainActivity main) {
 		ShadowTabHost host = Shadow.extract(main.getTabHost());

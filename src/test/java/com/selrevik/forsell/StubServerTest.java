@@ -185,6 +185,11 @@ public abstract class StubServerTest {
 	protected static Activity next(Activity from) throws Exception {
 		Intent intent = shadowOf(from).getNextStartedActivity();
 		assertNotNull("no screen started", intent);
+		return start(intent);
+	}
+
+	/** Opens the screen that the intent names. */
+	protected static Activity start(Intent intent) throws Exception {
 		return launch(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
 	}
 

@@ -54,6 +54,14 @@ public class ChangeRecordFragment extends android.support.v4.app.Fragment implem
 	 Handler handler = new ChangeRecordHandler(this);
 	private String contractId;
 	/**
+	 * The system re-creates the fragment through this one after a restart; onCreateView takes the
+	 * type and contract id back from the arguments.
+	 */
+	public ChangeRecordFragment() {
+		this(null, null, null);
+	}
+
+	/**
 	 * Any type outside "0" to "3" makes requestList send nothing, so the loading view stays up.
 	 */
 	public ChangeRecordFragment(String type,Context context,String contractId) {
@@ -63,6 +71,10 @@ public class ChangeRecordFragment extends android.support.v4.app.Fragment implem
 		this.type= type;
 		this.context= context;
 		this.contractId =contractId;
+		Bundle arguments = new Bundle();
+		arguments.putString("type", type);
+		arguments.putString("contractid", contractId);
+		setArguments(arguments);
 	}
 	
 	@Override
@@ -70,6 +82,9 @@ public class ChangeRecordFragment extends android.support.v4.app.Fragment implem
 			Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.list_orderrecord_fragment_layout,
 				container, false);
+		type = getArguments().getString("type");
+		contractId = getArguments().getString("contractid");
+		context = getActivity();
 		listView = (XListView) view.findViewById(R.id.card1_listview);
 		// Load-more stays off until a response reports a next page other than empty or "0".
 		listView.setPullLoadEnable(false);

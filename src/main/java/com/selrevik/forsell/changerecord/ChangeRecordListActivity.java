@@ -46,6 +46,11 @@ public class ChangeRecordListActivity extends FragmentActivity implements
 		contractId = intent.getStringExtra("contractid");
 		// A missing extra opens the contact tab.
 		type = intent.getIntExtra("type", TYPE_CONTACT);
+		// After a restart the system has put back the tabs that were open, tagged with their type.
+		contactFragment = (ChangeRecordFragment) fragmentManager.findFragmentByTag(TYPE_CONTACT + "");
+		merchantFragment = (ChangeRecordFragment) fragmentManager.findFragmentByTag(TYPE_MERCHANT + "");
+		deviceFragment = (ChangeRecordFragment) fragmentManager.findFragmentByTag(TYPE_DEVICE + "");
+		shopFragment = (ChangeRecordFragment) fragmentManager.findFragmentByTag(TYPE_SHOP + "");
 		showTab(type);
 
 		contactTab.setOnClickListener(this);
@@ -118,7 +123,7 @@ public class ChangeRecordListActivity extends FragmentActivity implements
 				// against.
 				contactFragment = new ChangeRecordFragment(TYPE_CONTACT + "",
 						context,contractId);
-				transaction.add(R.id.container, contactFragment);
+				transaction.add(R.id.container, contactFragment, TYPE_CONTACT + "");
 			}
 			break;
 		case TYPE_MERCHANT:
@@ -129,7 +134,7 @@ public class ChangeRecordListActivity extends FragmentActivity implements
 			} else {
 				merchantFragment = new ChangeRecordFragment(TYPE_MERCHANT + "",
 						context,contractId);
-				transaction.add(R.id.container, merchantFragment);
+				transaction.add(R.id.container, merchantFragment, TYPE_MERCHANT + "");
 			}
 			break;
 		case TYPE_DEVICE:
@@ -140,7 +145,7 @@ public class ChangeRecordListActivity extends FragmentActivity implements
 			} else {
 				deviceFragment = new ChangeRecordFragment(TYPE_DEVICE + "",
 						context,contractId);
-				transaction.add(R.id.container, deviceFragment);
+				transaction.add(R.id.container, deviceFragment, TYPE_DEVICE + "");
 			}
 			break;
 		case TYPE_SHOP:
@@ -151,7 +156,7 @@ public class ChangeRecordListActivity extends FragmentActivity implements
 			} else {
 				shopFragment = new ChangeRecordFragment(TYPE_SHOP + "",
 						context,contractId);
-				transaction.add(R.id.container, shopFragment);
+				transaction.add(R.id.container, shopFragment, TYPE_SHOP + "");
 			}
 			break;
 		}

@@ -357,10 +357,10 @@ public class CreatEleccontractSecActivity extends BaseUpImageActivity {
                 beaconsReceiptAdapter.notifyDataSetChanged();
             }
 
-            // Cleared first, so every entry here is a server image.
+            // Same layout as the merchant list below: the "addimg" entry stays first until more
+            // than two entries exist.
             images = contract.getIdcard_imgs();
             if (images != null && images.size() > 0) {
-                idCardImages.clear();
                 for (int i = 0; i < images.size(); i++) {
                     Image img = images.get(i);
                     UpImage upImage = new UpImage();
@@ -370,7 +370,6 @@ public class CreatEleccontractSecActivity extends BaseUpImageActivity {
                     upImage.setUploadUrl(img.getThumbnail());
                     idCardImages.add(upImage);
                 }
-                // Only one entry is removed, so four server images still leave three.
                 if (idCardImages.size() > 2) {
                     idCardImages.remove(0);
                 }

@@ -230,15 +230,14 @@ public class CreatMallcontractSecActivity extends BaseUpImageActivity {
 			contractImage.setMerchantlist(images);
 			
 			images = new ArrayList<Image>();
-			// Unlike the other groups, every entry is added here, the placeholder too, and an
-			// entry without a file name still gets its thumbnail path set.
+			// Unlike the other groups, this one may stay empty.
 			for(UpImage uimage: lawEmailImages){
 				Image image = new Image();
 				if(!TextUtils.isEmpty(uimage.getFileName())){
 					image.setImage(uimage.getFileName());
+					image.setThumbnail(uimage.getUploadPath());//图片时同时上传小图字段
+					images.add(image);
 				}
-				image.setThumbnail(uimage.getUploadPath());//图片时同时上传小图字段
-				images.add(image);
 			}
 			contractImage.setLawexamineemail(images);
 			

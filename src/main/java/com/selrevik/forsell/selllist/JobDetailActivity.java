@@ -52,6 +52,9 @@ public class JobDetailActivity extends BaseActivity {
 		rightRadio = (RadioButton) findViewById(R.id.radio_right);
 		rightRadio.setOnClickListener(this);
 		fragmentManager = getSupportFragmentManager();
+		// After a restart the system has put back the tabs that were open, tagged "left" and "right".
+		leftFragment = (JobDetailLeftFragment) fragmentManager.findFragmentByTag("left");
+		rightFragment = (JobDetailRightFragment) fragmentManager.findFragmentByTag("right");
 		// The left fragment is built here with job still null, because loadData has not run yet.
 		// Its data arrives later through bindJob.
 		showFragment(R.id.radio_left);
@@ -189,7 +192,7 @@ public class JobDetailActivity extends BaseActivity {
 					transaction.show(leftFragment);
 				} else {
 					leftFragment = new JobDetailLeftFragment(context,job);
-					transaction.add(R.id.container, leftFragment);
+					transaction.add(R.id.container, leftFragment, "left");
 				}
 				break;
 	
@@ -199,7 +202,7 @@ public class JobDetailActivity extends BaseActivity {
 					transaction.show(rightFragment);
 				} else {
 					rightFragment = new JobDetailRightFragment(context,job);
-					transaction.add(R.id.container, rightFragment);
+					transaction.add(R.id.container, rightFragment, "right");
 				}
 				break;
 		}

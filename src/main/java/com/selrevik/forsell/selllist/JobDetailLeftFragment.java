@@ -55,12 +55,24 @@ public class JobDetailLeftFragment extends Fragment {
 	public JobDetailLeftFragment(Context context, Job job) {
 		this.context = context;
 		this.job = job;
+		Bundle arguments = new Bundle();
+		arguments.putParcelable("job", job);
+		setArguments(arguments);
+	}
+
+	/**
+	 * The system re-creates the fragment through this one after a restart; onCreateView takes the
+	 * job back from the arguments.
+	 */
+	public JobDetailLeftFragment() {
 	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		rootView = inflater.inflate(R.layout.layout_jobdetail_left, container, false);
+		context = getActivity();
+		job = getArguments().getParcelable("job");
 		bindJob(job);
 		return rootView;
 	}

@@ -26,12 +26,23 @@ public class JobDetailRightFragment extends Fragment {
 	public JobDetailRightFragment(Context context, Job job) {
 		this.context = context;
 		this.job = job;
+		Bundle arguments = new Bundle();
+		arguments.putParcelable("job", job);
+		setArguments(arguments);
+	}
+
+	/**
+	 * The system re-creates the fragment through this one after a restart; onCreateView takes the
+	 * job back from the arguments.
+	 */
+	public JobDetailRightFragment() {
 	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		rootView = inflater.inflate(R.layout.layout_jobdetail_right, container, false);
+		job = getArguments().getParcelable("job");
 		bindJob(job);
 		return rootView;
 	}

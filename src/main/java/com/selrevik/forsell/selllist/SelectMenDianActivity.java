@@ -31,7 +31,7 @@ import network.RequestSender;
 /**
  * Screen for picking a shop (store) of one contract; what happens on pick depends on the "caozuo"
  * mode from the launching intent. It holds a main list and a search list, and mainMode decides
- * which one refresh, load-more and finishLoad act on.
+ * which one refresh and load-more act on.
  */
 public class SelectMenDianActivity extends BaseActivity implements XListView.LoadListener{
 	
@@ -257,11 +257,11 @@ public class SelectMenDianActivity extends BaseActivity implements XListView.Loa
 	}
 
 	/**
-	 * Clears the flags of whichever list is active now; if the panel changed while a request was
-	 * pending, the other list's flags stay set and block its next refresh or load-more.
+	 * Clears the flags of the list that a response answered, even when the panel changed while it
+	 * was pending.
 	 */
-	final void finishLoad() {
-		if(mainMode) {
+	final void finishLoad(boolean mainList) {
+		if(mainList) {
 			refreshingMain = false;
 			loadingMoreMain = false;
 			listView.stopRefresh();

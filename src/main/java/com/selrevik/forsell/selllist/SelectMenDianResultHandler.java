@@ -22,7 +22,8 @@ class SelectMenDianResultHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
-        activity.finishLoad();
+        // Codes 1, 10000 and 10001 answer the first list, 2 and 10002 the second.
+        activity.finishLoad(msg.what == 1 || msg.what == 10000 || msg.what == 10001);
         // Code 1 feeds the first shop list and code 2 the second; each keeps its own adapter and
         // next page.
         if (msg.what == 1) {

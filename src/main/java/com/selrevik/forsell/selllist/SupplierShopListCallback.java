@@ -31,8 +31,8 @@ class SupplierShopListCallback extends ResponseCallback<SupplierShopListResponse
                         true, (ArrayList) response.getShop_list(),
                         response.getNextpage(), 2));
             } else {
-                // 10001 and other failure codes are ignored by the result handler.
-                activity.handler.sendEmptyMessage(10001);
+                // The result handler only frees the search list on 10002.
+                activity.handler.sendEmptyMessage(10002);
             }
         } else {
             if (response != null && "0".equals(response.getCode())

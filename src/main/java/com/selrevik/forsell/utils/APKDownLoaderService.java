@@ -86,7 +86,8 @@ public class APKDownLoaderService extends Service
 		url = intent.getStringExtra("url");
 		versionId = intent.getStringExtra("versionid");
 		new DownloadThread().start();
-		return super.onStartCommand(intent, flags, startId);
+		// Restarted after the system stopped it, the service gets its intent back, not a null one.
+		return START_REDELIVER_INTENT;
 	}
 
 	@Override

@@ -6,8 +6,11 @@ import android.provider.Settings;
 import android.util.Base64;
 
 import java.security.MessageDigest;
+import java.security.SecureRandom;
+import java.util.Arrays;
 
 import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
 /**
@@ -15,16 +18,25 @@ import javax.crypto.spec.SecretKeySpec;
  */
 public final class CryptoUtils {
 
+	/**
+	 * Each value gets its own random 16-byte IV, which is stored ahead of the ciphertext.
+	 */
 	public static String encrypt(String text, byte[] key) throws Exception {
-		Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
-		cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key, "AES"));
-		return Base64.encodeToString(cipher.doFinal(text.getBytes("UTF-8")), Base64.NO_WRAP);
+		byte[] sealed = new byte[16];
+		new SecureRandom().nextBytes(sealed);
+		Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+		cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key, "AES"), new IvParameterSpec(sealed));
+		byte[] body = cipher.doFinal(text.getBytes("UTF-8"));
+		sealed = Arrays.copyOf(sealed, 16 + body.length);
+		System.arraycopy(body, 0, sealed, 16, body.length);
+		return Base64.encodeToString(sealed, Base64.NO_WRAP);
 	}
 
 	public static String decrypt(String text, byte[] key) throws Exception {
-		Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
-		cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(key, "AES"));
-		return new String(cipher.doFinal(Base64.decode(text, Base64.NO_WRAP)), "UTF-8");
+		byte[] sealed = Base64.decode(text, Base64.NO_WRAP);
+		Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+		cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(key, "AES"), new IvParameterSpec(sealed, 0, 16));
+		return new String(cipher.doFinal(sealed, 16, sealed.length - 16), "UTF-8");
 	}
 
 	/**

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -108,7 +109,7 @@ public class AccountTest extends StubServerTest {
 		APKDownLoaderService service = Robolectric.buildService(APKDownLoaderService.class, start).create().get();
 		NotificationManager nm = (NotificationManager) login.getSystemService(Context.NOTIFICATION_SERVICE);
 		assertEquals("0%", shadowOf(shadowOf(nm).getNotification(0)).getContentText());
-		service.onStartCommand(start, 0, 1);
+		int mode = service.onStartCommand(start, 0, 1);
 		List<String> progress = new ArrayList<>();
 		long end = System.currentTimeMillis() + 10000;
 		Intent installer;
@@ -123,6 +124,15 @@ public class AccountTest extends StubServerTest {
 		assertEquals("application/vnd.android.package-archive", installer.getType());
 		assertEquals(64 * 1024, new File(installer.getData().getPath()).length());
 		assertNull(shadowOf(nm).getNotification(0));
+
+		// Stopped by the system while it works, a sticky service comes back with no intent, else with its own.
+		Robolectric.buildService(APKDownLoaderService.class).create().get().onStartCommand(mode == Service.START_REDELIVER_INTENT ? start : null, Service.START_FLAG_REDELIVERY, 2);
+		end = System.currentTimeMillis() + 10000;
+		while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() == null) {
+			assertTrue("timed out", System.currentTimeMillis() < end);
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(5);
+		}
 	}
 
 	@Test

@@ -46,6 +46,8 @@ import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -310,6 +312,15 @@ public class ChangeJobsTest extends StubServerTest {
 		ListView shopList = shopDetail.findViewById(R.id.listview);
 		waitFor(() -> rows(shopList) == 1);
 		assertEquals("新街口店|1", text(row(shopList, 0), R.id.shop_name) + "|" + text(shopDetail, R.id.vender_count));
+
+		// Turned on its side, the screen is made again from the tabs the system keeps.
+		ActivityController<ChangeRecordListActivity> turned = Robolectric.buildActivity(ChangeRecordListActivity.class, records.getIntent()).setup();
+		settle();
+		turned.recreate();
+		settle();
+		ViewGroup pages = turned.get().findViewById(R.id.container);
+		assertEquals(1, pages.getChildCount());
+		assertEquals(10, rows(pages.getChildAt(0).findViewById(R.id.card1_listview)));
 	}
 
 	static AddDelDeviceActivity deviceScreen(boolean isAdd, String supplierId) throws Exception {

@@ -19,6 +19,9 @@ import com.google.gson.JsonParser;
 import com.selrevik.forsell.R;
 import com.selrevik.forsell.StubServerTest;
 import com.selrevik.forsell.contact.ContactListActivity;
+import com.selrevik.forsell.dataservice.entity.Contract;
+import com.selrevik.forsell.dataservice.request.ContractAddRequest;
+import com.selrevik.forsell.utils.JsonUtils;
 import com.selrevik.forsell.view.datepick.DatePickDialog;
 
 import java.io.File;
@@ -250,5 +253,19 @@ public class CreateContractTest extends StubServerTest {
 		toasts.add(toastAfter(form, R.id.btn_right));
 		assertEquals(Arrays.asList("请输入合同编号", "合同编号必须在5-20位之间", "请选择服务类型", "请选择合同生效时间", "生效时间必须晚于合同创建时间",
 				"请选择合同到期时间", "到期时间必须大于生效时间", "请输入Beacon数量"), toasts);
+	}
+
+	@Test
+	public void imageStepsOfAContractKeepEachIdCardImageAndSendNoAddTileAsLawEmail() throws Exception {
+		String img = "{image:'" + server.store.imageUrl(server.store.saveImage(Base64.decode(PNG, 0))) + "',image_path:'p.png'}";
+		Contract contract = JsonUtils.fromJson("{idcard_imgs:[" + img + "," + img + "," + img + "],merchantidcard_imgs:[" + img + "],contract_imgs:["
+				+ img + "],merchantlist_imgs:[" + img + "],areacertify_imgs:[" + img + "]}", Contract.class);
+		Intent intent = new Intent(app(), CreatEleccontractSecActivity.class).putExtra("req", new ContractAddRequest(app())).putExtra("detail", contract);
+		CreatEleccontractSecActivity elec = launch(CreatEleccontractSecActivity.class, intent);
+		assertEquals(3, ((GridView) elec.findViewById(R.id.users_grid)).getAdapter().getCount());
+
+		CreatMallcontractSecActivity mall = launch(CreatMallcontractSecActivity.class, intent.setClass(app(), CreatMallcontractSecActivity.class));
+		mall.findViewById(R.id.btn_right).performClick();
+		assertEquals(0, mall.contractRequest.getImages().getLawexamineemail().size());
 	}
 }

@@ -45,6 +45,10 @@ public class LoginRequestsTest extends StubServerTest {
 		assertTrue(prefs.getString("prefs_str_citys", "").contains("city_list"));
 		assertTrue(prefs.getBoolean("prefs_boolean_ishave_contract_manage", false));
 		assertEquals("sales01", CryptoUtils.decrypt(prefs.getString("prefs_str_useraccount", ""), CryptoUtils.getKey(app)));
+		String saved = prefs.getString("prefs_str_useraccount", "");
+		assertEquals("0", login("12345678", startSession()).getCode());
+		// Each save has its own IV, so the same account is not stored as the same text.
+		assertNotEquals(saved, prefs.getString("prefs_str_useraccount", ""));
 	}
 
 	@Test

@@ -10,6 +10,7 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.util.Base64;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,6 +18,7 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.selrevik.forsell.R;
@@ -297,6 +299,10 @@ public class SellListJobsTest extends StubServerTest {
 		SellListActivity sell = shopList();
 		ListView list = sell.findViewById(R.id.listview);
 		waitFor(() -> rows(list) == 3);
+		SharedPreferences prefs = app().getSharedPreferences("fctxPrefs", 0);
+		JsonArray provinces = JsonParser.parseString(prefs.getString("prefs_str_citys", "")).getAsJsonArray();
+		provinces.get(2).getAsJsonObject().getAsJsonArray("city_list").add(JsonParser.parseString("{id:'341300',city_name:'宿州',pinyin:'suzhou'}"));
+		prefs.edit().putString("prefs_str_citys", provinces.toString()).commit();
 		sell.findViewById(R.id.chengshilayout).performClick();
 		Intent ask = shadowOf(sell).peekNextStartedActivity();
 		CitySelectActivity picker = (CitySelectActivity) next(sell);
@@ -308,7 +314,7 @@ public class SellListJobsTest extends StubServerTest {
 			View v = cities.getAdapter().getView(i, null, cities);
 			shown.add(text(v, v.findViewById(R.id.mainlist_item_tv01).getVisibility() == View.VISIBLE ? R.id.mainlist_item_tv01 : R.id.mainlist_item_tv02));
 		}
-		assertEquals("B,北京,H,杭州,N,南京,宁波,S,苏州,W,温州,无锡,Y,扬州", String.join(",", shown));
+		assertEquals("B,北京,H,杭州,N,南京,宁波,S,苏州,宿州,W,温州,无锡,Y,扬州", String.join(",", shown));
 
 		picker.findViewById(R.id.opensearch).performClick();
 		ListView results = picker.findViewById(R.id.searchlist);
@@ -395,6 +401,14 @@ public class SellListJobsTest extends StubServerTest {
 		assertEquals("中山店|139****1111|餐饮(中餐)|南京", text(detail.findViewById(R.id.container), R.id.tv_vendorname) + "|"
 				+ text(detail.findViewById(R.id.container), R.id.tv_mobile) + "|" + text(detail.findViewById(R.id.container), R.id.tv_category)
 				+ "|" + text(detail.findViewById(R.id.container), R.id.tv_cityname));
+		ActivityController<JobDetailActivity> turned = Robolectric.buildActivity(JobDetailActivity.class, detail.getIntent()).setup();
+		turned.get().findViewById(R.id.radio_right).performClick();
+		settle();
+		turned.recreate();
+		settle();
+		ViewGroup pages = turned.get().findViewById(R.id.container);
+		assertEquals(2, pages.getChildCount());
+		assertEquals("新开包间|中山店", text(pages, R.id.tv_reason) + "|" + text(pages, R.id.tv_vendorname));
 
 		assertEquals("Beacon设备", text(detail, R.id.btn_right));
 		detail.findViewById(R.id.btn_right).performClick();
@@ -533,6 +547,28 @@ public class SellListJobsTest extends StubServerTest {
 	}
 
 	/* ---- rules the jobs rest on ---- */
+
+	@Test
+	public void storeListLoadsMoreAfterASearchOpenedWhileItsPageWasComing() throws Exception {
+		jobs();
+		for (int i = 10; i < 31; i++) {
+			add("shops", "{shop_id:'6" + i + "',shop_name:'分店" + i + "',addr:'',city_id:'320100',category_id:'201'}");
+			add("suppliers", "{supplier_id:'66" + i + "',shop_id:'6" + i + "',contract_id:'9001',merchant_id:'500'}");
+		}
+		SellListActivity sell = open(1);
+		ListView list = sell.findViewById(R.id.listview);
+		waitFor(() -> rows(list) == 1);
+		operate(list, 0, R.id.hetong_caozuo, "applybeaconsadd");
+		SelectMenDianActivity stores = (SelectMenDianActivity) next(sell);
+		waitFor(() -> rows(stores.listView) == 10);
+		View footer = ((ViewGroup) stores.listView.getAdapter().getView(stores.listView.getAdapter().getCount() - 1, null, stores.listView)).getChildAt(0);
+		footer.performClick();
+		stores.findViewById(R.id.topet).performClick();
+		waitFor(() -> rows(stores.listView) == 20);
+		stores.findViewById(R.id.back).performClick();
+		footer.performClick();
+		waitFor(() -> rows(stores.listView) == 22);
+	}
 
 	@Test
 	public void emptyMyMerchantsPromptsThePoolButAFilterKeepsItsBars() throws Exception {

@@ -118,7 +118,7 @@ public class CitySelectActivity extends BaseActivity implements CitySelectSideBa
                 allCities.addAll(p.getCity_list());
             }
         }
-        // Keyed by pinyin, so two cities with the same pinyin keep only the last one added.
+        // Keyed by pinyin and id, so two cities with the same pinyin are both kept.
         cityMap = buildCityMap(allCities);
         // Walks 'a' to 'z'. Subtracting 32 gives the uppercase header text.
         for (int i = 97; i < 123; i++) {
@@ -296,7 +296,7 @@ public class CitySelectActivity extends BaseActivity implements CitySelectSideBa
         Map<String, City> cityMap = new TreeMap<String, City>(new CityNameComparator(this));
         for (int i = 0; i < cities.size(); i++) {
             City city = cities.get(i);
-            cityMap.put(city.getPinyin(), city);
+            cityMap.put(city.getPinyin() + city.getId(), city);
         }
         for (String key : cityMap.keySet()) {
             Log.i("zx", "key=" + key + "value=" + cityMap.get(key).getCity_name());

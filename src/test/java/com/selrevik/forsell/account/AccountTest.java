@@ -127,12 +127,7 @@ public class AccountTest extends StubServerTest {
 
 		// Stopped by the system while it works, a sticky service comes back with no intent, else with its own.
 		Robolectric.buildService(APKDownLoaderService.class).create().get().onStartCommand(mode == Service.START_REDELIVER_INTENT ? start : null, Service.START_FLAG_REDELIVERY, 2);
-		end = System.currentTimeMillis() + 10000;
-		while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() == null) {
-			assertTrue("timed out", System.currentTimeMillis() < end);
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(5);
-		}
+		waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null);
 	}
 
 	@Test
